@@ -1,0 +1,5 @@
+package com.brabelor.library.rxjava.progress;
+
+public interface ProgressCancelListener {
+    void onCancelProgress();
+}

@@ -1,0 +1,5 @@
+package com.brabelor.library.rxjava.subscribers;
+
+public interface SubscriberOnErrorListener {
+    void onError(String msg);
+}

@@ -1,0 +1,5 @@
+package com.brabelor.library.rxjava.subscribers;
+
+public interface SubscriberOnNextListener<T> {
+    void onNext(T result);
+}

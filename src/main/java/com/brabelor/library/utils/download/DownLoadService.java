@@ -1,0 +1,77 @@
+package com.brabelor.library.utils.download;
+
+import android.app.IntentService;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+public class DownLoadService extends IntentService {
+    private static final String DOWNLOAD_URL = "DOWNLOAD_URL";
+    private int requestCode = (int) SystemClock.uptimeMillis();
+    private NotifyUtil currentNotify;
+    private String download_url;
+
+    public DownLoadService() {
+        super("DownloadService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        download_url = intent.getStringExtra(DOWNLOAD_URL);
+        if (TextUtils.isEmpty(download_url)) {
+            this.stopSelf();
+            return;
+        }
+        File file = StorageUtils.getCacheDirectory(DownLoadService.this);
+        String fileName = download_url.substring(download_url.lastIndexOf("/") + 1, download_url.length());
+        PendingIntent rightPendIntent = PendingIntent.getActivity(DownLoadService.this, requestCode, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+        NotifyUtil notify = new NotifyUtil(DownLoadService.this, 7);
+        notify.setOnDownLoadListener(new NotifyUtil.DownLoadListener() {
+            @Override
+            public void OnSuccess(File file) {
+                DownLoadService.this.stopSelf();
+                installAPk(file);
+            }
+
+            @Override
+            public void onFailure(Throwable error, int errorNo, String strMsg) {
+
+            }
+        });
+        int icon = DownLoadService.this.getApplicationInfo().icon;
+        String applicationName = DownLoadService.this.getString(DownLoadService.this.getApplicationInfo().labelRes);
+        notify.notify_progress(rightPendIntent, icon, applicationName, applicationName,
+                "", false, false, false, download_url, file.getAbsolutePath(), fileName);
+        currentNotify = notify;
+    }
+
+    private void installAPk(File apkFile) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        // make the downloaded file readable by the package installer
+        try {
+            ProcessBuilder pb = new ProcessBuilder(new String[]{"chmod", "644", apkFile.toString()});
+            pb.start();
+        } catch (IOException e) {
+
+        }
+        //文件作为数据源
+        //设置安装的类型
+        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    public static void startDownloadService(Context context, String download_url) {
+        Intent intent = new Intent(context, DownLoadService.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(DOWNLOAD_URL, download_url);
+        context.startService(intent);
+    }
+
+}

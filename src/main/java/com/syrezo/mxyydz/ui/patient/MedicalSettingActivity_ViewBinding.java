@@ -1,0 +1,39 @@
+package com.syrezo.mxyydz.ui.patient;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ag.controls.switchbutton.SwitchButton;
+import com.syrezo.mxyydz.R;
+
+public class MedicalSettingActivity_ViewBinding implements Unbinder {
+  private MedicalSettingActivity target;
+
+  @UiThread
+  public MedicalSettingActivity_ViewBinding(MedicalSettingActivity target) {
+    // Uses the window's decor view, so content must be set before binding.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MedicalSettingActivity_ViewBinding(MedicalSettingActivity target, View source) {
+    this.target = target;
+
+    target.layout_switch_button = Utils.findRequiredViewAsType(source, R.id.layout_switch_button, "field 'layout_switch_button'", SwitchButton.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MedicalSettingActivity target = this.target;
+    // A second unbind throws. After the first, layout_switch_button is null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layout_switch_button = null;
+  }
+}

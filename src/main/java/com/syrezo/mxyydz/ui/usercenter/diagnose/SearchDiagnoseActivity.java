@@ -1,0 +1,34 @@
+package com.syrezo.mxyydz.ui.usercenter.diagnose;
+
+import com.ag.controls.common.adapter.BaseAdapterHelper;
+import com.syrezo.mxyydz.utils.helper.OrderHelper;
+import com.brabelor.library.model.clinics_free.ChatPackageOrderRes;
+import com.brabelor.library.ui.patient.BaseSearchDianoseActivity;
+
+/**
+ * Order search that draws each result with OrderHelper, so rows look the same as in the record
+ * list.
+ */
+public class SearchDiagnoseActivity extends BaseSearchDianoseActivity {
+
+
+    @Override
+    protected void initPageView() {
+        super.initPageView();
+
+        initSwipMenu();
+    }
+
+    @Override
+    public void setAdapterView(BaseAdapterHelper helper, ChatPackageOrderRes item) {
+        OrderHelper.getInstance().setOrderViewData(this,helper, item);
+    }
+
+    /**
+     * Tapping a search result does nothing here.
+     */
+    @Override
+    public void onClinicsOrderItemClick(ChatPackageOrderRes info) {
+    }
+
+}

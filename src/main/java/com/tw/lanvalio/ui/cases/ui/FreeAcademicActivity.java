@@ -1,0 +1,17 @@
+package com.tw.lanvalio.ui.cases.ui;
+
+import com.brabelor.library.model.enums.AudioType;
+import com.brabelor.library.ui.found.cases.ui.BaseFreeAcademicActivity;
+
+public class FreeAcademicActivity extends BaseFreeAcademicActivity {
+
+    @Override
+    public void setTitleView() {
+        // Only AudioType.Normal gets the first title; every other type gets the second.
+        if (mAudioType == AudioType.Normal) {
+            mNormalTitleView.setTitleName("大众学术|免费");
+        } else {
+            mNormalTitleView.setTitleName("助眠频道|免费");
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.tw.lanvalio.ui.chat.doctor;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ag.common.helper.ActivityHelper;
+import com.ag.common.other.AGActivity;
+import com.ag.controls.normalview.NormalTextImageRightView;
+import com.tw.lanvalio.R;
+import com.tw.lanvalio.ui.chat.auth.ApplyFriendActivity;
+import com.tw.lanvalio.ui.chat.auth.AuthenticationActivity;
+import com.brabelor.library.dao.factory.ServiceFactory;
+import com.brabelor.library.model.common.WebViewParams;
+import com.brabelor.library.model.doctor.DoctorInfo;
+import com.brabelor.library.model.enums.FriendType;
+import com.brabelor.library.model.enums.VerifyState;
+import com.brabelor.library.model.learning.CheckArticleUrl;
+import com.brabelor.library.rxjava.subscribers.ProgressSubscriber;
+import com.brabelor.library.ui.common.BaseActivity;
+import com.brabelor.library.ui.common.WebViewActivity;
+import com.brabelor.library.utils.helper.AppHelper;
+import com.brabelor.library.utils.helper.BundleHelper;
+import com.brabelor.library.widgets.DoctorInfoView;
+import com.brabelor.library.widgets.UserTopView;
+
+public class DoctorSimpleActivity extends BaseActivity {
+    @BindView(R.id.layout_top)
+    UserTopView layout_top;
+    @BindView(R.id.layout_doctor_view)
+    DoctorInfoView layout_doctor_view;
+    @BindView(R.id.layout_doctor_aptitude)
+    NormalTextImageRightView layout_doctor_aptitude;
+    @BindView(R.id.layout_img_back)
+    ImageView layout_img_back;
+    private String mUserNumber;//账号
+    private String mSourceType;
+    private String mRecommendExt;
+    private CheckArticleUrl mCheckArticleUrl;
+
+    @Override
+    protected int initPageLayoutID() {
+        return R.layout.activity_doctor_simple;
+    }
+
+    @Override
+    protected void initPageView() {
+        super.initPageView();
+        AppHelper.setUserTopViewHeight(layout_top);
+    }
+
+    @Override
+    protected void initPageViewListener() {
+        super.initPageViewListener();
+
+        layout_img_back.setOnClickListener(v -> backActivity());
+    }
+
+    @Override
+    protected void process(Bundle savedInstanceState) {
+        super.process(savedInstanceState);
+
+        initDoctor();
+    }
+
+    public static Bundle setBundle(String userNumber) {
+        Bundle bundle = new Bundle();
+        bundle.putString("Key_Params", userNumber);
+        return bundle;
+    }
+
+
+    private static Bundle setBundle(String userNumber, String sourceType, String recommendExt) {
+        Bundle bundle = new Bundle();
+        bundle.putString("Key_Params", userNumber);
+        bundle.putString("Key_1", sourceType);
+        bundle.putString("Key_2", recommendExt);
+        return bundle;
+    }
+
+    private void initDoctor() {
+        mUserNumber = BundleHelper.getBundleString(getIntent(), "Key_Params");
+        mSourceType = BundleHelper.getBundleString(getIntent(), "Key_1");
+        mRecommendExt = BundleHelper.getBundleString(getIntent(), "Key_2");
+        if (TextUtils.isEmpty(mUserNumber)) {
+            finishActivity();
+        } else {
+            ServiceFactory.getInstance().getRxDoctorHttp().getDoctorInfo(mUserNumber, new ProgressSubscriber<>(result -> {
+                if (result != null) {
+                    mDoctorInfo = result;
+                    setDoctorViews(result);
+                }
+            }, this));
+        }
+    }
+
+    private void setDoctorViews(DoctorInfo result) {
+        layout_top.initDoctorInfo(result);
+
+        layout_doctor_view.setDoctorInfoView(result);
+        layout_doctor_aptitude.setOnClickListener(view -> showDoctorAptitude());
+        if (result.getState().equals(VerifyState.Verify_Pass.getVerifyValue())) {
+            layout_doctor_aptitude.setRightValue(getString(R.string.str_certified));
+        } else {
+            layout_doctor_aptitude.setRightValue(getString(R.string.str_certified_no));
+        }
+    }
+
+    @OnClick({R.id.layout_add_doctor})
+    void addDoctor() {
+        if (ActivityHelper.getInstance().getExistRunningActivity(ApplyFriendActivity.class)) {
+            finishActivity();
+        } else {
+            launchActivity(AuthenticationActivity.class, AuthenticationActivity.setBundle(FriendType.Doctor, mUserNumber,
+                    mSourceType, mRecommendExt));
+        }
+    }
+
+
+    /**
+     * 跳转
+     *
+     * @param sourceType 来源
+     */
+    public static void showActivity(Activity activity, long userNumber, String sourceType) {
+        showActivity(activity, userNumber, sourceType, null);
+    }
+
+    /**
+     * 跳转
+     */
+    public static void showActivity(Activity activity, long userNumber, String sourceType, String recommendExt) {
+        AGActivity.showActivityForResult(activity, DoctorSimpleActivity.class, 1, "Key_Bundle",
+                setBundle(String.valueOf(userNumber), sourceType, recommendExt));
+    }
+
+    @Override
+    protected void setStatusBar() {
+        setStatusBarTranslucent();
+    }
+
+    private void showDoctorAptitude() {
+        if (mCheckArticleUrl != null) {
+            WebViewActivity.showActivity(this, new WebViewParams(mCheckArticleUrl.getUrl(), "医生资质", null, mCheckArticleUrl.getCookie()));
+        } else {
+            ServiceFactory.getInstance().getRxFoundHttp().checkArticleUrl(mDoctorInfo.getAuthUrl(), new ProgressSubscriber<>(result -> {
+                if (result != null) {
+                    mCheckArticleUrl = result;
+                    WebViewActivity.showActivity(this, new WebViewParams(mCheckArticleUrl.getUrl(), "医生资质", null, mCheckArticleUrl.getCookie()));
+                }
+            }, this));
+        }
+    }
+}
