@@ -1,8 +1,8 @@
-package com.syrezo.mxyydz.ui.cases.fragment;
+package com.tw.sylero.ui.cases.fragment;
 
 import android.os.Bundle;
 
-import com.syrezo.mxyydz.ui.cases.ui.CaseMavinDetailActivity;
+import com.tw.sylero.ui.cases.ui.CaseMavinDetailActivity;
 import com.brabelor.library.model.cases.MavinInfo;
 import com.brabelor.library.model.enums.SubscribeType;
 import com.brabelor.library.ui.found.cases.fragment.BaseCaseMavinFragment;

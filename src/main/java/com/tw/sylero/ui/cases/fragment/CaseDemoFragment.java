@@ -1,8 +1,8 @@
-package com.syrezo.mxyydz.ui.cases.fragment;
+package com.tw.sylero.ui.cases.fragment;
 
 import android.os.Bundle;
 
-import com.syrezo.mxyydz.ui.cases.ui.CaseDemoDetailActivity;
+import com.tw.sylero.ui.cases.ui.CaseDemoDetailActivity;
 import com.brabelor.library.model.cases.CaseInfo;
 import com.brabelor.library.model.cases.CaseRequestParams;
 import com.brabelor.library.ui.found.cases.fragment.BaseCaseDemoFragment;

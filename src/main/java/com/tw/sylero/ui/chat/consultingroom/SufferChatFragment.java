@@ -1,10 +1,10 @@
-package com.syrezo.mxyydz.ui.chat.consultingroom;
+package com.tw.sylero.ui.chat.consultingroom;
 
 import android.os.Bundle;
 
-import com.syrezo.mxyydz.R;
-import com.syrezo.mxyydz.utils.helper.ExpandMessageHelper;
-import com.syrezo.mxyydz.utils.helper.ViewController;
+import com.tw.sylero.R;
+import com.tw.sylero.utils.helper.ExpandMessageHelper;
+import com.tw.sylero.utils.helper.ViewController;
 import com.brabelor.library.model.enums.FriendSourceType;
 import com.brabelor.library.modules.emchat.model.IMPushInfo;
 import com.brabelor.library.ui.chat.BaseSingleChatFragment;

@@ -1,4 +1,4 @@
-package com.syrezo.mxyydz.ui.chat.auth;
+package com.tw.sylero.ui.chat.friend;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,7 +12,7 @@ import com.ag.common.helper.BundleHelper;
 import com.ag.common.other.StringUtils;
 import com.ag.controls.polygon_imageview.PolygonImageView;
 import com.ag.http.subscribers.ProgressSubscriber;
-import com.syrezo.mxyydz.R;
+import com.tw.sylero.R;
 import com.brabelor.library.dao.factory.ServiceFactory;
 import com.brabelor.library.model.enums.FriendType;
 import com.brabelor.library.model.im_friend.AddFriendParams;

@@ -1,4 +1,4 @@
-package com.syrezo.mxyydz.ui.cases.ui;
+package com.tw.sylero.ui.cases.ui;
 
 import com.brabelor.library.model.enums.AudioType;
 import com.brabelor.library.ui.found.cases.ui.BaseFreeAcademicActivity;

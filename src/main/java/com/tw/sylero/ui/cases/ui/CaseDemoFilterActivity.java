@@ -1,9 +1,9 @@
-package com.syrezo.mxyydz.ui.cases.ui;
+package com.tw.sylero.ui.cases.ui;
 
 import android.os.Bundle;
 
-import com.syrezo.mxyydz.R;
-import com.syrezo.mxyydz.ui.cases.fragment.CaseDemoFragment;
+import com.tw.sylero.R;
+import com.tw.sylero.ui.cases.fragment.CaseDemoFragment;
 import com.brabelor.library.model.cases.CaseRequestParams;
 import com.brabelor.library.model.enums.CasesState;
 import com.brabelor.library.ui.common.BaseActivity;

@@ -1,7 +1,7 @@
-package com.syrezo.mxyydz.ui.usercenter.diagnose;
+package com.tw.sylero.ui.usercenter.diagnose;
 
 import com.ag.controls.common.adapter.BaseAdapterHelper;
-import com.syrezo.mxyydz.utils.helper.OrderHelper;
+import com.tw.sylero.utils.helper.OrderHelper;
 import com.brabelor.library.model.clinics_free.ChatPackageOrderRes;
 import com.brabelor.library.ui.patient.BaseSearchDianoseActivity;
 

@@ -1,7 +1,7 @@
-package com.syrezo.mxyydz.ui.chat.friend;
+package com.tw.sylero.ui.chat.friend;
 
-import com.syrezo.mxyydz.ui.chat.auth.AuthenticationActivity;
-import com.syrezo.mxyydz.utils.helper.ViewController;
+import com.tw.sylero.ui.chat.friend.AuthenticationActivity;
+import com.tw.sylero.utils.helper.ViewController;
 import com.brabelor.library.model.enums.FriendSourceType;
 import com.brabelor.library.model.im_friend.KnowUser;
 import com.brabelor.library.ui.contact.BaseKnowFriendActivity;
