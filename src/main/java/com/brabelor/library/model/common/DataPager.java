@@ -11,6 +11,7 @@ public class DataPager implements Parcelable {
     private int PageSize;//要返回的数据条数
     private long LastID;//最后一条数据的ID
     private boolean Desc;
+    private int PageNo;//页码
 
     public boolean isDesc() {
         return Desc;
@@ -18,6 +19,14 @@ public class DataPager implements Parcelable {
 
     public void setDesc(boolean desc) {
         Desc = desc;
+    }
+
+    public int getPageNo() {
+        return PageNo;
+    }
+
+    public void setPageNo(int pageNo) {
+        PageNo = pageNo;
     }
 
     public long getLastID() {
@@ -52,6 +61,7 @@ public class DataPager implements Parcelable {
      */
     public DataPager(boolean isPaging, int pageNum, int pageSize, long lastID) {
         IsPaging = isPaging;
+        PageNo = pageNum;
         PageSize = pageSize;
         LastID = lastID;
     }
@@ -69,16 +79,18 @@ public class DataPager implements Parcelable {
         dest.writeInt(this.PageSize);
         dest.writeLong(this.LastID);
         dest.writeByte(this.Desc ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.PageNo);
     }
 
     /**
-     * Reads IsPaging, PageSize, LastID, Desc in the order writeToParcel wrote them.
+     * Reads IsPaging, PageSize, LastID, Desc, PageNo in the order writeToParcel wrote them.
      */
     protected DataPager(Parcel in) {
         this.IsPaging = in.readByte() != 0;
         this.PageSize = in.readInt();
         this.LastID = in.readLong();
         this.Desc = in.readByte() != 0;
+        this.PageNo = in.readInt();
     }
 
     public static final Creator<DataPager> CREATOR = new Creator<DataPager>() {

@@ -696,7 +696,7 @@ public class RxUserHttp extends RxBaseHttp<RxUserService> {
                                     return resp;
                                 }
                             });
-                }), observer);
+                }), (ProgressSubscriber) observer);
     }
 
     /**

@@ -283,5 +283,10 @@ public interface RxCommonService {
     @POST("Commons/Tools.ashx?action=pdftoimage")
     Observable<CommonJson<PdfToImageRes>> pdfToImage(@FieldMap Map<String, String> map);
 
-
+    /**
+     * 上传并设置当前用户头像, 新头像地址在 Message 中返回
+     */
+    @Multipart
+    @POST("Generic/Upload.ashx?action=headportrait")
+    Observable<CommonJson> uploadHeadPortrait(@Part MultipartBody.Part file, @PartMap Map<String, RequestBody> params);
 }

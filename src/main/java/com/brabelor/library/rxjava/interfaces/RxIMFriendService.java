@@ -224,4 +224,18 @@ public interface RxIMFriendService {
     @FormUrlEncoded
     @POST("Users/IMUser.ashx?action=requestservice")
     Observable<CommonJson> requestService(@FieldMap Map<String, String> params);
+
+    /**
+     * 根据环信账号获取单个 好友信息
+     */
+    @FormUrlEncoded
+    @POST("Users/Friend.ashx?action=getsinglefromim")
+    Observable<CommonJson<FriendMember>> getSingleFromIM(@FieldMap Map<String, String> params);
+
+    /**
+     * 批量设置好友 分组
+     */
+    @FormUrlEncoded
+    @POST("Users/FriendGroup.ashx?action=setfriendgroup")
+    Observable<CommonJson> setFriendGroup(@FieldMap Map<String, String> params);
 }

@@ -268,4 +268,11 @@ public interface RxMedicineService {
     @FormUrlEncoded
     @POST("Clinics/MedicineProducer.ashx?action=getsingle")
     Observable<CommonJson<MedicineProducerInfo>> getMedicineProducer(@FieldMap Map<String, String> params);
+
+    /**
+     * 快速转方列表
+     */
+    @FormUrlEncoded
+    @POST("Clinics/Medicines.ashx?action=getlistforquick")
+    Observable<CommonJson<CommonPager<MedicineQuickData>>> getListForQuick(@FieldMap Map<String, String> params);
 }

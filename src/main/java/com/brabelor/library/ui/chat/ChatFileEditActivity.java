@@ -64,7 +64,6 @@ public class ChatFileEditActivity extends BaseActivity {
                 finishActivity();
             }
 
-            @Override
             public void onOutsidePhotoTap() {
                 finishActivity();
             }

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.brabelor.library.model.common.DataPager;
 import com.brabelor.library.rxjava.ApiException;
-import com.brabelor.library.rxjava.subscribers.SubscriberOnErrorListener;
+import com.ag.http.subscribers.SubscriberOnErrorListener;
 import com.brabelor.library.utils.helper.PagerHelper;
 import com.brabelor.library.widgets.NormalNullDataView;
 

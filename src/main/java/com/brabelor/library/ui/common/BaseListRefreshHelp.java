@@ -89,8 +89,8 @@ public class BaseListRefreshHelp<T, V extends AbsListView> {
         pagerHelper = new PagerHelper(mContext, mPagerSize);
         // A refresh resets mLastID to 0 so the next getDataPager asks for the first page. A
         // load-more keeps the last ID to continue after it.
-        pagerHelper.loadPager(mPullToRefreshView, mode, isRefresh -> {
-            if (isRefresh) {
+        pagerHelper.loadPager(mPullToRefreshView, mode, pagerIndex -> {
+            if (pagerIndex == 1) {
                 mLastID = 0;
             }
             requestListData();
@@ -153,8 +153,8 @@ public class BaseListRefreshHelp<T, V extends AbsListView> {
         mAbsListView.setOnScrollListener(ViewAdapterHelper.getScrollListener(mContext));
 
         pagerHelper = new PagerHelper(mContext, mPagerSize);
-        pagerHelper.loadPager(mPullToRefreshView, mode, isRefresh -> {
-            if (isRefresh) {
+        pagerHelper.loadPager(mPullToRefreshView, mode, pagerIndex -> {
+            if (pagerIndex == 1) {
                 mLastID = 0;
             }
             requestListData();

@@ -12,7 +12,7 @@ import com.brabelor.library.model.common.CommonObject;
 import com.brabelor.library.model.common.DataPager;
 import com.brabelor.library.rxjava.ApiException;
 import com.brabelor.library.rxjava.RxUtils;
-import com.brabelor.library.rxjava.subscribers.SubscriberOnErrorListener;
+import com.ag.http.subscribers.SubscriberOnErrorListener;
 import com.brabelor.library.utils.helper.PagerHelper;
 import com.brabelor.library.widgets.NormalNullDataView;
 

@@ -136,7 +136,6 @@ public class ImageRemarkActivity extends BaseActivity {
                     }
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
                     // A tap outside the photo closes the screen.
                     onBackListener();

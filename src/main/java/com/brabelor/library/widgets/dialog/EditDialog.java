@@ -336,4 +336,13 @@ public class EditDialog extends Dialog {
     public interface IGroupResult {
         void onDialogResult(String content);
     }
+
+    public interface IEditDialogNew extends IGroupResult {
+        void updateData(String data);
+
+        @Override
+        default void onDialogResult(String content) {
+            updateData(content);
+        }
+    }
 }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
-import cn.bingoogolapple.bgabanner.BGALocalImageSize;
 
 import com.ag.common.config.AGSharedPreferences;
 import com.ag.common.res.AGPackage;
@@ -100,9 +99,8 @@ public class GuideImagesDialog2 extends Dialog {
         if (mBanner == null) {
             return;
         }
-        // Both sizes have the same 9:16 ratio: 1242/2208 = 414/736 = 0.5625.
-        BGALocalImageSize localImageSize = new BGALocalImageSize(1242, 2208, 414, 736);
-        mBanner.setData(localImageSize, ImageView.ScaleType.FIT_XY, images);
+        // The served bga-banner 2.1.7 has no BGALocalImageSize, so the images are set by id alone.
+        mBanner.setData(images);
     }
 
     public void showDialog(String key) {

@@ -24,6 +24,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.brabelor.library.R;
 import com.brabelor.library.model.clinics_free.ClinicsPackageType;
 import com.brabelor.library.model.enums.ClinicsTimeType;
+import com.brabelor.library.model.im_friend.OrderAudioReq;
 import com.brabelor.library.model.eventbus.ConfirmClinicsServerEvent;
 import com.brabelor.library.modules.emchat.helper.EMHelper;
 import com.brabelor.library.utils.config.BaseApplication;
@@ -108,7 +109,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 		msgid = UUID.randomUUID().toString();
 		username = getIntent().getStringExtra("username");
 		isInComingCall = getIntent().getBooleanExtra("isComingCall", false);
-		mOrderAudioReq = getIntent().getParcelableExtra("object");
+		mOrderAudioReq = (OrderAudioReq) getIntent().getSerializableExtra("object");
 		// The name and head image fill in only when the lookup calls back; until then
 		// mFriendMember and mFriendType keep their previous values.
 		NewFriendHelper.getInstance().getFriendByLocalOrServer(username, friendMember -> {

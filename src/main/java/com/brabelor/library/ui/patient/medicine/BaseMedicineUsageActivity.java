@@ -86,6 +86,7 @@ public abstract class BaseMedicineUsageActivity extends BaseActivity {
     protected ImageView mLayoutImgDrug;
     protected RelativeLayout mLayoutTopTitle;
     protected TextView mLayoutTvUnit;
+    protected RelativeLayout mLayoutUnit;
     protected RelativeLayout mLayoutFrequency;
     protected TextView mLayoutTvFrequency;
     protected RelativeLayout mLayoutCountDosage;

@@ -70,7 +70,7 @@ public class AuthenticationActivity extends BaseActivity {
      * Keys here must match the ones initAuth reads back. friendType is stored as its type value
      * string and must not be null.
      */
-    public static Bundle setBundle(FriendType friendType, String userNumber, String sourceType, String recommendExt) {
+    public static Bundle setBundle(String userNumber, FriendType friendType, String sourceType, String recommendExt) {
         Bundle bundle = new Bundle();
         bundle.putString("Key_3", friendType.getTypeValue());
         bundle.putString("Key_Params", userNumber);

@@ -122,7 +122,7 @@ public class SearchDoctorActivity extends BaseListRefreshActivity<DoctorInfo, Li
 
     @Override
     public void requestListData() {
-        String addressIDs = AppHelper.getLastAddressID(checkAddressIds);
+        long addressIDs = AppHelper.getLastAddressID(checkAddressIds);
         CommonPager<DoctorInfo> commonPager = getDataPager();
         ServiceFactory.getInstance().getRxUserHttp()
                 .searchDoctor(commonPager, String.valueOf(checkAddressIds), searchContent, new ProgressSubscriber<>(data -> {

@@ -2,6 +2,7 @@ package com.tw.sylero.ui.usercenter.diagnose;
 
 import com.ag.controls.common.adapter.BaseAdapterHelper;
 import com.tw.sylero.utils.helper.OrderHelper;
+import com.tw.sylero.utils.helper.ViewController;
 import com.brabelor.library.model.clinics_free.ChatPackageOrderRes;
 import com.brabelor.library.ui.patient.BaseSearchDianoseActivity;
 
@@ -22,6 +23,14 @@ public class SearchDiagnoseActivity extends BaseSearchDianoseActivity {
     @Override
     public void setAdapterView(BaseAdapterHelper helper, ChatPackageOrderRes item) {
         OrderHelper.getInstance().setOrderViewData(this,helper, item);
+    }
+
+    /**
+     * The doctor's head or name opens his profile, as in DiagnoseRecordFragment.
+     */
+    @Override
+    public void showInfoActivity(ChatPackageOrderRes item) {
+        ViewController.showMessageAvatarClick(this, item.getUserNumber(), null, null);
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.ag.http.subscribers;
+
+public interface SubscriberOnErrorListener {
+    void onError(String msg);
+}

@@ -1,0 +1,5 @@
+package com.ag.http.subscribers;
+
+public interface SubscriberOnNextListener<T> {
+    void onNext(T result);
+}

@@ -1,0 +1,4 @@
+package com.brabelor.library.model.clinics;
+
+public class CanSendMessageInfo {
+}

@@ -1,0 +1,12 @@
+package com.brabelor.library.model.clinics;
+
+public class ClinicsStateReq {
+    private long UserNumber;
+
+    public ClinicsStateReq() {
+    }
+
+    public void setUserNumber(long userNumber) {
+        UserNumber = userNumber;
+    }
+}

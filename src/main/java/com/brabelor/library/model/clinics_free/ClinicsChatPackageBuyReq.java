@@ -1,0 +1,4 @@
+package com.brabelor.library.model.clinics_free;
+
+public class ClinicsChatPackageBuyReq {
+}

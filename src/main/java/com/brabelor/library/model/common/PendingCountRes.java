@@ -1,0 +1,4 @@
+package com.brabelor.library.model.common;
+
+public class PendingCountRes {
+}

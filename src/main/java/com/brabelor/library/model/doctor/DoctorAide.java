@@ -1,0 +1,4 @@
+package com.brabelor.library.model.doctor;
+
+public class DoctorAide {
+}

@@ -1,0 +1,19 @@
+package com.brabelor.library.model.enums;
+
+/**
+ * 问诊订单里的医生类型 (DoctorType of an order doctor).
+ */
+public enum ClinicsUserType {
+    Doctor("医生"),
+    Teacher("导师");
+
+    private String type;
+
+    ClinicsUserType(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

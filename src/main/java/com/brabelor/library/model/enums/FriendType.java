@@ -1,0 +1,20 @@
+package com.brabelor.library.model.enums;
+
+/**
+ * 好友类型: the role text the server gives a contact (the same words as RoleType).
+ */
+public enum FriendType {
+    Doctor("医生"),
+    Empty(""),
+    Suffer("患者");
+
+    private String typeValue;
+
+    FriendType(String typeValue) {
+        this.typeValue = typeValue;
+    }
+
+    public String getTypeValue() {
+        return typeValue;
+    }
+}

@@ -1,0 +1,5 @@
+package com.brabelor.library.model.enums;
+
+public enum LoadingState {
+    FirstLoad, LoadFail, LoadSuccess
+}

@@ -1,0 +1,5 @@
+package com.brabelor.library.model.eventbus;
+
+public class ClinicsPackageChatEvent {
+    public String fromIMAccess;
+}

@@ -1,0 +1,11 @@
+package com.brabelor.library.model.eventbus;
+
+public class MedicalEvent {
+    public static class MedicalRefreshEvent {
+        public long mOrderID;
+
+        public MedicalRefreshEvent(long mOrderID) {
+            this.mOrderID = mOrderID;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.brabelor.library.model.eventbus;
+
+public class NotLoginEvent {
+    public NotLoginEvent() {
+    }
+}

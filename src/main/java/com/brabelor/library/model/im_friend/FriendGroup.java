@@ -1,0 +1,4 @@
+package com.brabelor.library.model.im_friend;
+
+public class FriendGroup {
+}

@@ -1,0 +1,22 @@
+package com.brabelor.library.model.im_friend;
+
+/**
+ * 环信 account and password, cached after login.
+ */
+public class IMInfo {
+    private String IMAccess;
+    private String IMPassword;
+
+    public IMInfo(String imAccess, String imPassword) {
+        this.IMAccess = imAccess;
+        this.IMPassword = imPassword;
+    }
+
+    public String getIMAccess() {
+        return IMAccess;
+    }
+
+    public String getIMPassword() {
+        return IMPassword;
+    }
+}

@@ -1,0 +1,4 @@
+package com.brabelor.library.model.prescription;
+
+public class PrescriptionSendRes {
+}

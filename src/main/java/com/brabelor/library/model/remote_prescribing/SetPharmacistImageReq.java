@@ -1,0 +1,4 @@
+package com.brabelor.library.model.remote_prescribing;
+
+public class SetPharmacistImageReq {
+}

@@ -1,0 +1,4 @@
+package com.brabelor.library.model.usercenter.call;
+
+public class CancelCallReq {
+}

@@ -1,0 +1,7 @@
+package com.brabelor.library.modules.player.event;
+
+/**
+ * 定时器状态或剩余时间变化。
+ */
+public class PlayTimerEvent {
+}

@@ -1,0 +1,4 @@
+package com.brabelor.library.rxjava.model;
+
+public class ClinicsOrderSimple {
+}

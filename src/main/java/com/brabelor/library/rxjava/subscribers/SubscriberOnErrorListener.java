@@ -1,5 +1,0 @@
-package com.brabelor.library.rxjava.subscribers;
-
-public interface SubscriberOnErrorListener {
-    void onError(String msg);
-}

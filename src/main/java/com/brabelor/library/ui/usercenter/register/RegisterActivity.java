@@ -1,0 +1,51 @@
+package com.brabelor.library.ui.usercenter.register;
+
+import android.os.Bundle;
+
+import com.brabelor.library.R;
+import com.brabelor.library.model.usercenter.LoginResult;
+import com.brabelor.library.ui.common.BaseActivity;
+import com.brabelor.library.utils.helper.DataHelper;
+
+/**
+ * 文件描述：注册页面: hosts MobileRegFragment (mobile, code, password) and, once registered,
+ * RegSuccessFragment, in layout_fragment_root.
+ */
+public class RegisterActivity extends BaseActivity {
+
+    @Override
+    protected int initPageLayoutID() {
+        return R.layout.activity_register;
+    }
+
+    @Override
+    protected void initPageView() {
+        super.initPageView();
+        if (mNormalTitleView != null) {
+            mNormalTitleView.setTitleName("注册");
+        }
+    }
+
+    @Override
+    protected void process(Bundle savedInstanceState) {
+        super.process(savedInstanceState);
+        mFragmentHelper.replaceFragment(new MobileRegFragment());
+    }
+
+    /**
+     * Called by MobileRegFragment once the server registered the account: the token of the new
+     * account is kept and the success page is shown.
+     */
+    public void nextStep(String mobile, String pwd, LoginResult result) {
+        if (result != null) {
+            DataHelper.getInstance().setToken(result.getToken());
+        }
+        mFragmentHelper.replaceFragment(new RegSuccessFragment());
+    }
+
+    public void hideBackView() {
+        if (mNormalTitleView != null) {
+            mNormalTitleView.hideLeftImage();
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.tw.sylero.ui.index;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+
+import com.tw.sylero.R;
+import com.tw.sylero.ui.cases.fragment.CaseIndexFragment;
+import com.tw.sylero.ui.index.found.FoundFragment;
+import com.tw.sylero.ui.index.message.MessageFragment;
+import com.tw.sylero.ui.index.mine.MineFragment;
+import com.tw.sylero.ui.usercenter.prescription.RemotePrescriptionFragment;
+import com.tw.sylero.utils.helper.AppDialogHelper;
+import com.tw.sylero.utils.helper.ViewController;
+import com.brabelor.library.model.enums.FriendType;
+import com.brabelor.library.model.eventbus.LoginEvent;
+import com.brabelor.library.model.eventbus.NotLoginEvent;
+import com.brabelor.library.model.usercenter.AppLaunchParams;
+import com.brabelor.library.ui.common.BaseActivity;
+import com.brabelor.library.utils.config.BaseApplication;
+import com.brabelor.library.utils.helper.AppHelper;
+import com.brabelor.library.utils.helper.DataHelper;
+import com.brabelor.library.utils.helper.IntervalHelper;
+import com.brabelor.library.utils.helper.WeiXinBindHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 主页面: one bottom tab a fragment (消息 is tab 0; 远程开方 only with the medicine view). On start
+ * it opens what the launch params ask for and starts the heartbeat, the play service and the
+ * WeChat-bind / update check.
+ */
+public class MainActivity extends BaseActivity {
+
+    private TabLayout mTabs;
+    private final List<Fragment> mFragments = new ArrayList<>();
+    private final List<String> mTags = new ArrayList<>();
+    private MessageFragment mMessageFragment = new MessageFragment();
+    private CaseIndexFragment mCaseIndexFragment = new CaseIndexFragment();
+
+    /** The params travel as a Parcelable under "Key_Object" (launched as "Key_Bundle"). */
+    public static Bundle setBundle(AppLaunchParams params) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("Key_Object", params);
+        return bundle;
+    }
+
+    @Override
+    protected int initPageLayoutID() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initPageView() {
+        super.initPageView();
+        registerEventBus();
+        mTabs = findViewById(R.id.tabs);
+        addTab("消息", mMessageFragment);
+        addTab("发现", mCaseIndexFragment);
+        addTab("学习", new FoundFragment());
+        if (BaseApplication.getInstance().showMedicineView()) {
+            addTab("远程开方", new RemotePrescriptionFragment());
+        }
+        addTab("我的", new MineFragment());
+        mFragmentHelper.setCacheFragments(mTags);
+        mTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                mFragmentHelper.showFragment(mFragments.get(tab.getPosition()));
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        mFragmentHelper.showFragment(mFragments.get(0));
+    }
+
+    private void addTab(String title, Fragment fragment) {
+        mFragments.add(fragment);
+        mTags.add(fragment.getClass().getSimpleName());
+        mTabs.addTab(mTabs.newTab().setText(title));
+    }
+
+    @Override
+    protected void process(Bundle savedInstanceState) {
+        super.process(savedInstanceState);
+        ViewController.toTargetActivityByParams(this, getIntent());
+        IntervalHelper.getInstance().startHeartBeatTask();
+        BaseApplication.getInstance().bindPlayService();
+        if (BaseApplication.getInstance().mBindWeiXin) {
+            WeiXinBindHelper.getInstance(this).initWeiXinUser(null);
+        } else {
+            AppHelper.checkAppUpdate(this, false);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        IntervalHelper.getInstance().stopHeartBeatTask();
+    }
+
+    /** A launch that finds the main page open (singleTask) routes its own params. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        ViewController.toTargetActivityByParams(this, intent);
+    }
+
+    public void setItemViewStyle(int index) {
+        TabLayout.Tab tab = mTabs.getTabAt(index);
+        if (tab != null) {
+            tab.select();
+        }
+    }
+
+    public void toMessageFragment(FriendType type) {
+        setItemViewStyle(0);
+        mMessageFragment.showMessageList(type);
+    }
+
+    /** The "发现" home page that CaseIndexFragment's index dialog chooses. */
+    public void toFoundFragment() {
+        setItemViewStyle(mFragments.indexOf(mCaseIndexFragment));
+    }
+
+    /** The account was taken over or removed (MyApplication has already logged it out). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoginEvent.LogoutEvent event) {
+        AppDialogHelper.getInstance().showConflictDialog(this);
+    }
+
+    /** The server no longer accepts the token. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NotLoginEvent event) {
+        DataHelper.getInstance().clearInfo();
+        AppDialogHelper.getInstance().showConflictDialog(this);
+    }
+}

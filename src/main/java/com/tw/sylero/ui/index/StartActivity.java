@@ -1,0 +1,92 @@
+package com.tw.sylero.ui.index;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.ag.common.config.AGSharedPreferences;
+import com.ag.http.subscribers.ProgressSubscriber;
+import com.tw.sylero.R;
+import com.tw.sylero.ui.usercenter.UserLoginActivity;
+import com.brabelor.library.dao.factory.ServiceFactory;
+import com.brabelor.library.model.common.SystemSettingInfo;
+import com.brabelor.library.model.usercenter.AppLaunchParams;
+import com.brabelor.library.modules.emchat.model.IMPushInfo;
+import com.brabelor.library.ui.common.BaseActivity;
+import com.brabelor.library.utils.helper.DataHelper;
+import com.brabelor.library.utils.helper.DialogHelper;
+
+/**
+ * 启动页: the launcher. It turns the notification extras into AppLaunchParams, logs in again with
+ * a stored token (else opens the login page) and then opens the main page with the params, once
+ * the service-protocol dialog has been accepted.
+ */
+public class StartActivity extends BaseActivity {
+
+    /** Accepting the protocol dialog stores "1" under this key. */
+    private static final String PROTOCOL_KEY = "protocol_main";
+
+    private AppLaunchParams mParams;
+    private Class<? extends Activity> mTarget;
+
+    @Override
+    protected int initPageLayoutID() {
+        return R.layout.activity_start;
+    }
+
+    @Override
+    protected void process(Bundle savedInstanceState) {
+        super.process(savedInstanceState);
+        mParams = getLaunchParams(getIntent());
+        if (TextUtils.isEmpty(DataHelper.getInstance().getToken())) {
+            open(UserLoginActivity.class);
+            return;
+        }
+        ServiceFactory.getInstance().getRxUserHttp().autoLoginByPatient(new ProgressSubscriber<>(
+                success -> open(MainActivity.class), message -> {
+                    toast(message);
+                    open(UserLoginActivity.class);
+                }, null));
+    }
+
+    /**
+     * MyApplication marks system messages with chatType 5 and notices with 4, which
+     * ViewController reads as video and voice calls; they open the sender's chat instead.
+     */
+    private static AppLaunchParams getLaunchParams(Intent intent) {
+        AppLaunchParams params = new AppLaunchParams();
+        int chatType = intent.getIntExtra("chatType", -1);
+        params.setChatType(chatType == 4 || chatType == 5 ? 1 : chatType);
+        params.setToChatUsername(intent.getStringExtra("userId"));
+        params.setImPushInfo((IMPushInfo) intent.getParcelableExtra("Key_Object"));
+        params.setOpenMusicPlayer(intent.getBooleanExtra("music", false));
+        return params;
+    }
+
+    private void open(Class<? extends Activity> target) {
+        if (isDestroy) {
+            return;
+        }
+        mTarget = target;
+        DialogHelper.getInstance().showProtocolDialog(PROTOCOL_KEY);
+        mHandler.sendEmptyMessage(1);
+    }
+
+    /**
+     * Waits while the protocol dialog is up (declining it closes every activity, this one too).
+     */
+    @Override
+    protected void performHandleMessage(Message msg) {
+        super.performHandleMessage(msg);
+        SystemSettingInfo setting = DataHelper.getInstance().getSystemSettingInfo();
+        if (TextUtils.isEmpty(AGSharedPreferences.getValueBySharePreference(PROTOCOL_KEY, this))
+                && setting != null && setting.getUrlInfo() != null) {
+            mHandler.sendEmptyMessageDelayed(1, 300);
+            return;
+        }
+        launchActivity(mTarget, MainActivity.setBundle(mParams));
+        finishActivity();
+    }
+}

@@ -1,0 +1,9 @@
+package com.tw.sylero.ui.usercenter.prescription.medicine;
+
+import com.brabelor.library.ui.patient.prescribe2pattient.BaseHandPrescriptionFragment;
+
+/**
+ * 功能：手写处方图片 (the third tab of Prescribe2PatientActivity); the base holds the images.
+ */
+public class HandPrescriptionFragment extends BaseHandPrescriptionFragment {
+}

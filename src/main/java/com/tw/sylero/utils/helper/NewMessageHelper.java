@@ -1,0 +1,46 @@
+package com.tw.sylero.utils.helper;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.hyphenate.chat.EMMessage;
+import com.brabelor.library.dao.database.RealmHelper;
+import com.brabelor.library.model.common.PushActionInfo;
+import com.brabelor.library.model.enums.FriendType;
+import com.brabelor.library.model.eventbus.RefreshConversationListEvent;
+import com.brabelor.library.model.im_friend.FriendMember;
+import com.brabelor.library.modules.emchat.helper.ChatMessageHelper;
+import com.brabelor.library.modules.emchat.model.IMPushInfo;
+import com.brabelor.library.utils.helper.DataHelper;
+import com.brabelor.library.utils.helper.NewFriendHelper;
+
+/**
+ * Handles incoming IM messages (MyApplication's message listener): the conversation list of the
+ * sender's friend type reloads, and a message whose push action is a dialog opens that dialog.
+ * The IM SDK calls in on its own thread, so the work runs on the main thread.
+ */
+public class NewMessageHelper {
+
+    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
+
+    /** A chat message arrived. */
+    public static void receiverMessage(EMMessage message) {
+        receiverMessage(message, message.getFrom());
+    }
+
+    /**
+     * A message arrived from userId (the IM listener passes a command message's action here).
+     */
+    public static void receiverMessage(EMMessage message, String userId) {
+        IMPushInfo info = ChatMessageHelper.getExtMessageInfo(message);
+        sMainHandler.post(() -> {
+            FriendMember friend = RealmHelper.getInstance().getFriendByIM(message.getFrom());
+            FriendType type = friend != null && FriendType.Suffer.getTypeValue().equals(friend.getFriendType())
+                    ? FriendType.Suffer : FriendType.Doctor;
+            NewFriendHelper.getInstance().updateMessageListFragmentUI(type, RefreshConversationListEvent.MessageRefreshControl.NewMessage);
+            if (info != null && DataHelper.getInstance().getPushMessageType(info.getAction()) == PushActionInfo.PushMessageType.Dialog) {
+                ExpandMessageHelper.jumpByIMPushInfo(info, false);
+            }
+        });
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for ShareSDK's QQ platform: only its NAME and the behaviour of the Platform stand-in.
+package cn.sharesdk.tencent.qq;
+
+import cn.sharesdk.framework.Platform;
+
+public class QQ extends Platform {
+    public static final String NAME = "QQ";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

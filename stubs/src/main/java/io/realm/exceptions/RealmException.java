@@ -1,0 +1,12 @@
+// Stand-in for Realm's RealmException: thrown by the in-memory Realm stand-in on failed reflection or misuse.
+package io.realm.exceptions;
+
+public class RealmException extends RuntimeException {
+    public RealmException(String detailMessage) {
+        super(detailMessage);
+    }
+
+    public RealmException(String detailMessage, Throwable exception) {
+        super(detailMessage, exception);
+    }
+}
