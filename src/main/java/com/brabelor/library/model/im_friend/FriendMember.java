@@ -7,6 +7,7 @@ import com.brabelor.library.modules.emchat.helper.EMChatUtil;
 
 import io.realm.FriendMemberRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -17,6 +18,7 @@ import io.realm.internal.RealmObjectProxy;
 public class FriendMember extends RealmObject implements Parcelable, FriendMemberRealmProxyInterface {
 
     private String FriendType;
+    @PrimaryKey
     private long FriendUserNumber;
     private String Remarks;
     private String NickName;

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import io.realm.GroupInfoRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -14,6 +15,7 @@ import io.realm.internal.RealmObjectProxy;
 public class GroupInfo extends RealmObject implements Parcelable, GroupInfoRealmProxyInterface {
 
     private String FriendType;
+    @PrimaryKey
     private long ID;
     private String GroupName;
     private int OrderNumber;

@@ -4,12 +4,14 @@ import com.hyphenate.chat.EMClient;
 
 import io.realm.PlayPositionRealmRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Locale;
 
 public class PlayPositionRealm extends RealmObject implements PlayPositionRealmRealmProxyInterface {
 
+    @PrimaryKey
     public String id_im;
     public int lastPlaySecond;
 

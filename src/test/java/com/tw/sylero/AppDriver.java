@@ -1,0 +1,101 @@
+package com.tw.sylero;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brabelor.library.dao.factory.ServiceFactory;
+import com.brabelor.library.model.enums.MobileUseType;
+import com.brabelor.library.modules.player.service.PlaybackService;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import rx.Subscriber;
+import standin.BackendServer;
+
+/**
+ * Drives the app as Android does: the backend stand-in on the base URL's port, the activities the
+ * app starts built in turn, the main looper run while replies come in.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /** The backend stand-in, and the play service bound as Android binds it. */
+    public static BackendServer startBackend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlaybackService service = Robolectric.setupService(PlaybackService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
+                service.onBind(new Intent(app, PlaybackService.class)));
+        return new BackendServer(BackendServer.DEFAULT_PORT);
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity the app starts, created and resumed as Android would. */
+    public static <T extends Activity> T next(Class<T> expected) {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitUntil("an activity to start", () -> {
+            started.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return started.get() != null;
+        });
+        assertEquals(expected.getName(), started.get().getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started.get()).setup().get();
+    }
+
+    /** Registers a user through the app's own calls, with the code the stand-in sent. */
+    public static void register(BackendServer backend, String mobile, String password) {
+        AtomicReference<Object> done = new AtomicReference<>();
+        ServiceFactory.getInstance().getRxUserHttp().sendMobileCode(mobile, MobileUseType.Register, subscriber(done));
+        waitUntil("the mobile code", () -> done.get() != null);
+        if (done.get() instanceof Throwable)
+            throw new AssertionError(done.get());
+        done.set(null);
+        ServiceFactory.getInstance().getRxUserHttp().register(mobile, backend.getMobileCode(mobile), password, subscriber(done));
+        waitUntil("the registration", () -> done.get() != null);
+        if (done.get() instanceof Throwable)
+            throw new AssertionError(done.get());
+    }
+
+    private static <T> Subscriber<T> subscriber(AtomicReference<Object> done) {
+        return new Subscriber<T>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                done.set(e);
+            }
+
+            @Override
+            public void onNext(T t) {
+                done.set(t == null ? "" : t);
+            }
+        };
+    }
+}
