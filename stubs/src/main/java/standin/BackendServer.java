@@ -67,7 +67,13 @@ public class BackendServer {
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** Tokens handed to visitors with a mobile code (before they register or log in). */
+    private final Set<String> visitors = ConcurrentHashMap.newKeySet();
     private final Map<String, List<JsonObject>> families = new ConcurrentHashMap<>();
+    /** Uploaded files by name, served back under /Upload/. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** "user family collection|like" -> the keys ("ID:5", "UserNumber:7") the user marked */
+    private final Map<String, Set<String>> marks = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private long nextId = 1;
 
@@ -113,7 +119,7 @@ public class BackendServer {
             for (Method method : type.getMethods()) {
                 POST post = method.getAnnotation(POST.class);
                 if (post != null)
-                    shapes.put(post.value(), shapeOf(method.getGenericReturnType()));
+                    shapes.put(post.value().replaceFirst("^/+", ""), shapeOf(method.getGenericReturnType()));
             }
         }
     }
@@ -126,8 +132,11 @@ public class BackendServer {
             return "none";
         Class<?> raw = (Class<?>) (data instanceof ParameterizedType
                 ? ((ParameterizedType) data).getRawType() : data instanceof Class ? data : Object.class);
-        if (List.class.isAssignableFrom(raw))
-            return "list";
+        if (List.class.isAssignableFrom(raw)) {
+            Type item = argument(data);
+            return item == String.class || item instanceof Class && Number.class.isAssignableFrom((Class<?>) item)
+                    ? "values" : "list";
+        }
         if (raw.getSimpleName().equals("CommonPager"))
             return "pager";
         if (raw == String.class || Number.class.isAssignableFrom(raw) || raw == Boolean.class)
@@ -144,6 +153,14 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        byte[] file = uploads.get(exchange.getRequestURI().getRawPath().replaceFirst("^/Upload/", ""));
+        if (file != null && exchange.getRequestMethod().equals("GET")) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         JsonObject reply;
         try {
             String path = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "");
@@ -175,7 +192,14 @@ public class BackendServer {
                 case "sendmobilecode":
                     String code = String.format("%06d", random.nextInt(1000000));
                     codes.put(string(data, "mobilenumber"), code);
-                    return envelope(1, "验证码已发送", new JsonObject());
+                    // the token the code goes with: the caller's session, or a visitor's new one
+                    JsonObject sent = new JsonObject();
+                    if (!tokens.containsKey(token)) {
+                        token = UUID.randomUUID().toString().replace("-", "");
+                        visitors.add(token);
+                    }
+                    sent.addProperty("Token", token);
+                    return envelope(1, "验证码已发送", sent);
                 case "verifymobilecode":
                     return checkCode(data) ? envelope(1, "验证成功", null) : envelope(0, "验证码错误", null);
                 case "register":
@@ -192,7 +216,7 @@ public class BackendServer {
                     break;
             }
         }
-        if (user == null && !(token.isEmpty() && (OPEN.contains(action) || family.startsWith("Commons/"))))
+        if (user == null && !((token.isEmpty() || visitors.contains(token)) && (OPEN.contains(action) || family.startsWith("Commons/"))))
             return envelope(NOT_LOGIN, "登录已失效，请重新登录", null);
         if (family.equals("Users/User.ashx")) {
             JsonObject account = users.get(user);
@@ -206,6 +230,11 @@ public class BackendServer {
                     String number = string(data, "UserNumber");
                     JsonObject info = number.isEmpty() ? account : users.get(number);
                     return info == null ? envelope(0, "用户不存在", null) : envelope(1, "", info.deepCopy());
+                case "setinfoforlist":
+                    // UpdateList: [{NameType, Value}], each field set on the account
+                    for (JsonElement e : data.getAsJsonArray("UpdateList"))
+                        account.add(string(e.getAsJsonObject(), "NameType"), e.getAsJsonObject().get("Value"));
+                    return envelope(1, "保存成功", null);
                 case "setinfo":
                     for (Map.Entry<String, JsonElement> e : data.entrySet())
                         if (!e.getKey().equals("Password"))
@@ -217,7 +246,7 @@ public class BackendServer {
                     account.addProperty("Password", password(data));
                     return envelope(1, "密码已修改", null);
                 case "setmobilenumber":
-                    String mobile = string(data, "mobilenumber");
+                    String mobile = string(data, "newmobilenumber");
                     if (!string(data, "mobilecode").equals(codes.get(user))
                             || !string(data, "newmobilecode").equals(codes.get(mobile)))
                         return envelope(0, "验证码错误", null);
@@ -225,7 +254,7 @@ public class BackendServer {
                         return envelope(0, "该手机号已注册", null);
                     users.remove(user);
                     account.addProperty("UserNumber", mobile);
-                    account.addProperty("Mobile", mobile);
+                    account.addProperty("MobileNumber", mobile);
                     users.put(mobile, account);
                     tokens.replaceAll((t, u) -> u.equals(user) ? mobile : u);
                     return envelope(1, "手机号已修改", null);
@@ -233,7 +262,107 @@ public class BackendServer {
                     break;
             }
         }
+        String shape = shapes.getOrDefault(path, "object");
+        if (family.equals("Generic/Upload.ashx") && form.containsKey("upload")) {
+            // the file is kept and its URL answered: in Message, and as Data (the value, or {Url})
+            String name = UUID.randomUUID() + form.get("upload.name").replaceFirst("^[^.]*", "");
+            uploads.put(name, form.get("upload").getBytes(StandardCharsets.ISO_8859_1));
+            String url = "http://127.0.0.1:" + port + "/Upload/" + name;
+            if (action.equals("headportrait"))
+                users.get(user).addProperty("HeadPortrait", url);
+            JsonObject info = new JsonObject();
+            info.addProperty("Url", url);
+            return envelope(1, url, shape.equals("value") ? new JsonPrimitive(url) : shape.equals("object") ? info : null);
+        }
+        if (user != null && (action.contains("collection") || action.equals("like")))
+            return mark(family, action, shapes.getOrDefault(path, "object"), data, user);
         return store(family, action, shapes.getOrDefault(path, "object"), data, user);
+    }
+
+    /**
+     * Collections and likes: a set per user and family of the records (by ID, IDs or UserNumber)
+     * the user collected or liked. like toggles and answers {"Do": liked}; getcollectionids answers
+     * {"<Family>IDs": [...]}; getcollectionlist the collected records.
+     */
+    private JsonObject mark(String family, String action, String shape, JsonObject data, String user) {
+        Set<String> set = marks(user, family, action.equals("like") ? "like" : "collection");
+        if (action.startsWith("get")) {
+            if (action.endsWith("ids")) {
+                JsonArray ids = new JsonArray();
+                for (String key : set)
+                    if (key.startsWith("ID:"))
+                        ids.add(Long.parseLong(key.substring(3)));
+                JsonObject result = new JsonObject();
+                result.add(family.replaceAll(".*/|\\.ashx$", "") + "IDs", ids);
+                return envelope(1, "", result);
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject r : family(family))
+                if (marked(set, r))
+                    found.add(handled(family, r, user));
+            return envelope(1, "", shape.equals("pager") ? page(found, data) : array(found));
+        }
+        List<String> keys = new ArrayList<>();
+        Set<Long> ids = ids(data);
+        if (ids != null)
+            for (long id : ids)
+                keys.add("ID:" + id);
+        else if (data.has("ID"))
+            keys.add("ID:" + data.get("ID").getAsLong());
+        else
+            keys.add("UserNumber:" + string(data, "UserNumber"));
+        if (action.equals("like")) {
+            boolean liked = !set.remove(keys.get(0));
+            if (liked)
+                set.add(keys.get(0));
+            JsonObject result = new JsonObject();
+            result.addProperty("Do", liked);
+            return envelope(1, liked ? "点赞成功" : "已取消点赞", result);
+        }
+        if (action.startsWith("add"))
+            set.addAll(keys);
+        else
+            set.removeAll(keys);
+        return envelope(1, action.startsWith("add") ? "收藏成功" : "已取消收藏", null);
+    }
+
+    private Set<String> marks(String user, String family, String kind) {
+        return marks.computeIfAbsent(user + " " + family + " " + kind, k -> Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+    }
+
+    private static boolean marked(Set<String> set, JsonObject record) {
+        return record.has("ID") && set.contains("ID:" + record.get("ID").getAsString())
+                || record.has("UserNumber") && set.contains("UserNumber:" + record.get("UserNumber").getAsString());
+    }
+
+    /** A record as this user sees it: its StatisticData.Handles tell whether the user collected or liked it. */
+    private JsonObject handled(String family, JsonObject record, String user) {
+        if (user == null || !record.has("StatisticData") || !record.get("StatisticData").isJsonObject())
+            return record;
+        JsonObject copy = record.deepCopy();
+        JsonObject statistic = copy.getAsJsonObject("StatisticData");
+        if (!statistic.has("Handles") || !statistic.get("Handles").isJsonObject())
+            statistic.add("Handles", new JsonObject());
+        JsonObject handles = statistic.getAsJsonObject("Handles");
+        handles.addProperty("Collection", marked(marks(user, family, "collection"), record));
+        handles.addProperty("Like", marked(marks(user, family, "like"), record));
+        return copy;
+    }
+
+    /** The Collection / Subscribe filters of a list request: 1 (or true) = only those, 2 = only the others. */
+    private static boolean filtered(JsonObject record, JsonObject data) {
+        String[][] filters = {{"Collection", "Collection"}, {"CollectType", "Collection"},
+                {"IsCollection", "Collection"}, {"Subscribe", "Subscribe"}, {"SubscribeType", "Subscribe"}};
+        JsonObject handles = record.has("StatisticData") && record.get("StatisticData").isJsonObject()
+                && record.getAsJsonObject("StatisticData").has("Handles")
+                ? record.getAsJsonObject("StatisticData").getAsJsonObject("Handles") : new JsonObject();
+        for (String[] f : filters) {
+            String want = string(data, f[0]);
+            boolean has = handles.has(f[1]) && handles.get(f[1]).getAsBoolean();
+            if ((want.equals("1") || want.equals("true")) && !has || want.equals("2") && has)
+                return false;
+        }
+        return true;
     }
 
     private boolean checkCode(JsonObject data) {
@@ -250,7 +379,7 @@ public class BackendServer {
         JsonObject account = new JsonObject();
         account.addProperty("ID", nextId++);
         account.addProperty("UserNumber", mobile);
-        account.addProperty("Mobile", mobile);
+        account.addProperty("MobileNumber", mobile);
         account.addProperty("UserName", mobile);
         account.addProperty("NickName", mobile);
         account.addProperty("Password", password(data));
@@ -288,6 +417,11 @@ public class BackendServer {
         if (action.startsWith("delete") || action.startsWith("del") || action.startsWith("remove")) {
             if (id == 0 && action.contains("all"))
                 records.clear();
+            else if (ids(data) != null)
+                records.removeIf(r -> r.has("ID") && ids(data).contains(r.get("ID").getAsLong()));
+            else if (removeValues(records, data))
+                records.removeIf(r -> r.entrySet().stream().anyMatch(e -> e.getValue().isJsonArray()
+                        && e.getValue().getAsJsonArray().size() == 0));
             else
                 records.removeIf(r -> matches(r, data));
             return envelope(1, "删除成功", null);
@@ -295,12 +429,21 @@ public class BackendServer {
         if (action.startsWith("get") || action.startsWith("search") || action.startsWith("check")
                 || action.startsWith("find") || action.startsWith("query")) {
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject r : records)
-                if (matches(r, data))
-                    found.add(r);
+            for (JsonObject r : records) {
+                JsonObject seen = handled(name, r, user);
+                if (matches(r, data) && filtered(seen, data))
+                    found.add(seen);
+            }
             switch (shape) {
                 case "list":
                     return envelope(1, "", array(found));
+                case "values": // plain values: the items of the lists the matching records hold
+                    JsonArray values = new JsonArray();
+                    for (JsonObject r : found)
+                        for (Map.Entry<String, JsonElement> e : r.entrySet())
+                            if (e.getValue().isJsonArray())
+                                values.addAll(e.getValue().getAsJsonArray());
+                    return envelope(1, "", values);
                 case "pager":
                     return envelope(1, "", page(found, data));
                 case "value":
@@ -308,7 +451,12 @@ public class BackendServer {
                 case "none":
                     return envelope(1, "", null);
                 default:
-                    return envelope(1, "", found.isEmpty() ? new JsonObject() : found.get(found.size() - 1));
+                    // one object: what the matching records set, the later over the earlier
+                    JsonObject merged = new JsonObject();
+                    for (JsonObject r : found)
+                        for (Map.Entry<String, JsonElement> e : r.entrySet())
+                            merged.add(e.getKey(), e.getValue());
+                    return envelope(1, "", merged);
             }
         }
         // add, set, save, update, submit and the other calls that hand something over
@@ -336,11 +484,39 @@ public class BackendServer {
         }
     }
 
-    /** A record matches when each plain field of the request that it also holds is equal. */
+    /** Takes the values a call lists (e.g. "Names") out of the records' lists of that name; false if it lists none. */
+    private static boolean removeValues(List<JsonObject> records, JsonObject data) {
+        boolean listed = false;
+        for (Map.Entry<String, JsonElement> e : data.entrySet())
+            if (e.getValue().isJsonArray()) {
+                listed = true;
+                for (JsonObject r : records)
+                    if (r.has(e.getKey()) && r.get(e.getKey()).isJsonArray())
+                        for (JsonElement value : e.getValue().getAsJsonArray())
+                            while (r.getAsJsonArray(e.getKey()).remove(value))
+                                ;
+            }
+        return listed;
+    }
+
+    /** The IDs a batch call names (a number list under a key like "IDs"), or null. */
+    private static Set<Long> ids(JsonObject data) {
+        for (Map.Entry<String, JsonElement> e : data.entrySet())
+            if (e.getKey().toLowerCase().endsWith("ids") && e.getValue().isJsonArray()) {
+                Set<Long> ids = new HashSet<>();
+                for (JsonElement id : e.getValue().getAsJsonArray())
+                    ids.add(id.getAsLong());
+                return ids;
+            }
+        return null;
+    }
+
+    /** A record matches when each plain, non-empty field of the request that it also holds is equal. */
     private static boolean matches(JsonObject record, JsonObject data) {
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
             String key = e.getKey();
-            if (PAGING.contains(key.toLowerCase()) || !e.getValue().isJsonPrimitive())
+            if (PAGING.contains(key.toLowerCase()) || !e.getValue().isJsonPrimitive()
+                    || e.getValue().getAsString().isEmpty())
                 continue;
             JsonElement value = record.get(key);
             if (value != null && value.isJsonPrimitive()
@@ -404,7 +580,8 @@ public class BackendServer {
         return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
-    /** Form fields of a urlencoded body, or the text parts of a multipart one. */
+    /** Form fields of a urlencoded body, or the parts of a multipart one (a file part: "upload", its bytes
+     * as ISO-8859-1, and "upload.name"). */
     private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
         byte[] body = readAll(exchange.getRequestBody());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
@@ -412,11 +589,20 @@ public class BackendServer {
         Map<String, String> form = new HashMap<>();
         if (type.startsWith("multipart/")) {
             String boundary = "--" + type.replaceFirst(".*boundary=", "");
-            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            String bytes = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : bytes.split(java.util.regex.Pattern.quote(boundary))) {
                 int split = part.indexOf("\r\n\r\n");
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]+)\"").matcher(part);
-                if (split > 0 && m.find() && !part.substring(0, split).contains("filename="))
-                    form.put(m.group(1), part.substring(split + 4).replaceFirst("\r\n$", ""));
+                if (split <= 0 || !m.find())
+                    continue;
+                String content = part.substring(split + 4).replaceFirst("\r\n$", "");
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+                if (file.find()) {
+                    form.put("upload", content);
+                    form.put("upload.name", file.group(1));
+                } else {
+                    form.put(m.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
             }
             return form;
         }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.brabelor.library.dao.factory.ServiceFactory;
@@ -32,13 +33,13 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** The backend stand-in, and the play service bound as Android binds it. */
+    /** The backend stand-in at the app's base_url setting, and the play service bound as Android binds it. */
     public static BackendServer startBackend() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PlaybackService service = Robolectric.setupService(PlaybackService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
                 service.onBind(new Intent(app, PlaybackService.class)));
-        return new BackendServer(BackendServer.DEFAULT_PORT);
+        return new BackendServer(Uri.parse(app.getString(R.string.base_url)).getPort());
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
@@ -56,15 +57,32 @@ public final class AppDriver {
         }
     }
 
-    /** The next activity the app starts, created and resumed as Android would. */
-    public static <T extends Activity> T next(Class<T> expected) {
+    /** The intent of the next activity the app starts. */
+    public static Intent nextIntent() {
         AtomicReference<Intent> started = new AtomicReference<>();
         waitUntil("an activity to start", () -> {
             started.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             return started.get() != null;
         });
-        assertEquals(expected.getName(), started.get().getComponent().getClassName());
-        return Robolectric.buildActivity(expected, started.get()).setup().get();
+        return started.get();
+    }
+
+    /** The next activity the app starts, created and resumed as Android would. */
+    public static <T extends Activity> T next(Class<T> expected) {
+        Intent started = nextIntent();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started).setup().get();
+    }
+
+    /** Registers the user, logs in from the launcher screen and returns the main screen it opens. */
+    public static com.tw.sylero.ui.index.MainActivity loginToMain(BackendServer backend, String mobile, String password) {
+        register(backend, mobile, password);
+        Robolectric.buildActivity(com.tw.sylero.ui.index.StartActivity.class).setup();
+        com.tw.sylero.ui.usercenter.UserLoginActivity login = next(com.tw.sylero.ui.usercenter.UserLoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.layout_et_mobile)).setText(mobile);
+        ((android.widget.EditText) login.findViewById(R.id.layout_et_pwd)).setText(password);
+        login.findViewById(R.id.layout_btn_login).performClick();
+        return next(com.tw.sylero.ui.index.MainActivity.class);
     }
 
     /** Registers a user through the app's own calls, with the code the stand-in sent. */

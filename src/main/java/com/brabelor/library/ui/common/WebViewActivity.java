@@ -217,7 +217,7 @@ public class WebViewActivity extends BaseActivity {
             CookieSyncManager.getInstance().sync();
         }
 
-
+        registerJSMethod();
         loadWebViewUrl(layout_webView, mWebViewParams.url);
     }
 

@@ -104,8 +104,8 @@ public abstract class BaseMessageListFragment extends BaseFragment {
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener((parent, v, position, id) -> {
             EMConversation conversation = mAdapter.getItem(position);
+            // A one-to-one chat opens as SingleChat; the chat screen picks the doctor or patient view by the friend.
             BaseNewChatActivity.NewChatType chatType = conversation.isGroup() ? BaseNewChatActivity.NewChatType.GroupChat
-                    : mFriendType == FriendType.Doctor ? BaseNewChatActivity.NewChatType.ClinicsChat
                     : BaseNewChatActivity.NewChatType.SingleChat;
             launchChatActivity(chatType, conversation);
         });

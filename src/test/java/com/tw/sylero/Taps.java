@@ -1,0 +1,73 @@
+package com.tw.sylero;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tw.sylero.ui.index.MainActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Taps as a user makes them: past the screens' double-tap guard, on a text, on the 我的 tab. */
+public final class Taps {
+
+    private Taps() {
+    }
+
+    /** Taps the view after the 800 ms the NoDoubleClickListener rows ignore a second tap for. */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(820);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
+    /** Taps the first visible view under the root whose text is the one given. */
+    public static void tapText(View root, String text) {
+        View found = withText(root, text);
+        if (found == null)
+            throw new AssertionError("no view shows " + text + " in\n" + Screens.text(root));
+        tap(found);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The root view of the dialog shown last. */
+    public static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null)
+            throw new AssertionError("no dialog shown");
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Shows the 我的 tab (the last) and taps its row of the id given. */
+    public static void tapMineRow(MainActivity main, int rowId) {
+        main.setItemViewStyle(((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabCount() - 1);
+        AppDriver.waitUntil("the 我的 tab", () -> main.findViewById(rowId) != null);
+        tap(main.findViewById(rowId));
+    }
+
+    /** Finishes the callee's result back into the caller, as Android does when the callee closes. */
+    public static void returnResult(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
+                shadowOf(callee).getResultIntent());
+    }
+}
