@@ -56,9 +56,12 @@ public class BackendServer {
             "RxShopService", "RxUserService"};
     /** Calls a visitor makes before logging in. */
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("sendmobilecode",
-            "verifymobilecode", "register", "login", "forgetpassword"));
+            "verifymobilecode", "register", "login", "forgetpassword", "getinit"));
     private static final Set<String> PAGING = new HashSet<>(Arrays.asList("pager", "pageno",
             "pagesize", "pageindex", "lastid", "ispaging", "desc", "keyword"));
+
+    /** The point and radius of a place query, which records answer with their own Distance. */
+    private static final Set<String> GEO = new HashSet<>(Arrays.asList("Latitude", "Longitude", "Distance"));
 
     private final HttpServer server;
     private final int port;
@@ -101,6 +104,12 @@ public class BackendServer {
     /** The last code sent to a mobile number: what the SMS would have carried. */
     public String getMobileCode(String mobile) {
         return codes.get(mobile);
+    }
+
+    /** Serves a file (as an upload would) and gives its URL. */
+    public String putFile(String name, byte[] bytes) {
+        uploads.put(name, bytes);
+        return "http://127.0.0.1:" + port + "/Upload/" + name;
     }
 
     /** The records kept for an endpoint family, e.g. "Users/Friend.ashx". */
@@ -274,6 +283,35 @@ public class BackendServer {
             info.addProperty("Url", url);
             return envelope(1, url, shape.equals("value") ? new JsonPrimitive(url) : shape.equals("object") ? info : null);
         }
+        if (family.equals("Commons/Tools.ashx") && (action.equals("getage") || action.equals("getbaseinfofromidcard"))) {
+            // the age in whole years from the birth day ("yyyy-MM-dd..."); an 18-digit ID card
+            // number gives the birth day (digits 7-14) and the sex (digit 17: odd 男, even 女)
+            String card = string(data, "IDCard");
+            if (action.equals("getbaseinfofromidcard") && !card.matches("\\d{17}[\\dXx]"))
+                return envelope(0, "身份证号码有误", null);
+            String birthDay = card.isEmpty() ? string(data, "BirthDay").substring(0, 10)
+                    : card.substring(6, 10) + "-" + card.substring(10, 12) + "-" + card.substring(12, 14);
+            JsonObject info = new JsonObject();
+            info.addProperty("BirthDay", birthDay);
+            info.addProperty("Age", java.time.Period.between(java.time.LocalDate.parse(birthDay), java.time.LocalDate.now()).getYears() + "岁");
+            if (!card.isEmpty())
+                info.addProperty("Sex", (card.charAt(16) - '0') % 2 == 1 ? "男" : "女");
+            return envelope(1, "", info);
+        }
+        if (action.equals("scancode")) {
+            // a code the server issued (a record of the family with that Code) answers that record
+            JsonObject issued = null;
+            for (JsonObject r : family(family))
+                if (r.has("Code") && r.get("Code").getAsString().equals(string(data, "Code")))
+                    issued = r;
+            return issued == null ? envelope(0, "无法识别的二维码", null) : envelope(1, "", issued.deepCopy());
+        }
+        if (action.equals("checkurl")) { // no site sessions here: the page opens as given, with no cookies
+            JsonObject page = new JsonObject();
+            page.addProperty("Url", string(data, "Url"));
+            page.add("Cookie", new JsonArray());
+            return envelope(1, "", page);
+        }
         if (user != null && (action.contains("collection") || action.equals("like")))
             return mark(family, action, shapes.getOrDefault(path, "object"), data, user);
         return store(family, action, shapes.getOrDefault(path, "object"), data, user);
@@ -298,8 +336,14 @@ public class BackendServer {
             }
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject r : family(family))
-                if (marked(set, r))
-                    found.add(handled(family, r, user));
+                if (marked(set, r)) { // a collection entry also names its record as <Family>ID, e.g. ArticleID
+                    JsonObject entry = near(handled(family, r, user), data).deepCopy();
+                    if (r.has("ID"))
+                        entry.add(family.replaceAll(".*/|\\.ashx$", "") + "ID", r.get("ID"));
+                    found.add(entry);
+                }
+            if (data.has("Latitude"))
+                found.sort((a, b) -> Double.compare(distance(a), distance(b)));
             return envelope(1, "", shape.equals("pager") ? page(found, data) : array(found));
         }
         List<String> keys = new ArrayList<>();
@@ -335,8 +379,16 @@ public class BackendServer {
                 || record.has("UserNumber") && set.contains("UserNumber:" + record.get("UserNumber").getAsString());
     }
 
-    /** A record as this user sees it: its StatisticData.Handles tell whether the user collected or liked it. */
+    /**
+     * A record as this user sees it: its IsCollection, or its StatisticData.Handles, tell whether
+     * the user collected or liked it.
+     */
     private JsonObject handled(String family, JsonObject record, String user) {
+        if (user != null && record.has("IsCollection")) {
+            JsonObject copy = record.deepCopy();
+            copy.addProperty("IsCollection", marked(marks(user, family, "collection"), record));
+            return copy;
+        }
         if (user == null || !record.has("StatisticData") || !record.get("StatisticData").isJsonObject())
             return record;
         JsonObject copy = record.deepCopy();
@@ -349,8 +401,29 @@ public class BackendServer {
         return copy;
     }
 
+    /**
+     * A place (a record with Latitude and Longitude) seen from the request's point: its Distance in
+     * metres; a request Distance above 0 keeps only places that near.
+     */
+    private static JsonObject near(JsonObject record, JsonObject data) {
+        if (!data.has("Latitude") || !record.has("Latitude") || !record.has("Longitude"))
+            return record;
+        double la1 = Math.toRadians(data.get("Latitude").getAsDouble()), la2 = Math.toRadians(record.get("Latitude").getAsDouble());
+        double dLo = Math.toRadians(record.get("Longitude").getAsDouble() - data.get("Longitude").getAsDouble());
+        double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLo / 2), 2);
+        JsonObject copy = record.deepCopy();
+        copy.addProperty("Distance", Math.round(2 * 6371000 * Math.asin(Math.sqrt(h))));
+        return copy;
+    }
+
+    private static double distance(JsonObject record) {
+        return record.has("Distance") ? record.get("Distance").getAsDouble() : Double.MAX_VALUE;
+    }
+
     /** The Collection / Subscribe filters of a list request: 1 (or true) = only those, 2 = only the others. */
     private static boolean filtered(JsonObject record, JsonObject data) {
+        if (data.has("Distance") && data.get("Distance").getAsDouble() > 0 && distance(record) > data.get("Distance").getAsDouble())
+            return false;
         String[][] filters = {{"Collection", "Collection"}, {"CollectType", "Collection"},
                 {"IsCollection", "Collection"}, {"Subscribe", "Subscribe"}, {"SubscribeType", "Subscribe"}};
         JsonObject handles = record.has("StatisticData") && record.get("StatisticData").isJsonObject()
@@ -382,6 +455,7 @@ public class BackendServer {
         account.addProperty("MobileNumber", mobile);
         account.addProperty("UserName", mobile);
         account.addProperty("NickName", mobile);
+        account.addProperty("UserType", "患者"); // the patient app registers patients (FriendType.Suffer)
         account.addProperty("Password", password(data));
         users.put(mobile, account);
         return envelope(1, "注册成功", session(account));
@@ -430,10 +504,12 @@ public class BackendServer {
                 || action.startsWith("find") || action.startsWith("query")) {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject r : records) {
-                JsonObject seen = handled(name, r, user);
+                JsonObject seen = near(handled(name, r, user), data);
                 if (matches(r, data) && filtered(seen, data))
                     found.add(seen);
             }
+            if (data.has("Latitude"))
+                found.sort((a, b) -> Double.compare(distance(a), distance(b)));
             switch (shape) {
                 case "list":
                     return envelope(1, "", array(found));
@@ -515,7 +591,7 @@ public class BackendServer {
     private static boolean matches(JsonObject record, JsonObject data) {
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
             String key = e.getKey();
-            if (PAGING.contains(key.toLowerCase()) || !e.getValue().isJsonPrimitive()
+            if (PAGING.contains(key.toLowerCase()) || GEO.contains(key) && data.has("Latitude") || !e.getValue().isJsonPrimitive()
                     || e.getValue().getAsString().isEmpty())
                 continue;
             JsonElement value = record.get(key);

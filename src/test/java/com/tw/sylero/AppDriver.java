@@ -35,11 +35,37 @@ public final class AppDriver {
 
     /** The backend stand-in at the app's base_url setting, and the play service bound as Android binds it. */
     public static BackendServer startBackend() throws Exception {
+        forgetPreviousScreens();
         Application app = RuntimeEnvironment.getApplication();
         PlaybackService service = Robolectric.setupService(PlaybackService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
                 service.onBind(new Intent(app, PlaybackService.class)));
+        // a new process: no singleton keeps the context (and with it the login and settings) of an
+        // earlier test's application
+        for (Class<?> helper : new Class<?>[]{com.brabelor.library.utils.helper.DataHelper.class,
+                com.brabelor.library.utils.helper.ConnectionHelper.class, com.ag.common.helper.ActivityHelper.class,
+                com.brabelor.library.utils.helper.ShareHelper.class}) {
+            java.lang.reflect.Field instance = helper.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
         return new BackendServer(Uri.parse(app.getString(R.string.base_url)).getPort());
+    }
+
+    /**
+     * The screens an earlier test left open stay in the app's activity stack and on the EventBus
+     * (both live in statics, which the test runner keeps); a new process has neither, so they go.
+     */
+    @SuppressWarnings("unchecked")
+    private static void forgetPreviousScreens() throws ReflectiveOperationException {
+        com.ag.common.helper.ActivityHelper.getInstance().clearStack();
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        java.lang.reflect.Field field = bus.getClass().getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<Object, ?>) field.get(bus)).keySet()))
+            if (subscriber instanceof Activity || subscriber instanceof android.support.v4.app.Fragment)
+                bus.unregister(subscriber);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
@@ -47,7 +73,8 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what + " (last toast: "
+                        + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);

@@ -16,6 +16,57 @@ public final class Screens {
     private Screens() {
     }
 
+    /** Waits until the screen shows all these texts; the failure names what it shows. */
+    public static void waitForText(Activity activity, String... texts) {
+        try {
+            AppDriver.waitUntil(String.join(", ", texts), () -> {
+                String shown = text(activity);
+                for (String t : texts)
+                    if (!shown.contains(t))
+                        return false;
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the screen shows:\n" + text(activity));
+        }
+    }
+
+    /** Waits until what the screen shows passes the check; the failure names what it shows. */
+    public static void waitFor(Activity activity, String what, java.util.function.Predicate<String> shown) {
+        try {
+            AppDriver.waitUntil(what, () -> shown.test(text(activity)));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the screen shows:\n" + text(activity) + "\n" + tree(activity.getWindow().getDecorView(), ""));
+        }
+    }
+
+    private static String tree(View v, String indent) {
+        StringBuilder out = new StringBuilder(indent + v.getClass().getSimpleName() + " " + v.getVisibility() + " "
+                + v.getWidth() + "x" + v.getHeight() + "\n");
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                out.append(tree(((ViewGroup) v).getChildAt(i), indent + " "));
+        return out.toString();
+    }
+
+    /** Taps a view a second time: the app's listeners ignore a tap within 800 ms of the last one. */
+    public static void tapAgain(View view) {
+        try {
+            Thread.sleep(com.ag.common.listener.NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
+    /** Selects the tab of this title on the screen's tab bar. */
+    public static void selectTab(Activity activity, String title) {
+        android.support.design.widget.TabLayout tabs = find(activity.getWindow().getDecorView(), android.support.design.widget.TabLayout.class);
+        for (int i = 0; i < tabs.getTabCount(); i++)
+            if (title.contentEquals(tabs.getTabAt(i).getText()))
+                tabs.getTabAt(i).select();
+    }
+
     /** The texts of the visible text views under the root, one a line. */
     public static String text(View root) {
         StringBuilder out = new StringBuilder();
@@ -39,13 +90,24 @@ public final class Screens {
 
     /** Selects the 我的 tab (the last one) and taps the entry of its record menu at the index. */
     public static void tapMineMenu(MainActivity main, int index) {
-        main.setItemViewStyle(((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabCount() - 1);
         View mine = mine(main);
         ((ViewGroup) mine.findViewById(R.id.layout_navigation_menu)).getChildAt(index).performClick();
     }
 
+    /** The main screen's bottom tabs (a tab fragment holds a "tabs" view of its own). */
+    public static android.support.design.widget.TabLayout tabs(MainActivity main) {
+        try {
+            Field field = MainActivity.class.getDeclaredField("mTabs");
+            field.setAccessible(true);
+            return (android.support.design.widget.TabLayout) field.get(main);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The 我的 tab's view, once shown. */
     public static View mine(MainActivity main) {
+        main.setItemViewStyle(tabs(main).getTabCount() - 1);
         java.util.concurrent.atomic.AtomicReference<View> view = new java.util.concurrent.atomic.AtomicReference<>();
         AppDriver.waitUntil("the 我的 tab", () -> {
             for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments())
@@ -90,16 +152,34 @@ public final class Screens {
         return null;
     }
 
+    /** The dialog shown last. */
+    public static android.app.Dialog latestDialog() {
+        AppDriver.waitUntil("a dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     /** Taps the button of this text in the dialog shown last. */
     public static void tapDialog(String text) {
-        AppDriver.waitUntil("a dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        java.util.concurrent.atomic.AtomicReference<View> button = new java.util.concurrent.atomic.AtomicReference<>();
+        AppDriver.waitUntil("a dialog showing " + text, () -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+                if (d.isShowing() && withText(d.getWindow().getDecorView(), text) != null)
+                    button.set(withText(d.getWindow().getDecorView(), text));
+            return button.get() != null;
+        });
+        button.get().performClick();
     }
 
     /** Taps the item of this text in the popup menu shown last. */
     public static void tapPopup(String text) {
         tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView(), text);
+    }
+
+    /** The same screen opened anew with the intent it had (what it loads comes from the server again). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T reopen(T activity) {
+        return (T) org.robolectric.Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup().get();
     }
 
     /** The first view of the type under the root. */

@@ -58,11 +58,10 @@ public final class Taps {
         return dialog.getWindow().getDecorView();
     }
 
-    /** Shows the 我的 tab (the last) and taps its row of the id given. */
+    /** Shows the 我的 tab and taps its row of the id given. */
     public static void tapMineRow(MainActivity main, int rowId) {
-        main.setItemViewStyle(((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabCount() - 1);
-        AppDriver.waitUntil("the 我的 tab", () -> main.findViewById(rowId) != null);
-        tap(main.findViewById(rowId));
+        main.setItemViewStyle(Screens.tabs(main).getTabCount() - 1);
+        tap(Screens.mine(main).findViewById(rowId));
     }
 
     /** Finishes the callee's result back into the caller, as Android does when the callee closes. */

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 /**
  * 标题栏：左侧返回按钮（默认关闭所在 Activity），中间标题（布局中的 android:text），
- * 右侧依次为第二图标、图标和文字按钮，未设置时隐藏；底部一条细分隔线。
+ * 右侧依次为第二图标、图标和文字按钮（布局中的 android:hint），未设置时隐藏；底部一条细分隔线。
  */
 public class NormalTitleView extends RelativeLayout {
     private final ImageView mLeftImage;
@@ -82,6 +82,7 @@ public class NormalTitleView extends RelativeLayout {
         right.addView(mRightImage2, new LinearLayout.LayoutParams(size, size));
         right.addView(mRightImage, new LinearLayout.LayoutParams(size, size));
         right.addView(mRightText, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, size));
+        setRightText(reader.hint == null ? null : reader.hint.toString());
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_RIGHT);
         lp.addRule(CENTER_VERTICAL);
@@ -92,6 +93,14 @@ public class NormalTitleView extends RelativeLayout {
         lp = new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, dp(0.5f)));
         lp.addRule(ALIGN_PARENT_BOTTOM);
         addView(mBottomLine, lp);
+    }
+
+    /** Wrap content is one bar high (a bottom-aligned child would otherwise stretch it to the parent's height). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY)
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getSuggestedMinimumHeight(), MeasureSpec.EXACTLY);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private ImageView newImage(Context context) {

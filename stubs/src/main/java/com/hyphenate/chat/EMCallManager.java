@@ -1,8 +1,12 @@
 // Stand-in for the Hyphenate IM SDK's EMCallManager: voice and video calls without a network. An
 // outgoing call reaches CONNECTING and then, as no other device can answer, DISCONNECTED with
-// ERROR_UNAVAILABLE (the other party is offline); no call ever comes in. Registered call state
-// listeners are the ones told.
+// ERROR_UNAVAILABLE (the other party is offline). A call from another user comes in only when
+// receiveCall plays the IM server's part: the device rings and the incoming-call broadcast goes out.
+// Registered call state listeners are the ones told.
 package com.hyphenate.chat;
+
+import android.content.Context;
+import android.content.Intent;
 
 import com.hyphenate.EMError;
 import com.hyphenate.exceptions.EMNoActiveCallException;
@@ -54,6 +58,23 @@ public class EMCallManager {
         changeState(EMCallStateChangeListener.CallState.DISCONNECTED, EMCallStateChangeListener.CallError.ERROR_UNAVAILABLE);
     }
 
+    /** The action of the broadcast announcing an incoming call (extras "from", and "type": "voice" or "video"). */
+    public String getIncomingCallBroadcastAction() {
+        Context context = EMClient.getInstance().getContext();
+        return (context == null ? "" : context.getPackageName()) + ".action.incomingcall";
+    }
+
+    /** A call from another user reaches this device while it is logged in and idle: it rings and the broadcast goes out. */
+    public void receiveCall(String from, boolean video) {
+        Context context = EMClient.getInstance().getContext();
+        if (context == null || !EMClient.getInstance().isConnected() || state != EMCallStateChangeListener.CallState.IDLE) return;
+        remoteName = from;
+        ext = "";
+        state = EMCallStateChangeListener.CallState.RINGING;
+        context.sendBroadcast(new Intent(getIncomingCallBroadcastAction()).setPackage(context.getPackageName())
+                .putExtra("from", from).putExtra("type", video ? "video" : "voice"));
+    }
+
     public void makeVoiceCall(String username) throws EMServiceNotReadyException {
         makeCall(username, "");
     }
@@ -81,7 +102,8 @@ public class EMCallManager {
 
     public void rejectCall() throws EMNoActiveCallException {
         requireCall();
-        changeState(EMCallStateChangeListener.CallState.DISCONNECTED, EMCallStateChangeListener.CallError.REJECTED);
+        // REJECTED is what the caller's side hears; here the call simply ends
+        changeState(EMCallStateChangeListener.CallState.DISCONNECTED, EMCallStateChangeListener.CallError.ERROR_NONE);
     }
 
     public void endCall() throws EMNoActiveCallException {

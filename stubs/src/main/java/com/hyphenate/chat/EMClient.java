@@ -63,6 +63,11 @@ public class EMClient {
         this.debugMode = debugMode;
     }
 
+    /** The app context given to init (null before). */
+    Context getContext() {
+        return context;
+    }
+
     public EMChatManager chatManager() {
         return chatManager;
     }

@@ -36,7 +36,8 @@ public class UserConfigInfo {
         Value = value;
     }
 
+    /** A switch setting is stored as its Value "true"/"false" (setUserConfig, DataHelper.setUserConfigInfo). */
     public boolean isOpen() {
-        return Open;
+        return Open || "true".equalsIgnoreCase(Value);
     }
 }

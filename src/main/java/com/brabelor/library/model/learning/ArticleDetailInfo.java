@@ -38,6 +38,10 @@ public class ArticleDetailInfo {
         return IsCollection;
     }
 
+    public void setIsCollection(boolean isCollection) {
+        IsCollection = isCollection;
+    }
+
     public String getColumnName() {
         return ColumnName;
     }

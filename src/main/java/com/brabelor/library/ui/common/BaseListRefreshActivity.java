@@ -55,19 +55,32 @@ public abstract class BaseListRefreshActivity<T, V extends AbsListView> extends 
     }
 
     public void setPullRefreshView(PullToRefreshBase pullToRefreshView, NormalNullDataView nullDataView) {
+        mPullViewSet = true;
         help().setPullRefreshView(pullToRefreshView, nullDataView);
     }
 
+    private boolean mPullViewSet;
+
+    /** A list set up before setPullRefreshView uses the layout's own pull list and null-data view. */
+    private BaseListRefreshHelp<T, V> listHelp() {
+        if (!mPullViewSet && findViewById(com.brabelor.library.R.id.layout_listview) instanceof PullToRefreshBase) {
+            android.view.View nullView = findViewById(com.brabelor.library.R.id.layout_null_data_view);
+            setPullRefreshView((PullToRefreshBase) findViewById(com.brabelor.library.R.id.layout_listview),
+                    nullView instanceof NormalNullDataView ? (NormalNullDataView) nullView : null);
+        }
+        return help();
+    }
+
     public void initListView(int dividerHeight, int pageSize) {
-        help().initListView(dividerHeight, pageSize);
+        listHelp().initListView(dividerHeight, pageSize);
     }
 
     public void initListView(int dividerHeight, int dividerColor, int pageSize) {
-        help().initListView(dividerHeight, dividerColor, pageSize);
+        listHelp().initListView(dividerHeight, dividerColor, pageSize);
     }
 
     public void initListView(int dividerHeight, int dividerColor, int pageSize, PullToRefreshBase.Mode mode) {
-        help().initListView(dividerHeight, dividerColor, pageSize, mode);
+        listHelp().initListView(dividerHeight, dividerColor, pageSize, mode);
     }
 
     public void initGridView(int space, int pageSize) {

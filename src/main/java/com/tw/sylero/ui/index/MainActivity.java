@@ -16,6 +16,10 @@ import com.tw.sylero.utils.helper.ViewController;
 import com.brabelor.library.model.enums.FriendType;
 import com.brabelor.library.model.eventbus.LoginEvent;
 import com.brabelor.library.model.eventbus.NotLoginEvent;
+import com.brabelor.library.model.eventbus.RefreshConversationListEvent;
+import com.brabelor.library.modules.emchat.helper.ChatMessageHelper;
+import com.hyphenate.chat.EMConversation;
+import com.brabelor.library.model.eventbus.SystemMessageEvent;
 import com.brabelor.library.model.usercenter.AppLaunchParams;
 import com.brabelor.library.ui.common.BaseActivity;
 import com.brabelor.library.utils.config.BaseApplication;
@@ -42,6 +46,7 @@ public class MainActivity extends BaseActivity {
     private final List<String> mTags = new ArrayList<>();
     private MessageFragment mMessageFragment = new MessageFragment();
     private CaseIndexFragment mCaseIndexFragment = new CaseIndexFragment();
+    private MineFragment mMineFragment = new MineFragment();
 
     /** The params travel as a Parcelable under "Key_Object" (launched as "Key_Bundle"). */
     public static Bundle setBundle(AppLaunchParams params) {
@@ -66,7 +71,7 @@ public class MainActivity extends BaseActivity {
         if (BaseApplication.getInstance().showMedicineView()) {
             addTab("远程开方", new RemotePrescriptionFragment());
         }
-        addTab("我的", new MineFragment());
+        addTab("我的", mMineFragment);
         mFragmentHelper.setCacheFragments(mTags);
         mTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -139,6 +144,27 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent.LogoutEvent event) {
         AppDialogHelper.getInstance().showConflictDialog(this);
+    }
+
+    /** The system messages were read (0) or new ones came: the 我的 tab's red dot follows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SystemMessageEvent event) {
+        if (mMineFragment.getView() != null) {
+            mMineFragment.setSystemMessageRedDot(event.mUnreadCount > 0);
+        }
+    }
+
+    /** A message came or was read: the 消息 tab shows how many chat messages are unread. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefreshConversationListEvent event) {
+        int unread = 0;
+        List<String> disabled = DataHelper.getInstance().getDisableIMList();
+        for (EMConversation conversation : ChatMessageHelper.loadConversationListByPatient(true)) {
+            if (!disabled.contains(conversation.conversationId())) {
+                unread += conversation.getUnreadMsgCount();
+            }
+        }
+        mTabs.getTabAt(0).setText(unread == 0 ? "消息" : "消息(" + (unread > 99 ? "99+" : String.valueOf(unread)) + ")");
     }
 
     /** The server no longer accepts the token. */

@@ -2,7 +2,10 @@ package com.brabelor.library.modules.emchat.helper;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
@@ -18,6 +21,8 @@ import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.model.EaseNotifier;
 import com.brabelor.library.model.ThirdPushParams;
 import com.brabelor.library.model.common.PushActionInfo;
+import com.brabelor.library.modules.emchat.ui.VideoCallActivity;
+import com.brabelor.library.modules.emchat.ui.VoiceCallActivity;
 
 import java.util.List;
 
@@ -71,10 +76,11 @@ public class EMHelper {
         onUserRemoveListener = listener;
     }
 
-    /** Only the first call has an effect. */
+    /** Only the first call for an application has an effect. */
     public synchronized void init(Context context, boolean debug, ThirdPushParams thirdPushParams) {
-        if (appContext != null) return;
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app == appContext) return;
+        appContext = app;
         EMOptions options = new EMOptions();
         // Friends are added through the app's own server, not by Hyphenate invitations.
         options.setAcceptInvitationAlways(false);
@@ -88,7 +94,25 @@ public class EMHelper {
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
         EMClient.getInstance().addConnectionListener(connectionListener);
         EMClient.getInstance().groupManager().addGroupChangeListener(groupChangeListener);
+        IntentFilter callFilter = new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
+        if (Build.VERSION.SDK_INT >= 33) {
+            appContext.registerReceiver(callReceiver, callFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            appContext.registerReceiver(callReceiver, callFilter);
+        }
     }
+
+    /** An incoming call opens the voice or video call screen, ringing. */
+    private final BroadcastReceiver callReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            boolean video = "video".equals(intent.getStringExtra("type"));
+            context.startActivity(new Intent(context, video ? VideoCallActivity.class : VoiceCallActivity.class)
+                    .putExtra("username", intent.getStringExtra("from"))
+                    .putExtra("isComingCall", true)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    };
 
     public boolean isLoggedIn() {
         return EMClient.getInstance().isLoggedInBefore();

@@ -18,6 +18,9 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.exceptions.EMNoActiveCallException;
 import com.hyphenate.exceptions.EMServiceNotReadyException;
 import com.hyphenate.util.EMLog;
+import com.ag.http.subscribers.ProgressSubscriber;
+import com.brabelor.library.dao.factory.ServiceFactory;
+import com.brabelor.library.model.enums.ClinicsTimeType;
 import com.brabelor.library.model.enums.FriendType;
 import com.brabelor.library.model.im_friend.FriendMember;
 import com.brabelor.library.model.im_friend.OrderAudioReq;
@@ -277,8 +280,28 @@ public class CallActivity extends Activity {
             message.setStatus(EMMessage.Status.SUCCESS);
             EMClient.getInstance().chatManager().saveMessage(message);
         }
+        if (callingState == CallingState.NORMAL && callDruationText != null) {
+            // The talk time of an answered call is added to the order's consultation time.
+            ServiceFactory.getInstance().getRxCLinicsHttp().addOrderTime(mOrderAudioReq == null ? 0 : mOrderAudioReq.getOrderID(),
+                    ClinicsTimeType.Video.getType(), seconds(callDruationText), new ProgressSubscriber<>(json -> {
+                    }, msg -> {
+                    }, null));
+        }
         setResult(RESULT_OK);
         finish();
+    }
+
+    /** Seconds of a shown duration such as "01:23" or "1:02:03". */
+    private static int seconds(String duration) {
+        int seconds = 0;
+        for (String part : duration.trim().split(":")) {
+            try {
+                seconds = seconds * 60 + Integer.parseInt(part.trim());
+            } catch (NumberFormatException e) {
+                return seconds;
+            }
+        }
+        return seconds;
     }
 
     @Override

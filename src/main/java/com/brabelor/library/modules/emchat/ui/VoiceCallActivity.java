@@ -148,7 +148,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 			audioManager.setMode(AudioManager.MODE_RINGTONE);
 			audioManager.setSpeakerphoneOn(true);
 			ringtone = RingtoneManager.getRingtone(this, ringUri);
-			ringtone.play();
+			if (ringtone != null) ringtone.play(); // null when the device has no ringtone
 			callStateText = getResources().getString(R.string.str_request_voice_calling);
 			callStateTextView.setText(callStateText);
 		} 

@@ -74,11 +74,17 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity {
     }
 
     private void addFavorite() {
-        ServiceFactory.getInstance().getRxFoundHttp().addCollectArticle(mArticleDetailInfo.getID(), new ProgressSubscriber<>(json -> initTitlePopup(), this));
+        ServiceFactory.getInstance().getRxFoundHttp().addCollectArticle(mArticleDetailInfo.getID(), new ProgressSubscriber<>(json -> {
+            mArticleDetailInfo.setIsCollection(true);
+            initTitlePopup();
+        }, this));
     }
 
     private void deleteFavorite() {
-        ServiceFactory.getInstance().getRxFoundHttp().deleteCollectArticle(mArticleDetailInfo.getID(), new ProgressSubscriber<>(json -> initTitlePopup(), this));
+        ServiceFactory.getInstance().getRxFoundHttp().deleteCollectArticle(mArticleDetailInfo.getID(), new ProgressSubscriber<>(json -> {
+            mArticleDetailInfo.setIsCollection(false);
+            initTitlePopup();
+        }, this));
     }
 
     @Override

@@ -1,0 +1,79 @@
+package com.tw.sylero;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brabelor.library.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMChatManager;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.tw.sylero.ui.index.MainActivity;
+import com.tw.sylero.ui.index.message.MessageFragment;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+
+import standin.BackendServer;
+
+/** Shared steps of the chat tests: a doctor friend on the server, messages that come in, what a screen shows. */
+public final class ChatDriver {
+
+    private ChatDriver() {
+    }
+
+    public static JsonObject json(String text) {
+        return new JsonParser().parse(text).getAsJsonObject();
+    }
+
+    /** The doctor 王医生 (user 2001, IM d2001) is the patient's friend on the server. */
+    public static void seedDoctor(BackendServer backend) {
+        backend.getRecords("Users/Friend.ashx").add(json(
+                "{\"ID\":501,\"FriendType\":\"医生\",\"FriendUserNumber\":2001,\"IMAccess\":\"d2001\",\"TrueName\":\"王医生\",\"NickName\":\"wang\"}"));
+    }
+
+    /** What the IM server does with a message from another user: stores it and tells the listeners. */
+    @SuppressWarnings("unchecked")
+    public static void receive(EMMessage message) throws Exception {
+        EMChatManager chat = EMClient.getInstance().chatManager();
+        chat.saveMessage(message);
+        Field field = EMChatManager.class.getDeclaredField("messageListeners");
+        field.setAccessible(true);
+        for (EMMessageListener listener : (List<EMMessageListener>) field.get(chat))
+            listener.onMessageReceived(Collections.singletonList(message));
+    }
+
+    public static EMMessage textFrom(String from, String text) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom(from);
+        message.addBody(new EMTextMessageBody(text));
+        return message;
+    }
+
+    /** The list of the message tab's first (doctor) page. */
+    public static ListView doctorList(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof MessageFragment)
+                return (ListView) f.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.layout_listview);
+        throw new AssertionError("no message tab");
+    }
+
+    /** Whether a text view under root shows the text. */
+    public static boolean shows(View root, String text) {
+        if (root instanceof TextView)
+            return text.equals(String.valueOf(((TextView) root).getText()));
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                if (shows(((ViewGroup) root).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+}

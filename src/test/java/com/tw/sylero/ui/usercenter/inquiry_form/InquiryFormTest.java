@@ -1,0 +1,152 @@
+package com.tw.sylero.ui.usercenter.inquiry_form;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.brabelor.library.ui.patient.InputContentActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tw.sylero.AppDriver;
+import com.tw.sylero.R;
+import com.tw.sylero.Screens;
+import com.tw.sylero.ui.index.MainActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+
+/** 问诊单: filling and registering it (images, age), its history picker, the treatment records and notes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1500dp") // tall enough that every row of a list is laid out
+public class InquiryFormTest {
+
+    private static final long DOCTOR = 900;
+    private BackendServer backend;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.startBackend();
+        main = AppDriver.loginToMain(backend, "13800000201", "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The screen started by the opener answers it as Android would hand the result back. */
+    private static void answer(Activity opener, Intent started, int code, Intent data) {
+        shadowOf(opener).receiveResult(started, code, data);
+    }
+
+    /** Types into an InputContentActivity the form opened, saves it, and hands its result back. */
+    private static void input(EditInquiryFormActivity form, int row, String text) {
+        Screens.tapAgain(form.findViewById(row));
+        InputContentActivity input = AppDriver.next(InputContentActivity.class);
+        EditText edit = Screens.find(input.getWindow().getDecorView(), EditText.class);
+        edit.setText(text);
+        Screens.titleView(input, "mRightText").performClick();
+        assertTrue(input.isFinishing());
+        answer(form, input.getIntent(), shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+    }
+
+    @Test
+    public void filledFormIsRegisteredWithItsImageAndAge() throws Exception {
+        EditInquiryFormActivity.showActivity(main, DOCTOR, 0);
+        EditInquiryFormActivity form = AppDriver.next(EditInquiryFormActivity.class);
+        form.findViewById(R.id.layout_btn_send).performClick();
+        assertEquals("姓名长度需在2-15个字符之间", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.layout_et_name)).setText("张三");
+        form.findViewById(R.id.layout_rb_sex_1).performClick();
+        Screens.tapAgain(form.findViewById(R.id.layout_btn_send));
+        assertEquals("请填写年龄", ShadowToast.getTextOfLatestToast());
+        Screens.tapAgain(form.findViewById(R.id.layout_img_age));
+        Screens.latestDialog().findViewById(R.id.layout_img_ok).performClick();
+        Screens.waitForText(form, "岁");
+
+        input(form, R.id.layout_allergic, "青霉素、头孢");
+        input(form, R.id.layout_msg, "咳嗽三天");
+
+        GridView images = form.findViewById(R.id.layout_gridView);
+        images.performItemClick(null, images.getAdapter().getCount() - 1, 0);
+        Intent album = AppDriver.nextIntent();
+        File photo = File.createTempFile("tongue", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        answer(form, album, 116, new Intent().putStringArrayListExtra("Album_Key", picked));
+        AppDriver.waitUntil("the image uploaded", () -> images.getAdapter().getCount() == 2);
+
+        Screens.tapAgain(form.findViewById(R.id.layout_btn_send));
+        AppDriver.waitUntil("the form registered", form::isFinishing);
+        JsonObject sent = backend.getRecords("Users/UserHealthy.ashx").get(0);
+        assertEquals("张三", sent.get("Name").getAsString());
+        assertEquals("男", sent.get("Sex").getAsString());
+        assertTrue(sent.get("Age").getAsString().endsWith("岁"));
+        assertEquals("[\"青霉素\",\"头孢\"]", sent.get("MedicineAllergic").toString());
+        assertEquals("咳嗽三天", sent.get("MainSuit").getAsString());
+        assertTrue(sent.getAsJsonArray("Images").get(0).getAsJsonObject().get("Url").getAsString().contains("/Upload/"));
+    }
+
+    @Test
+    public void historyPickerFillsTheFormFromAnEarlierInquiry() {
+        backend.getRecords("Users/UserHealthy.ashx").add(new JsonParser().parse("{ID:41,CreateDate:'2026-11-01 09:00:00',"
+                + "Inquiry:{Name:'李四',Sex:'女',Age:'40岁',MedicineAllergic:['磺胺'],MainSuit:'头痛'}}").getAsJsonObject());
+        EditInquiryFormActivity.showActivity(main, DOCTOR, 0);
+        EditInquiryFormActivity form = AppDriver.next(EditInquiryFormActivity.class);
+        Screens.titleView(form, "mRightImage").performClick();
+        InquiryRecordActivity history = AppDriver.next(InquiryRecordActivity.class);
+        Screens.waitForText(history, "李四");
+        ListView list = Screens.find(history.getWindow().getDecorView(), ListView.class);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertTrue(history.isFinishing());
+        answer(form, history.getIntent(), shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+        assertEquals("李四", ((EditText) form.findViewById(R.id.layout_et_name)).getText().toString());
+        Screens.waitForText(form, "40岁", "磺胺", "头痛");
+    }
+
+    @Test
+    public void treatmentNotesAreEditedAndDeleted() {
+        backend.getRecords("Clinics/ClinicsDiagnosisNote.ashx").add(new JsonParser().parse("{ID:61,UserNumber:" + DOCTOR
+                + ",CreateDate:'2026-11-02 10:00:00',Images:[{Url:'http://127.0.0.1:1/n.png'}]}").getAsJsonObject());
+        InquiryRecordTabActivity.showActivity(main, DOCTOR);
+        InquiryRecordTabActivity tabs = AppDriver.next(InquiryRecordTabActivity.class);
+        Screens.selectTab(tabs, "图文");
+        Screens.waitForText(tabs, "暂未添加");
+
+        tabs.findViewById(R.id.item_img_edit).performClick();
+        EditInquiryImageTextActivity note = AppDriver.next(EditInquiryImageTextActivity.class);
+        ((EditText) note.findViewById(R.id.layout_et_content)).setText("舌苔偏厚");
+        note.onBackListener();
+        Screens.tapDialog("是");
+        AppDriver.waitUntil("the note saved", note::isFinishing);
+        assertEquals("舌苔偏厚", backend.getRecords("Clinics/ClinicsDiagnosisNote.ashx").get(0).get("TreatmentInstructions").getAsString());
+        Screens.waitForText(tabs, "舌苔偏厚");
+
+        tabs.findViewById(R.id.item_img_edit).performClick();
+        EditInquiryImageTextActivity again = AppDriver.next(EditInquiryImageTextActivity.class);
+        again.findViewById(R.id.layout_btn_delete).performClick();
+        Screens.tapDialog("是");
+        AppDriver.waitUntil("the note deleted", again::isFinishing);
+        assertTrue(backend.getRecords("Clinics/ClinicsDiagnosisNote.ashx").isEmpty());
+    }
+}
