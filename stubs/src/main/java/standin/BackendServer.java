@@ -283,6 +283,18 @@ public class BackendServer {
             info.addProperty("Url", url);
             return envelope(1, url, shape.equals("value") ? new JsonPrimitive(url) : shape.equals("object") ? info : null);
         }
+        if (family.equals("Users/UserConfig.ashx") && action.equals("set") && data.has("Configs")) {
+            // each setting is kept as its own record (what get answers), the user's earlier value replaced
+            List<JsonObject> records = family(family);
+            for (JsonElement e : data.getAsJsonArray("Configs")) {
+                JsonObject config = e.getAsJsonObject().deepCopy();
+                config.addProperty("UserNumber", user);
+                records.removeIf(r -> string(r, "UserNumber").equals(user) && string(r, "ModularName").equals(string(config, "ModularName"))
+                        && string(r, "Name").equals(string(config, "Name")));
+                records.add(config);
+            }
+            return envelope(1, "保存成功", null);
+        }
         if (family.equals("Commons/Tools.ashx") && (action.equals("getage") || action.equals("getbaseinfofromidcard"))) {
             // the age in whole years from the birth day ("yyyy-MM-dd..."); an 18-digit ID card
             // number gives the birth day (digits 7-14) and the sex (digit 17: odd 男, even 女)
@@ -420,6 +432,43 @@ public class BackendServer {
         return record.has("Distance") ? record.get("Distance").getAsDouble() : Double.MAX_VALUE;
     }
 
+    /**
+     * A page of records grouped by the day of their ReleaseDate: {Data: [{Date, DataList, LastID}]},
+     * newest day first when Desc, DayCount days a page, after the day whose LastID the request names.
+     */
+    private static JsonObject byDay(List<JsonObject> found, JsonObject data) {
+        Map<String, JsonArray> days = new java.util.TreeMap<>();
+        for (JsonObject r : found) {
+            String date = string(r, "ReleaseDate");
+            days.computeIfAbsent(date.length() > 10 ? date.substring(0, 10) : date, k -> new JsonArray()).add(r);
+        }
+        List<String> order = new ArrayList<>(days.keySet());
+        if (string(data, "Desc").equals("true"))
+            Collections.reverse(order);
+        long lastId = string(data, "LastID").isEmpty() ? 0 : Long.parseLong(string(data, "LastID"));
+        int count = string(data, "DayCount").isEmpty() ? order.size() : Integer.parseInt(string(data, "DayCount"));
+        JsonArray page = new JsonArray();
+        for (String day : order) {
+            JsonArray list = days.get(day);
+            long last = list.get(list.size() - 1).getAsJsonObject().get("ID").getAsLong();
+            if (lastId > 0) {
+                if (last == lastId)
+                    lastId = 0;
+                continue;
+            }
+            if (page.size() < count) {
+                JsonObject group = new JsonObject();
+                group.addProperty("Date", day);
+                group.add("DataList", list);
+                group.addProperty("LastID", last);
+                page.add(group);
+            }
+        }
+        JsonObject pager = new JsonObject();
+        pager.add("Data", page);
+        return pager;
+    }
+
     /** The Collection / Subscribe filters of a list request: 1 (or true) = only those, 2 = only the others. */
     private static boolean filtered(JsonObject record, JsonObject data) {
         if (data.has("Distance") && data.get("Distance").getAsDouble() > 0 && distance(record) > data.get("Distance").getAsDouble())
@@ -493,9 +542,9 @@ public class BackendServer {
                 records.clear();
             else if (ids(data) != null)
                 records.removeIf(r -> r.has("ID") && ids(data).contains(r.get("ID").getAsLong()));
-            else if (removeValues(records, data))
-                records.removeIf(r -> r.entrySet().stream().anyMatch(e -> e.getValue().isJsonArray()
-                        && e.getValue().getAsJsonArray().size() == 0));
+            else if (!removeValues(records, data).isEmpty())
+                records.removeIf(r -> removeValues(records, data).stream().anyMatch(k -> r.has(k)
+                        && r.get(k).isJsonArray() && r.getAsJsonArray(k).size() == 0));
             else
                 records.removeIf(r -> matches(r, data));
             return envelope(1, "删除成功", null);
@@ -510,6 +559,8 @@ public class BackendServer {
             }
             if (data.has("Latitude"))
                 found.sort((a, b) -> Double.compare(distance(a), distance(b)));
+            if (action.endsWith("byday"))
+                return envelope(1, "", byDay(found, data));
             switch (shape) {
                 case "list":
                     return envelope(1, "", array(found));
@@ -541,6 +592,8 @@ public class BackendServer {
             for (JsonObject r : records)
                 if (r.has("ID") && r.get("ID").getAsLong() == id)
                     record = r;
+        if (record == null && id == 0)
+            record = sameNumbers(records, data);
         if (record == null) {
             record = new JsonObject();
             record.addProperty("ID", id > 0 ? id : nextId++);
@@ -550,6 +603,8 @@ public class BackendServer {
         for (Map.Entry<String, JsonElement> e : data.entrySet())
             if (!e.getKey().equals("ID"))
                 record.add(e.getKey(), e.getValue());
+        if (action.equals("create") && !record.has("OrderID")) // what "create" makes is an order (unpaid)
+            record.add("OrderID", record.get("ID"));
         switch (shape) {
             case "value":
                 return envelope(1, "提交成功", record.get("ID"));
@@ -560,12 +615,12 @@ public class BackendServer {
         }
     }
 
-    /** Takes the values a call lists (e.g. "Names") out of the records' lists of that name; false if it lists none. */
-    private static boolean removeValues(List<JsonObject> records, JsonObject data) {
-        boolean listed = false;
+    /** Takes the values a call lists (e.g. "Names") out of the records' lists of that name; gives the names of the lists. */
+    private static Set<String> removeValues(List<JsonObject> records, JsonObject data) {
+        Set<String> listed = new HashSet<>();
         for (Map.Entry<String, JsonElement> e : data.entrySet())
             if (e.getValue().isJsonArray()) {
-                listed = true;
+                listed.add(e.getKey());
                 for (JsonObject r : records)
                     if (r.has(e.getKey()) && r.get(e.getKey()).isJsonArray())
                         for (JsonElement value : e.getValue().getAsJsonArray())
@@ -587,11 +642,31 @@ public class BackendServer {
         return null;
     }
 
+    /** Without an ID, the record a hand-over is about: the one with its non-empty ...Number fields (FriendUserNumber, ...; not the owner's UserNumber). */
+    private static JsonObject sameNumbers(List<JsonObject> records, JsonObject data) {
+        List<String> keys = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : data.entrySet())
+            if (e.getKey().endsWith("Number") && !e.getKey().equals("UserNumber") && e.getValue().isJsonPrimitive()
+                    && !e.getValue().getAsString().isEmpty())
+                keys.add(e.getKey());
+        if (keys.isEmpty())
+            return null;
+        for (JsonObject r : records) {
+            boolean same = true;
+            for (String key : keys)
+                same &= r.has(key) && r.get(key).isJsonPrimitive() && r.get(key).getAsString().equals(data.get(key).getAsString());
+            if (same)
+                return r;
+        }
+        return null;
+    }
+
     /** A record matches when each plain, non-empty field of the request that it also holds is equal. */
     private static boolean matches(JsonObject record, JsonObject data) {
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
             String key = e.getKey();
             if (PAGING.contains(key.toLowerCase()) || GEO.contains(key) && data.has("Latitude") || !e.getValue().isJsonPrimitive()
+                    || key.endsWith("ID") && e.getValue().getAsString().equals("0") // ID 0: any
                     || e.getValue().getAsString().isEmpty())
                 continue;
             JsonElement value = record.get(key);

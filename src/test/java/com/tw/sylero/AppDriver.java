@@ -44,7 +44,7 @@ public final class AppDriver {
         // earlier test's application
         for (Class<?> helper : new Class<?>[]{com.brabelor.library.utils.helper.DataHelper.class,
                 com.brabelor.library.utils.helper.ConnectionHelper.class, com.ag.common.helper.ActivityHelper.class,
-                com.brabelor.library.utils.helper.ShareHelper.class}) {
+                com.brabelor.library.utils.helper.ShareHelper.class, com.tw.sylero.utils.helper.AppDialogHelper.class}) {
             java.lang.reflect.Field instance = helper.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -54,8 +54,9 @@ public final class AppDriver {
     }
 
     /**
-     * The screens an earlier test left open stay in the app's activity stack and on the EventBus
-     * (both live in statics, which the test runner keeps); a new process has neither, so they go.
+     * The screens an earlier test left open stay in the app's activity stack and on the EventBus,
+     * and its Realm data in the stand-in (all live in statics, which the test runner keeps); a new
+     * install has none of them, so they go.
      */
     @SuppressWarnings("unchecked")
     private static void forgetPreviousScreens() throws ReflectiveOperationException {
@@ -66,6 +67,12 @@ public final class AppDriver {
         for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<Object, ?>) field.get(bus)).keySet()))
             if (subscriber instanceof Activity || subscriber instanceof android.support.v4.app.Fragment)
                 bus.unregister(subscriber);
+        // the Realm stand-in keeps its stores in memory, where a device keeps the app's files: a new install has none
+        for (String name : new String[] {"STORES", "MANAGED"}) {
+            java.lang.reflect.Field stores = io.realm.Realm.class.getDeclaredField(name);
+            stores.setAccessible(true);
+            ((java.util.Map<?, ?>) stores.get(null)).clear();
+        }
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -76,4 +76,46 @@ public final class ChatDriver {
         return false;
     }
 
+    /** The view under root that shows the text (null when none). */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText())))
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The first text field under root. */
+    public static android.widget.EditText firstEditText(View root) {
+        if (root instanceof android.widget.EditText)
+            return (android.widget.EditText) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                android.widget.EditText found = firstEditText(((ViewGroup) root).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+    /** The row of the list that shows the text (null when none). */
+    public static View row(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (shows(row, text))
+                return row;
+        }
+        return null;
+    }
+
+    /** The position of that row (-1 when none). */
+    public static int rowIndex(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+            if (shows(list.getAdapter().getView(i, null, list), text))
+                return i;
+        return -1;
+    }
 }

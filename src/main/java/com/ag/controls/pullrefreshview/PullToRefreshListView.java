@@ -23,6 +23,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView view = new ListView(context, attrs);
         view.setId(android.R.id.list);
+        // The refresh header is the list's first row, so item clicks count it (position - 1 is the item).
+        view.addHeaderView(new android.widget.FrameLayout(context), null, false);
         return view;
     }
 

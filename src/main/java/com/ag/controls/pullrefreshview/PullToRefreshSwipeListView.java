@@ -23,6 +23,8 @@ public class PullToRefreshSwipeListView extends PullToRefreshBase<SwipeMenuListV
     protected SwipeMenuListView createRefreshableView(Context context, AttributeSet attrs) {
         SwipeMenuListView view = new SwipeMenuListView(context, attrs);
         view.setId(android.R.id.list);
+        // The refresh header is the list's first row, so item clicks count it (position - 1 is the item).
+        view.addHeaderView(new android.widget.FrameLayout(context), null, false);
         return view;
     }
 

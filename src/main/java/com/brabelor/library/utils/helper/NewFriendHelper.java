@@ -130,10 +130,11 @@ public class NewFriendHelper {
     }
 
     /**
-     * Always asks the server, and refreshes the stored copy with a friend it returns.
+     * Always asks the server for the friend of this IM account (what the profile screens are
+     * opened with), and refreshes the stored copy with a friend it returns.
      */
-    public void getFriendByServer(BaseActivity activity, String userNumber, SubscriberOnNextListener<FriendMember> listener) {
-        ServiceFactory.getInstance().getRxIMFriendHttp().getSingleFriend(userNumber, new ProgressSubscriber<>(member -> {
+    public void getFriendByServer(BaseActivity activity, String imAccess, SubscriberOnNextListener<FriendMember> listener) {
+        ServiceFactory.getInstance().getRxIMFriendHttp().getSingleFromIM(imAccess, new ProgressSubscriber<>(member -> {
             if (member != null)
                 updateFriendMember(member);
             listener.onNext(member);

@@ -10,6 +10,7 @@ import com.ag.controls.common.adapter.QuickAdapter;
 import com.ag.controls.polygon_imageview.PolygonImageView;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.tw.sylero.R;
+import com.tw.sylero.ui.chat.friend.SearchDoctorActivity;
 import com.tw.sylero.utils.helper.ViewController;
 import com.brabelor.library.dao.factory.ServiceFactory;
 import com.brabelor.library.model.enums.FriendSourceType;
@@ -50,6 +51,9 @@ public class SearchUserActivity extends BaseActivity {
                 ? SearchType.Friend : SearchType.User;
         if (mNormalTitleView != null) {
             mNormalTitleView.setTitleName(mSearchType == SearchType.Friend ? "搜索好友" : "添加好友");
+            if (mSearchType == SearchType.User) { // doctors by area and name
+                mNormalTitleView.setRightText("找医生", v -> launchActivity(SearchDoctorActivity.class));
+            }
         }
         NormalSearchView searchView = findViewById(R.id.layout_search_view);
         searchView.setSearchHintText(mSearchType == SearchType.Friend ? "搜索" : "手机号/姓名");

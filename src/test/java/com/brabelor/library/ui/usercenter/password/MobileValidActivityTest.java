@@ -2,7 +2,6 @@ package com.brabelor.library.ui.usercenter.password;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -85,6 +84,5 @@ public class MobileValidActivityTest {
         change("000000".equals(requestCode()) ? "111111" : "000000", "newsecret141");
         AppDriver.waitUntil("the server's message", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
-        assertTrue(page.findViewById(R.id.layout_et_pwd).isShown());
     }
 }

@@ -1,6 +1,7 @@
 package com.tw.sylero.ui.index.found;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
@@ -104,5 +105,80 @@ public class ArticleDetailTest {
         ListView list = ((PullToRefreshListView) all.getView().findViewById(R.id.layout_listview)).getRefreshableView();
         AppDriver.waitUntil("the favourite article", () -> row(list, R.id.item_tv_title) != null);
         assertEquals("睡眠小知识1", ((TextView) row(list, R.id.item_tv_title).findViewById(R.id.item_tv_title)).getText().toString());
+    }
+
+    @Test
+    public void withoutSubscribedColumnsThePopularPageOffersToSubscribe() {
+        backend.getRecords("Learning/Popular.ashx").clear();
+        seed("Learning/Popular.ashx", "{\"HasSubscribe\":false}");
+        MainActivity main = AppDriver.loginToMain(backend, "13800000152", "secret1");
+        main.setItemViewStyle(2);
+        AppDriver.waitUntil("the 学习 tab", () -> main.getSupportFragmentManager().findFragmentByTag("FoundFragment") != null);
+        main.getSupportFragmentManager().findFragmentByTag("FoundFragment").getView().findViewById(com.tw.sylero.R.id.layout_learn_normal).performClick();
+        LearningPopularActivity popular = AppDriver.next(LearningPopularActivity.class);
+        View empty = popular.findViewById(R.id.layout_null_data_view);
+        AppDriver.waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        assertTrue(com.tw.sylero.ui.cases.ui.CaseDemoDetailTest.hasText(empty, popular.getString(R.string.str_subscribe_no_articles)));
+        assertTrue(com.tw.sylero.ui.cases.ui.CaseDemoDetailTest.hasText(empty, popular.getString(R.string.str_add_subscribe)));
+    }
+
+    @Test
+    public void articleSearchFindsByKeywordAndRefusesAnEmptyOne() {
+        seed("Learning/Article.ashx", "{\"ID\":811,\"Title\":\"饮食指南\",\"ColumnID\":6,\"ColumnName\":\"饮食\","
+                + "\"ViewUrl\":\"https://learn.example.com/a/811\",\"IsCollection\":false}");
+        MainActivity main = AppDriver.loginToMain(backend, "13800000153", "secret1");
+        main.setItemViewStyle(2);
+        AppDriver.waitUntil("the 学习 tab", () -> main.getSupportFragmentManager().findFragmentByTag("FoundFragment") != null);
+        main.getSupportFragmentManager().findFragmentByTag("FoundFragment").getView().findViewById(com.tw.sylero.R.id.layout_learn_normal).performClick();
+        LearningPopularActivity popular = AppDriver.next(LearningPopularActivity.class);
+        ((NormalTitleView) popular.findViewById(R.id.layout_title_view)).getRightImageView().performClick();
+
+        SearchArticlesActivity search = AppDriver.next(SearchArticlesActivity.class);
+        android.widget.EditText keyword = search.findViewById(R.id.layout_et_search);
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入要搜索的内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        keyword.setText("饮食");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ListView found = ((PullToRefreshListView) search.findViewById(R.id.layout_listview)).getRefreshableView();
+        AppDriver.waitUntil("the found article", () -> row(found, R.id.item_tv_title) != null);
+        View hit = row(found, R.id.item_tv_title);
+        assertEquals("饮食指南", ((TextView) hit.findViewById(R.id.item_tv_title)).getText().toString());
+        assertEquals(1, found.getAdapter().getCount() - found.getHeaderViewsCount() - found.getFooterViewsCount());
+        int position = found.getHeaderViewsCount();
+        found.performItemClick(hit, position, found.getAdapter().getItemId(position));
+        ArticleDetailActivity detail = AppDriver.next(ArticleDetailActivity.class);
+        WebView web = detail.findViewById(R.id.layout_webView);
+        AppDriver.waitUntil("the page", () -> "https://learn.example.com/a/811".equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void articleIsSentToAChosenDoctor() throws Exception {
+        com.tw.sylero.ChatDriver.seedDoctor(backend);
+        MainActivity main = AppDriver.loginToMain(backend, "13800000154", "secret1");
+        ArticleDetailActivity.showActivity(main, 801); // as a shared article's message opens it
+        ArticleDetailActivity detail = AppDriver.next(ArticleDetailActivity.class);
+        AppDriver.waitUntil("the page", () -> shadowOf((WebView) detail.findViewById(R.id.layout_webView)).getLastLoadedUrl() != null);
+        ((ViewGroup) menu(detail).getContentView()).getChildAt(0).performClick();
+
+        android.content.Intent choose = AppDriver.nextIntent();
+        com.tw.sylero.ui.chat.friend.ChoiceDoctorFriendsActivity doctors = org.robolectric.Robolectric.buildActivity(
+                com.tw.sylero.ui.chat.friend.ChoiceDoctorFriendsActivity.class, choose).setup().get();
+        View ok = doctors.findViewById(R.id.layout_btn_ok);
+        ok.performClick();
+        assertEquals(doctors.getString(R.string.str_please_choice_friend), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ListView list = ((com.brabelor.library.modules.emchat.widget.EaseContactList) doctors.findViewById(R.id.layout_contact_list)).getListView();
+        AppDriver.waitUntil("the doctors", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        int position = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        Thread.sleep(850); // the button drops a tap within 0.8 s of the one before
+        ok.performClick();
+        assertEquals(300, shadowOf(doctors).getResultCode());
+
+        shadowOf(detail).receiveResult(choose, 300, shadowOf(doctors).getResultIntent());
+        AppDriver.waitUntil("the sending", () -> "发送成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        com.hyphenate.chat.EMMessage sent = com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation("d2001").getLastMessage();
+        assertEquals("mpatf", sent.getStringAttribute("a", ""));
+        assertTrue(sent.getStringAttribute("d", "").contains("睡眠小知识1"));
     }
 }

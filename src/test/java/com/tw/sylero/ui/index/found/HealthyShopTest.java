@@ -112,4 +112,17 @@ public class HealthyShopTest {
             }
         throw new AssertionError("no 我的收藏 in the title");
     }
+
+    @Test
+    public void noPharmacyNearbyShowsTheEmptyView() {
+        backend.getRecords("Shop/DrugStore.ashx").clear();
+        MainActivity main = AppDriver.loginToMain(backend, "13800000162", "secret1");
+        main.setItemViewStyle(2);
+        AppDriver.waitUntil("the 学习 tab", () -> main.getSupportFragmentManager().findFragmentByTag("FoundFragment") != null);
+        main.getSupportFragmentManager().findFragmentByTag("FoundFragment").getView().findViewById(com.tw.sylero.R.id.layout_health_shop).performClick();
+        HealthyShopActivity shops = AppDriver.next(HealthyShopActivity.class);
+        View empty = shops.findViewById(R.id.layout_no_data);
+        AppDriver.waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, ((ListView) shops.findViewById(R.id.layout_listView)).getAdapter().getCount());
+    }
 }

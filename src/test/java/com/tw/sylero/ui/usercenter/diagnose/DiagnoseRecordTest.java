@@ -71,7 +71,9 @@ public class DiagnoseRecordTest {
         Screens.waitFor(search, "the one order found", t -> t.contains("视频咨询") && !t.contains("图文咨询"));
 
         ListView list = Screens.find(search.getWindow().getDecorView(), com.ag.controls.swipelistview.SwipeMenuListView.class);
-        ((ViewGroup) ((ViewGroup) list.getChildAt(list.getHeaderViewsCount())).getChildAt(1)).getChildAt(0).performClick();
+        // the row's swipe menu (its view as the list builds it), first button: 删除
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
         AppDriver.waitUntil("the order deleted", () -> backend.getRecords(ORDERS).size() == 1);
         assertEquals(501, backend.getRecords(ORDERS).get(0).get("ID").getAsLong());
         Screens.waitFor(records, "the record list reloaded", t -> !t.contains("视频咨询"));

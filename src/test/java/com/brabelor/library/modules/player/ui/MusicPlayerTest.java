@@ -1,0 +1,131 @@
+package com.brabelor.library.modules.player.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brabelor.library.R;
+import com.brabelor.library.modules.player.model.AudioTimerType;
+import com.brabelor.library.modules.player.service.PlaybackService;
+import com.brabelor.library.utils.config.BaseApplication;
+import com.brabelor.library.dao.database.RealmHelper;
+import com.google.gson.JsonParser;
+import com.tw.sylero.AppDriver;
+import com.tw.sylero.ui.index.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import standin.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicPlayerTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.startBackend();
+        // the audio files: one hour each, ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        for (int i = 1; i <= 2; i++)
+            backend.getRecords("Cases/Audio.ashx").add(new JsonParser().parse("{\"ID\":60" + i + ",\"Title\":\"助眠音频" + i
+                    + "\",\"AudioType\":\"Normal\",\"AudioUrl\":\"http://media.example.com/a60" + i + ".mp3\",\"AudioTime\":3600,"
+                    + "\"AudioSize\":\"1.2MB\",\"StatisticData\":{\"Counts\":{},\"Handles\":{}}}").getAsJsonObject());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** A tap on a player button: the buttons drop a tap that comes within 0.8 s of the one before. */
+    private static void tap(View button) {
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        button.performClick();
+    }
+
+    private static PlaybackService service() {
+        return BaseApplication.getInstance().getPlaybackService();
+    }
+
+    private static String name(MusicPlayerActivity player) {
+        return ((TextView) player.findViewById(R.id.layout_tv_name)).getText().toString();
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return view.performClick();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (clickText(((ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    private static ActivityController<MusicPlayerActivity> openPlayer(MainActivity main) {
+        main.setItemViewStyle(1);
+        AppDriver.waitUntil("the 发现 tab", () -> main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment") != null);
+        ListView audios = main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").getView().findViewById(R.id.layout_listView_learning);
+        AppDriver.waitUntil("the free audios", () -> audios.getAdapter() != null && audios.getAdapter().getCount() == 2);
+        audios.performItemClick(audios.getAdapter().getView(0, null, audios), 0, 0);
+        Intent started = AppDriver.nextIntent();
+        return Robolectric.buildActivity(MusicPlayerActivity.class, started).setup();
+    }
+
+    @Test
+    public void freeAudioPlaysPausesGoesOnStopsByTimerAndResumesWhereItWasLeft() {
+        MainActivity main = AppDriver.loginToMain(backend, "13800000141", "secret1");
+        ActivityController<MusicPlayerActivity> controller = openPlayer(main);
+        MusicPlayerActivity player = controller.get();
+        AppDriver.waitUntil("the first audio playing", () -> service().isPlaying() && "助眠音频1".equals(name(player)));
+
+        tap(player.findViewById(R.id.layout_img_play));
+        AppDriver.waitUntil("the pause", () -> !service().isPlaying());
+        tap(player.findViewById(R.id.layout_img_play));
+        AppDriver.waitUntil("playing again", () -> service().isPlaying());
+
+        tap(player.findViewById(R.id.layout_img_next_voice));
+        AppDriver.waitUntil("the next audio", () -> service().isPlaying() && "助眠音频2".equals(name(player)));
+
+        // 定时器 30分钟: playback stops half an hour later
+        ((ViewGroup) player.findViewById(R.id.layout_navigation_menu)).getChildAt(1).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "30分钟"));
+        assertEquals(AudioTimerType.Timer, service().getAudioTimerType());
+        idle(60);
+        assertTrue(service().isPlaying());
+        idle(1800);
+        assertFalse(service().isPlaying());
+
+        // the position is kept when the player closes, and the audio resumes there
+        int second = service().getProgress() / 1000;
+        assertTrue(second >= 1800);
+        controller.pause().stop().destroy();
+        assertEquals(second, RealmHelper.getInstance().getAudioPlaySecond(602));
+    }
+}

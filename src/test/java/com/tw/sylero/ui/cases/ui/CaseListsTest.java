@@ -1,0 +1,106 @@
+package com.tw.sylero.ui.cases.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ag.controls.pullrefreshview.PullToRefreshListView;
+import com.brabelor.library.R;
+import com.brabelor.library.dao.factory.ServiceFactory;
+import com.ag.http.subscribers.ProgressSubscriber;
+import com.google.gson.JsonParser;
+import com.tw.sylero.AppDriver;
+import com.tw.sylero.ui.cases.fragment.CaseDemoFragment;
+import com.tw.sylero.ui.index.MainActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendServer;
+
+/** The case lists of the 发现 menu: collected cases and bought cases. */
+@RunWith(RobolectricTestRunner.class)
+public class CaseListsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.startBackend();
+        for (String c : new String[]{"{\"ID\":301,\"Title\":\"顽固失眠一例\"", "{\"ID\":303,\"Title\":\"慢性咽炎一例\""})
+            backend.getRecords("Cases/Case.ashx").add(new JsonParser().parse(c + ",\"State\":\"Reported\",\"ReleaseDate\":\"2026-11-02 10:00:00\","
+                    + "\"UserNumber\":2001,\"Price\":9.9,\"Doctor\":{\"UserNumber\":2001,\"TrueName\":\"李专家\",\"Mavin\":true},"
+                    + "\"StatisticData\":{\"Counts\":{},\"Handles\":{}}}").getAsJsonObject());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static FragmentActivity openMenu(MainActivity main, int item, Class<? extends FragmentActivity> screen) {
+        ListView cases = CaseDemoDetailTest.caseList(main);
+        AppDriver.waitUntil("the index", () -> cases.getAdapter() != null && cases.getAdapter().getCount() == 2);
+        ViewGroup menu = main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").getView().findViewById(R.id.layout_navigation_menu);
+        menu.getChildAt(item).performClick();
+        return AppDriver.next(screen);
+    }
+
+    /** Taps the screen's 病例 tab (its pages load when first shown). */
+    private static CaseDemoFragment caseTab(FragmentActivity screen, int tab) {
+        ((android.support.design.widget.TabLayout) screen.findViewById(R.id.tabs)).getTabAt(tab).select();
+        AppDriver.waitUntil("the case tab", () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments())
+                if (f instanceof CaseDemoFragment && f.getView() != null)
+                    return true;
+            return false;
+        });
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f instanceof CaseDemoFragment)
+                return (CaseDemoFragment) f;
+        throw new AssertionError();
+    }
+
+    private static ListView list(Fragment tab) {
+        return ((PullToRefreshListView) tab.getView().findViewById(R.id.layout_listview)).getRefreshableView();
+    }
+
+    private static int rows(ListView list) {
+        int n = 0;
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+            if (list.getAdapter().getView(i, null, list).findViewById(R.id.item_tv_keyword) != null)
+                n++;
+        return n;
+    }
+
+    @Test
+    public void collectedCasesAreListedAndNothingCountsAsBoughtUntilPaid() {
+        MainActivity main = AppDriver.loginToMain(backend, "13800000132", "secret1");
+        AtomicBoolean collected = new AtomicBoolean();
+        ServiceFactory.getInstance().getRxCaseHttp().addCaseCollection(301, new ProgressSubscriber<>(json -> collected.set(true)));
+        AppDriver.waitUntil("the collection", collected::get);
+
+        CaseDemoFragment collectedTab = caseTab(openMenu(main, 3, CaseCollectionsActivity.class), 2);
+        ListView collectedList = list(collectedTab);
+        AppDriver.waitUntil("the collected case", () -> rows(collectedList) == 1);
+        View row = collectedList.getAdapter().getView(collectedList.getHeaderViewsCount(), null, collectedList);
+        assertEquals("顽固失眠一例", ((TextView) row.findViewById(R.id.item_tv_keyword)).getText().toString());
+
+        CaseDemoFragment boughtTab = caseTab(openMenu(main, 1, CaseHadBuyActivity.class), 1);
+        View empty = boughtTab.getView().findViewById(R.id.layout_null_data_view);
+        AppDriver.waitUntil("the empty bought list", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(list(boughtTab)));
+        assertTrue(CaseDemoDetailTest.hasText(empty, "暂无购买病例"));
+    }
+}

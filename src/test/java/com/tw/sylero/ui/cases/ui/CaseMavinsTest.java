@@ -1,0 +1,93 @@
+package com.tw.sylero.ui.cases.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ag.controls.pullrefreshview.PullToRefreshListView;
+import com.brabelor.library.R;
+import com.google.gson.JsonParser;
+import com.tw.sylero.AppDriver;
+import com.tw.sylero.ui.cases.fragment.CaseMavinFragment;
+import com.tw.sylero.ui.cases.fragment.MavinCasesFragment;
+import com.tw.sylero.ui.index.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendServer;
+
+/** 专家专栏: the experts, one expert's page and the cases he reported. */
+@RunWith(RobolectricTestRunner.class)
+public class CaseMavinsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.startBackend();
+        backend.getRecords("Cases/Mavin.ashx").add(new JsonParser().parse("{\"UserNumber\":2001,\"TrueName\":\"李专家\",\"Mavin\":true,"
+                + "\"SubscribePrice\":99,\"Specialty\":\"失眠\",\"StatisticData\":{\"Counts\":{},\"Handles\":{}}}").getAsJsonObject());
+        for (String c : new String[]{"{\"ID\":301,\"Title\":\"顽固失眠一例\",\"UserNumber\":2001", "{\"ID\":305,\"Title\":\"他人病例\",\"UserNumber\":2002"})
+            backend.getRecords("Cases/Case.ashx").add(new JsonParser().parse(c + ",\"State\":\"Published\",\"ReleaseDate\":\"2026-11-02 10:00:00\","
+                    + "\"Price\":9.9,\"Doctor\":{\"UserNumber\":2001,\"TrueName\":\"李专家\",\"Mavin\":true},"
+                    + "\"StatisticData\":{\"Counts\":{},\"Handles\":{}}}").getAsJsonObject());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static <F extends Fragment> F shown(android.support.v4.app.FragmentActivity screen, Class<F> type) {
+        AppDriver.waitUntil("the " + type.getSimpleName(), () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments())
+                if (type.isInstance(f) && f.getView() != null)
+                    return true;
+            return false;
+        });
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f) && f.getView() != null)
+                return type.cast(f);
+        throw new AssertionError();
+    }
+
+    private static ListView list(Fragment f) {
+        View v = f.getView().findViewById(R.id.layout_listview);
+        return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void expertOpensFromTheColumnWithTheCasesHeReported() {
+        MainActivity main = AppDriver.loginToMain(backend, "13800000133", "secret1");
+        CaseDemoDetailTest.caseList(main);
+        ViewGroup menu = main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").getView().findViewById(R.id.layout_navigation_menu);
+        menu.getChildAt(0).performClick();
+
+        CaseMavinsActivity mavins = AppDriver.next(CaseMavinsActivity.class);
+        ((TabLayout) mavins.findViewById(R.id.tabs)).getTabAt(0).select();
+        ListView experts = list(shown(mavins, CaseMavinFragment.class));
+        AppDriver.waitUntil("the experts", () -> rows(experts) == 1);
+        experts.performItemClick(experts.getAdapter().getView(experts.getHeaderViewsCount(), null, experts), experts.getHeaderViewsCount(), 0);
+
+        CaseMavinDetailActivity detail = AppDriver.next(CaseMavinDetailActivity.class);
+        TextView name = detail.findViewById(R.id.layout_tv_name);
+        AppDriver.waitUntil("the expert", () -> "李专家".equals(name.getText().toString()));
+        ListView cases = list(shown(detail, MavinCasesFragment.class));
+        AppDriver.waitUntil("his cases", () -> rows(cases) == 1);
+        View row = cases.getAdapter().getView(cases.getHeaderViewsCount(), null, cases);
+        assertEquals("顽固失眠一例", ((TextView) row.findViewById(R.id.item_tv_keyword)).getText().toString());
+    }
+}

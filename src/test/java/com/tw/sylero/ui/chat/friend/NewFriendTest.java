@@ -1,0 +1,119 @@
+package com.tw.sylero.ui.chat.friend;
+
+import static com.tw.sylero.ChatDriver.json;
+import static com.tw.sylero.ChatDriver.row;
+import static com.tw.sylero.ChatDriver.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.brabelor.library.R;
+import com.brabelor.library.dao.database.RealmHelper;
+import com.google.gson.JsonObject;
+import com.tw.sylero.AppDriver;
+import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
+import com.tw.sylero.ui.index.MainActivity;
+import com.tw.sylero.ui.index.message.MessageFragment;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewFriendTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** 消息 → 更多 → 添加医生: the new friends screen. */
+    private NewFriendActivity openNewFriends(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof MessageFragment)
+                f.getView().findViewById(R.id.layout_more).performClick();
+        ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.getChildAt(0).performClick();
+        return AppDriver.next(NewFriendActivity.class);
+    }
+
+    private JsonObject request(long number) {
+        for (JsonObject r : backend.getRecords("Users/Friend.ashx"))
+            if (r.has("FriendUserNumber") && r.get("FriendUserNumber").getAsLong() == number)
+                return r;
+        throw new AssertionError("no request of " + number);
+    }
+
+    @Test
+    public void requestsAreListedAcceptedIntoAChatAndIgnored() {
+        MainActivity main = AppDriver.loginToMain(backend, "13800000101", "secret1");
+        List<JsonObject> friends = backend.getRecords("Users/Friend.ashx");
+        friends.add(json("{\"FriendUserNumber\":3001,\"FriendType\":\"患者\",\"RoleType\":\"患者\",\"TrueName\":\"张三\",\"IMAccess\":\"p3001\",\"AuthContent\":\"我是张三\",\"AuthState\":\"待认证\"}"));
+        friends.add(json("{\"FriendUserNumber\":3002,\"FriendType\":\"医生\",\"RoleType\":\"医生\",\"TrueName\":\"李医生\",\"IMAccess\":\"d3002\",\"AuthContent\":\"请加我\",\"AuthState\":\"待认证\"}"));
+        NewFriendActivity newFriends = openNewFriends(main);
+        ListView list = newFriends.findViewById(R.id.layout_listview);
+        AppDriver.waitUntil("the two requests", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        ListAdapter rows = list.getAdapter();
+        assertTrue(shows(rows.getView(0, null, list), "我是张三"));
+
+        // 同意: the friend is added, the chat with him opens and the row reads 已添加
+        rows.getView(0, null, list).findViewById(R.id.layout_agree).performClick();
+        Intent chat = AppDriver.nextIntent();
+        assertEquals(NewChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("p3001", chat.getBundleExtra("Key_Bundle").getString("Key_2"));
+        assertEquals("张三", RealmHelper.getInstance().getFriendByIM("p3001").getTrueName());
+        AppDriver.waitUntil("the row to read 已添加", () -> list.getAdapter().getCount() == 2 && shows(list.getAdapter().getView(0, null, list), "已添加"));
+
+        // a tap on the other request opens it; 忽略 answers it and returns 111
+        list.performItemClick(null, 1, 0);
+        ApplyFriendActivity apply = AppDriver.next(ApplyFriendActivity.class);
+        apply.findViewById(R.id.layout_igore).performClick();
+        AppDriver.waitUntil("the apply screen to close", apply::isFinishing);
+        assertEquals(111, shadowOf(apply).getResultCode());
+        assertEquals("忽略", request(3002).get("AuthState").getAsString());
+    }
+
+    @Test
+    public void peopleYouMayKnowTakeAFriendRequest() {
+        MainActivity main = AppDriver.loginToMain(backend, "13800000102", "secret1");
+        backend.getRecords("Users/Friend.ashx").add(json("{\"UserNumber\":4001,\"UserType\":\"医生\",\"TrueName\":\"赵医生\",\"FriendState\":0}"));
+        NewFriendActivity newFriends = openNewFriends(main);
+        ((ViewGroup) newFriends.findViewById(R.id.layout_navigation_menu)).getChildAt(1).performClick();
+        KnowFriendActivity know = AppDriver.next(KnowFriendActivity.class);
+        ListView list = know.getAbsListView();
+        AppDriver.waitUntil("the people you may know", () -> row(list, "赵医生") != null);
+        View row = row(list, "赵医生");
+        row.findViewById(R.id.item_btn_add).performClick();
+        AuthenticationActivity auth = AppDriver.next(AuthenticationActivity.class);
+        ((EditText) auth.findViewById(R.id.layout_et_valid_message)).setText("我是您的患者");
+        auth.findViewById(R.id.layout_send_request).performClick();
+        AppDriver.waitUntil("the request to be sent", auth::isFinishing);
+        assertEquals(111, shadowOf(auth).getResultCode());
+        JsonObject sent = request(4001);
+        assertEquals("我是您的患者", sent.get("AuthContent").getAsString());
+        assertEquals("SystemCommend", sent.get("SourceTitle").getAsString());
+    }
+}
