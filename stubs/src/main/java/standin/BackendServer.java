@@ -4,7 +4,9 @@
 // register with a mobile code and log in with their password; what add/set/save calls send is kept
 // per endpoint family and comes back from the get/getlist calls, paged as the request asks; delete
 // calls remove it. A call with a token it does not know gets Code -2100097. It grants no purchase:
-// what it holds stays as sent, unpaid.
+// what it holds stays as sent, unpaid. Each user's collections and likes are kept per family and
+// show in the records' IsCollection / StatisticData.Handles; places (records with Latitude and
+// Longitude) answer a point query with their Distance, nearest first.
 package standin;
 
 import com.google.gson.Gson;
@@ -538,13 +540,15 @@ public class BackendServer {
         List<JsonObject> records = family(name);
         long id = data.has("ID") && data.get("ID").isJsonPrimitive() ? data.get("ID").getAsLong() : 0;
         if (action.startsWith("delete") || action.startsWith("del") || action.startsWith("remove")) {
+            Set<Long> ids = ids(data);
+            Set<String> lists = ids == null ? removeValues(records, data) : Collections.emptySet();
             if (id == 0 && action.contains("all"))
                 records.clear();
-            else if (ids(data) != null)
-                records.removeIf(r -> r.has("ID") && ids(data).contains(r.get("ID").getAsLong()));
-            else if (!removeValues(records, data).isEmpty())
-                records.removeIf(r -> removeValues(records, data).stream().anyMatch(k -> r.has(k)
-                        && r.get(k).isJsonArray() && r.getAsJsonArray(k).size() == 0));
+            else if (ids != null)
+                records.removeIf(r -> r.has("ID") && ids.contains(r.get("ID").getAsLong()));
+            else if (!lists.isEmpty()) // a record whose list is left empty goes too
+                records.removeIf(r -> lists.stream().anyMatch(k -> r.has(k) && r.get(k).isJsonArray()
+                        && r.getAsJsonArray(k).size() == 0));
             else
                 records.removeIf(r -> matches(r, data));
             return envelope(1, "删除成功", null);

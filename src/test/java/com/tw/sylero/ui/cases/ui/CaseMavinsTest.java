@@ -70,7 +70,7 @@ public class CaseMavinsTest {
     }
 
     @Test
-    public void expertOpensFromTheColumnWithTheCasesHeReported() {
+    public void expertOpensFromTheColumnWithTheCasesHeReported() throws Exception {
         MainActivity main = AppDriver.loginToMain(backend, "13800000133", "secret1");
         CaseDemoDetailTest.caseList(main);
         ViewGroup menu = main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").getView().findViewById(R.id.layout_navigation_menu);
@@ -89,5 +89,15 @@ public class CaseMavinsTest {
         AppDriver.waitUntil("his cases", () -> rows(cases) == 1);
         View row = cases.getAdapter().getView(cases.getHeaderViewsCount(), null, cases);
         assertEquals("顽固失眠一例", ((TextView) row.findViewById(R.id.item_tv_keyword)).getText().toString());
+
+        // 已发布N个病例: his cases in the Published state
+        Thread.sleep(850); // the page drops a tap within 0.8 s of the one before
+        detail.findViewById(R.id.layout_tv_subscribe_count).performClick();
+        CaseStatesActivity states = AppDriver.next(CaseStatesActivity.class);
+        View v = states.findViewById(R.id.layout_listview);
+        ListView published = (ListView) ((com.ag.controls.pullrefreshview.PullToRefreshBase<?>) v).getRefreshableView();
+        AppDriver.waitUntil("the published cases", () -> rows(published) == 1);
+        assertEquals("顽固失眠一例", ((TextView) published.getAdapter().getView(published.getHeaderViewsCount(), null, published)
+                .findViewById(R.id.item_tv_keyword)).getText().toString());
     }
 }

@@ -1,0 +1,150 @@
+package com.tw.sylero.ui.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+
+import android.support.design.widget.TabLayout;
+
+import com.brabelor.library.model.enums.FriendType;
+import com.brabelor.library.utils.helper.DataHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.tw.sylero.AppDriver;
+import com.tw.sylero.R;
+import com.tw.sylero.Screens;
+import com.tw.sylero.Taps;
+import com.tw.sylero.ui.cases.fragment.CaseIndexFragment;
+import com.tw.sylero.ui.index.found.FoundFragment;
+import com.tw.sylero.ui.index.message.MessageFragment;
+import com.tw.sylero.ui.index.mine.MineFragment;
+import com.tw.sylero.ui.usercenter.UserLoginActivity;
+import com.tw.sylero.ui.usercenter.userinfo.UserInfoActivity;
+import com.tw.sylero.utils.helper.ViewController;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static JsonObject json(String text) {
+        return new JsonParser().parse(text).getAsJsonObject();
+    }
+
+    private static String shown(MainActivity main, Class<?> fragment) {
+        return Screens.text(main.getSupportFragmentManager().findFragmentByTag(fragment.getSimpleName()).getView());
+    }
+
+    /** Waits until the tab's page shows all the texts; says what it shows if it does not. */
+    private static void assertShows(MainActivity main, Class<?> fragment, String... texts) {
+        try {
+            AppDriver.waitUntil("the texts", () -> {
+                for (String text : texts)
+                    if (!shown(main, fragment).contains(text))
+                        return false;
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(fragment.getSimpleName() + " shows:\n" + shown(main, fragment));
+        }
+    }
+
+    private static void select(MainActivity main, int tab) {
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachTabShowsItsContentFromTheServer() {
+        backend.getRecords("Users/Friend.ashx").add(json("{\"FriendUserNumber\":13900000002,"
+                + "\"IMAccess\":\"p13900000002\",\"NickName\":\"王医生\",\"FriendType\":\"医生\"}"));
+        backend.getRecords("Cases/Audio.ashx").add(json("{\"ID\":901,\"Title\":\"助眠呼吸练习\"}"));
+        backend.getRecords("Cases/Case.ashx").add(json("{\"ID\":902,\"Title\":\"高血压随访病例\",\"ReleaseDate\":\"2026-12-01 09:30:00\","
+                + "\"Doctor\":{\"UserNumber\":13900000003,\"TrueName\":\"李医生\"}}"));
+        MainActivity main = AppDriver.loginToMain(backend, "13800000121", "secret121");
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom("p13900000002");
+        message.setChatType(EMMessage.ChatType.Chat);
+        message.addBody(new EMTextMessageBody("记得按时服药"));
+        EMClient.getInstance().chatManager().saveMessage(message);
+
+        ViewController.toMessageFragment(FriendType.Doctor);
+        assertShows(main, MessageFragment.class, "王医生\n记得按时服药");
+
+        select(main, 1);
+        assertShows(main, CaseIndexFragment.class, "助眠呼吸练习", "高血压随访病例");
+
+        select(main, 2);
+        assertShows(main, FoundFragment.class, "学习分享", "大众学习");
+
+        Taps.tapMineRow(main, R.id.layout_userinfo);
+        AppDriver.next(UserInfoActivity.class);
+        assertShows(main, MineFragment.class, "13800000121");
+    }
+
+    @Test
+    public void theCallsThatSelectATabShowIt() {
+        MainActivity main = AppDriver.loginToMain(backend, "13800000122", "secret122");
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        main.toFoundFragment();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("发现", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").isVisible());
+
+        ViewController.toMessageFragment(FriendType.Suffer);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, tabs.getSelectedTabPosition());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("MessageFragment").isVisible());
+    }
+
+    /** A call the server answers with -2100097 (token no longer valid) ends in the login screen. */
+    @Test
+    public void anExpiredTokenForcesTheUserBackToTheLoginScreen() {
+        MainActivity main = AppDriver.loginToMain(backend, "13800000123", "secret123");
+        DataHelper.getInstance().setToken("expired");
+        Taps.tapMineRow(main, R.id.layout_userinfo);
+        AppDriver.next(UserInfoActivity.class);
+
+        String conflict = main.getString(R.string.connect_conflict);
+        AtomicReference<View> dialog = new AtomicReference<>();
+        AppDriver.waitUntil("the conflict dialog", () -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs())
+                if (shown.isShowing() && Screens.text(shown.getWindow().getDecorView()).contains(conflict))
+                    dialog.set(shown.getWindow().getDecorView());
+            return dialog.get() != null;
+        });
+        assertTrue(TextUtils.isEmpty(DataHelper.getInstance().getToken()));
+        Taps.tapText(dialog.get(), main.getString(R.string.str_ok));
+        AppDriver.next(UserLoginActivity.class);
+        assertTrue(main.isFinishing());
+    }
+}
