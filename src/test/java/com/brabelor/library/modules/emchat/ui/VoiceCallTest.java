@@ -1,0 +1,120 @@
+package com.brabelor.library.modules.emchat.ui;
+
+import static com.tw.sylero.ChatDriver.doctorList;
+import static com.tw.sylero.ChatDriver.json;
+import static com.tw.sylero.ChatDriver.receive;
+import static com.tw.sylero.ChatDriver.seedDoctor;
+import static com.tw.sylero.ChatDriver.textFrom;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brabelor.library.R;
+import com.brabelor.library.modules.emchat.widget.EaseChatInputMenu;
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.tw.sylero.AppDriver;
+import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
+import com.tw.sylero.ui.index.MainActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+// The methods share one process; in another order the later one times out (state left in the app).
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class VoiceCallTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.startBackend();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        seedDoctor(backend);
+        // the doctor has opened voice consultation for this patient
+        backend.getRecords("ClinicsFree/ClinicsChat.ashx").add(json(
+                "{\"UserNumber\":2001,\"TextCount\":9,\"Title\":\"\",\"CanUseService\":{\"Text\":true,\"Voice\":true,\"Video\":false}}"));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The doctor's call, ringing on the call screen. */
+    private VoiceCallActivity doctorCalls() throws Exception {
+        MainActivity main = AppDriver.loginToMain(backend, "13800000081", "secret1");
+        receive(textFrom("d2001", "可以电话沟通"));
+        ListView list = doctorList(main);
+        AppDriver.waitUntil("the doctor's conversation", () -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        NewChatActivity chat = AppDriver.next(NewChatActivity.class);
+        AppDriver.waitUntil("the doctor chat", () -> chat.getSupportFragmentManager().getFragments().size() > 0);
+        Fragment page = chat.getSupportFragmentManager().getFragments().get(0);
+        EaseChatInputMenu input = page.getView().findViewById(R.id.input_menu);
+        AppDriver.waitUntil("the service state", input::isCanSendMessage);
+        // 语音通话 asks the doctor to call
+        GridView extend = (GridView) input.getChildAt(1);
+        extend.getAdapter().getView(1, null, extend).performClick();
+        AppDriver.waitUntil("the call request", () -> backend.getRecords("ClinicsFree/ClinicsChat.ashx").stream()
+                .anyMatch(r -> r.has("PackageType")));
+        EMClient.getInstance().callManager().receiveCall("d2001", false);
+        VoiceCallActivity call = AppDriver.next(VoiceCallActivity.class);
+        // the screen is on (Robolectric leaves its window's visibility at GONE, which stops the call timer)
+        call.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        AppDriver.waitUntil("the caller's name", () -> "王医生".equals(((TextView) call.findViewById(R.id.layout_tv_name)).getText().toString()));
+        assertEquals(View.VISIBLE, call.findViewById(R.id.layout_refuse_answer).getVisibility());
+        return call;
+    }
+
+    private static String lastText(EMConversation conversation) {
+        return ((EMTextMessageBody) conversation.getLastMessage().getBody()).getMessage();
+    }
+
+    @Test
+    public void answeredCallShowsItsTimerAndRecordsTheTalkTimeWhenHungUp() throws Exception {
+        VoiceCallActivity call = doctorCalls();
+        call.findViewById(R.id.btn_answer_call).performClick();
+        AppDriver.waitUntil("the call to connect", () -> call.findViewById(R.id.chronometer).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, call.findViewById(R.id.layout_tv_call_state).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        call.findViewById(R.id.btn_hangup_call).performClick();
+        AppDriver.waitUntil("the call screen to close", call::isFinishing);
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("d2001");
+        assertEquals("通话时长 00:03", lastText(conversation));
+        List<JsonObject> times = backend.getRecords("Clinics/ClinicsOrderTime.ashx");
+        AppDriver.waitUntil("the talk time on the server", () -> !times.isEmpty());
+        assertEquals("Video", times.get(0).get("TimeType").getAsString());
+        assertEquals(3, times.get(0).get("Times").getAsInt());
+    }
+
+    @Test
+    public void refusedCallIsNotedAndRecordsNoTalkTime() throws Exception {
+        VoiceCallActivity call = doctorCalls();
+        call.findViewById(R.id.btn_refuse_call).performClick();
+        AppDriver.waitUntil("the call screen to close", call::isFinishing);
+        assertEquals("已拒绝", lastText(EMClient.getInstance().chatManager().getConversation("d2001")));
+        assertTrue(backend.getRecords("Clinics/ClinicsOrderTime.ashx").isEmpty());
+    }
+}

@@ -1,0 +1,124 @@
+package com.tw.sylero.ui.patient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.brabelor.library.model.enums.ModularKeyType;
+import com.brabelor.library.model.enums.ModularType;
+import com.brabelor.library.utils.helper.DataHelper;
+import com.google.gson.JsonObject;
+import com.tw.sylero.AppDriver;
+import com.tw.sylero.R;
+import com.tw.sylero.Screens;
+import com.tw.sylero.ui.index.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.BackendServer;
+
+/** 健康设置: the health-file switch, drug allergies, disease labels and follow-up plans. */
+@RunWith(RobolectricTestRunner.class)
+// The methods share one process; in another order the later one times out (state left in the app).
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@Config(qualifiers = "w360dp-h1500dp") // tall enough that every row of a list is laid out
+public class HealthSettingsTest {
+
+    private BackendServer backend;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.startBackend();
+        main = AppDriver.loginToMain(backend, "13800000191", "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Types into the edit dialog shown last and confirms it. */
+    private static void enter(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.layout_et_group)).setText(text);
+        dialog.findViewById(R.id.layout_tv_ok).performClick();
+    }
+
+    @Test
+    public void healthFileSwitchAndDrugAllergiesAreSaved() {
+        Screens.tapMineMenu(main, 1);
+        PatientMedicalActivity records = AppDriver.next(PatientMedicalActivity.class);
+        Screens.titleView(records, "mRightImage").performClick();
+        Screens.tapPopup("健康设置");
+        HealthySetActivity set = AppDriver.next(HealthySetActivity.class);
+
+        set.findViewById(R.id.layout_drug_setting).performClick();
+        MedicalSettingActivity setting = AppDriver.next(MedicalSettingActivity.class);
+        boolean open = !((android.widget.Checkable) setting.findViewById(R.id.layout_switch_button)).isChecked();
+        setting.findViewById(R.id.layout_switch_button).performClick();
+        AppDriver.waitUntil("the setting saved", () -> shadowOf(setting).getResultCode() == 118);
+        assertTrue(backend.getRecords("Users/UserConfig.ashx").toString().contains(ModularKeyType.HealthFile_OpenMode.getType()));
+        assertEquals(open, DataHelper.getInstance().getUserConfigInfo(ModularType.HeathFile, ModularKeyType.HealthFile_OpenMode).isOpen());
+
+        Screens.tapAgain(set.findViewById(R.id.layout_drug_allergic));
+        MedicineAllergicActivity allergic = AppDriver.next(MedicineAllergicActivity.class);
+        for (String drug : new String[]{"青霉素", "阿司匹林"}) {
+            Screens.titleView(allergic, "mRightText").performClick();
+            enter(drug);
+            Screens.waitForText(allergic, drug);
+        }
+        Screens.titleView(allergic, "mRightText").performClick();
+        enter(" ");
+        assertEquals(2, backend.getRecords("Clinics/MedicineAllergic.ashx").size());
+
+        MedicineAllergicActivity again = Screens.reopen(allergic);
+        Screens.waitForText(again, "青霉素", "阿司匹林");
+        again.findViewById(R.id.item_img_del).performClick();
+        Screens.tapDialog("确认删除");
+        Screens.waitFor(again, "one deleted", t -> t.contains("青霉素") != t.contains("阿司匹林"));
+    }
+
+    @Test
+    public void diseaseLabelsAreAddedAndDeleted() {
+        Screens.mine(main).findViewById(R.id.layout_with_help).performClick();
+        WithHelpActivity labels = AppDriver.next(WithHelpActivity.class);
+        Screens.titleView(labels, "mRightText").performClick();
+        enter("糖尿病");
+        Screens.waitForText(labels, "糖尿病");
+        JsonObject saved = backend.getRecords("Users/UserLabel.ashx").get(0);
+        assertEquals("糖尿病", saved.get("Name").getAsString());
+
+        labels.findViewById(R.id.item_img_del).performClick();
+        Screens.tapDialog("确认删除");
+        android.widget.ListView list = Screens.find(labels.getWindow().getDecorView(), android.widget.ListView.class);
+        AppDriver.waitUntil("the label deleted", () -> list.getAdapter().getCount() == list.getHeaderViewsCount());
+        assertTrue(backend.getRecords("Users/UserLabel.ashx").isEmpty());
+    }
+
+    @Test
+    public void followUpPlansShowTheVisitTime() {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("DoctorNumber", "13800000191");
+        plan.addProperty("Explain", "下周复查血糖");
+        plan.addProperty("VisitTime", "2026-12-20 09:30:00");
+        backend.getRecords("Clinics/VisitAgain.ashx").add(plan);
+
+        Screens.tapMineMenu(main, 2);
+        FurtherPlanActivity plans = AppDriver.next(FurtherPlanActivity.class);
+        Screens.waitForText(plans, "2026年12月20日 09:30", "下周复查血糖");
+        assertFalse(plans.isFinishing());
+    }
+}
