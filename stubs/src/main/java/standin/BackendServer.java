@@ -4,7 +4,8 @@
 // register with a mobile code and log in with their password; what add/set/save calls send is kept
 // per endpoint family and comes back from the get/getlist calls, paged as the request asks; delete
 // calls remove it. A call with a token it does not know gets Code -2100097. It grants no purchase:
-// what it holds stays as sent, unpaid. Each user's collections and likes are kept per family and
+// what it holds stays as sent, unpaid (an order it creates costs the Price of what its PayType and
+// ID name). Each user's collections and likes are kept per family and
 // show in the records' IsCollection / StatisticData.Handles; places (records with Latitude and
 // Longitude) answer a point query with their Distance, nearest first.
 package standin;
@@ -46,9 +47,6 @@ import retrofit2.http.POST;
 
 public class BackendServer {
 
-    /** System property naming the port; the app's base URL setting points at the same port. */
-    public static final String PORT_SETTING = "backend.port";
-    public static final int DEFAULT_PORT = 18080;
     public static final int NOT_LOGIN = -2100097;
 
     private static final String[] SERVICES = {"RxAccountService", "RxAudioService", "RxCaseService",
@@ -88,11 +86,6 @@ public class BackendServer {
         server.createContext("/", this::handle);
         server.start();
         this.port = server.getAddress().getPort();
-    }
-
-    /** Starts on the port of the setting (system property backend.port, else 18080). */
-    public static BackendServer start() throws IOException {
-        return new BackendServer(Integer.getInteger(PORT_SETTING, DEFAULT_PORT));
     }
 
     public void stop() {
@@ -333,10 +326,18 @@ public class BackendServer {
 
     /**
      * Collections and likes: a set per user and family of the records (by ID, IDs or UserNumber)
-     * the user collected or liked. like toggles and answers {"Do": liked}; getcollectionids answers
-     * {"<Family>IDs": [...]}; getcollectionlist the collected records.
+     * the user collected or liked. like and collection toggle and answer {"Do": marked}; a call that
+     * names its object by ObjectType and ObjectID (Commons/Interact) marks the record of the family
+     * of that name ("Audio": Cases/Audio.ashx); getcollectionids answers {"<Family>IDs": [...]};
+     * getcollectionlist the collected records.
      */
     private JsonObject mark(String family, String action, String shape, JsonObject data, String user) {
+        String named = familyNamed(string(data, "ObjectType"));
+        if (named != null && data.has("ObjectID")) {
+            family = named;
+            data = data.deepCopy();
+            data.add("ID", data.get("ObjectID"));
+        }
         Set<String> set = marks(user, family, action.equals("like") ? "like" : "collection");
         if (action.startsWith("get")) {
             if (action.endsWith("ids")) {
@@ -369,19 +370,41 @@ public class BackendServer {
             keys.add("ID:" + data.get("ID").getAsLong());
         else
             keys.add("UserNumber:" + string(data, "UserNumber"));
-        if (action.equals("like")) {
-            boolean liked = !set.remove(keys.get(0));
-            if (liked)
+        if (action.equals("like") || action.equals("collection")) {
+            boolean marked = !set.remove(keys.get(0));
+            if (marked)
                 set.add(keys.get(0));
             JsonObject result = new JsonObject();
-            result.addProperty("Do", liked);
-            return envelope(1, liked ? "点赞成功" : "已取消点赞", result);
+            result.addProperty("Do", marked);
+            return envelope(1, action.equals("like") ? (marked ? "点赞成功" : "已取消点赞") : (marked ? "收藏成功" : "已取消收藏"), result);
         }
         if (action.startsWith("add"))
             set.addAll(keys);
         else
             set.removeAll(keys);
         return envelope(1, action.startsWith("add") ? "收藏成功" : "已取消收藏", null);
+    }
+
+    /** The family a type names by its file name ("Audio": Cases/Audio.ashx), or null. */
+    private String familyNamed(String type) {
+        for (String path : shapes.keySet()) {
+            String family = path.replaceFirst("\\?.*", "");
+            if (!type.isEmpty() && family.replaceAll(".*/|\\.ashx$", "").equalsIgnoreCase(type))
+                return family;
+        }
+        return null;
+    }
+
+    /** The record a call names by ID, else by the owner's UserNumber; null when none. */
+    private JsonObject named(String family, String id) {
+        JsonObject owned = null;
+        for (JsonObject r : family(family)) {
+            if (string(r, "ID").equals(id))
+                return r;
+            if (owned == null && string(r, "UserNumber").equals(id))
+                owned = r;
+        }
+        return owned;
     }
 
     private Set<String> marks(String user, String family, String kind) {
@@ -412,6 +435,14 @@ public class BackendServer {
         JsonObject handles = statistic.getAsJsonObject("Handles");
         handles.addProperty("Collection", marked(marks(user, family, "collection"), record));
         handles.addProperty("Like", marked(marks(user, family, "like"), record));
+        if (statistic.has("Counts") && statistic.get("Counts").isJsonObject()) { // the likes kept here add to the record's count
+            JsonObject counts = statistic.getAsJsonObject("Counts");
+            int likes = counts.has("LikeCount") ? counts.get("LikeCount").getAsInt() : 0;
+            for (Map.Entry<String, Set<String>> m : marks.entrySet())
+                if (m.getKey().endsWith(" " + family + " like") && marked(m.getValue(), record))
+                    likes++;
+            counts.addProperty("LikeCount", likes);
+        }
         return copy;
     }
 
@@ -582,12 +613,12 @@ public class BackendServer {
                 case "none":
                     return envelope(1, "", null);
                 default:
-                    // one object: what the matching records set, the later over the earlier
+                    // one object: what the matching records set, the later over the earlier; none when nothing matches
                     JsonObject merged = new JsonObject();
                     for (JsonObject r : found)
                         for (Map.Entry<String, JsonElement> e : r.entrySet())
                             merged.add(e.getKey(), e.getValue());
-                    return envelope(1, "", merged);
+                    return envelope(1, "", found.isEmpty() ? null : merged);
             }
         }
         // add, set, save, update, submit and the other calls that hand something over
@@ -609,6 +640,12 @@ public class BackendServer {
                 record.add(e.getKey(), e.getValue());
         if (action.equals("create") && !record.has("OrderID")) // what "create" makes is an order (unpaid)
             record.add("OrderID", record.get("ID"));
+        String bought = familyNamed(string(data, "PayType"));
+        JsonObject item = action.equals("create") && bought != null && !data.has("Price") ? named(bought, string(data, "ID")) : null;
+        if (item != null) // an order costs what the thing it names (PayType and ID) costs: its Price, else its ...Price
+            for (Map.Entry<String, JsonElement> e : item.entrySet())
+                if (e.getKey().equals("Price") || e.getKey().endsWith("Price") && !item.has("Price"))
+                    record.add("Price", e.getValue());
         switch (shape) {
             case "value":
                 return envelope(1, "提交成功", record.get("ID"));
@@ -673,9 +710,10 @@ public class BackendServer {
                     || key.endsWith("ID") && e.getValue().getAsString().equals("0") // ID 0: any
                     || e.getValue().getAsString().isEmpty())
                 continue;
-            JsonElement value = record.get(key);
+            JsonElement value = record.get(key), named = record.get(key + "String"); // a state asked by its name
             if (value != null && value.isJsonPrimitive()
-                    && !value.getAsString().equals(e.getValue().getAsString()))
+                    && !value.getAsString().equals(e.getValue().getAsString())
+                    && !(named != null && named.isJsonPrimitive() && named.getAsString().equals(e.getValue().getAsString())))
                 return false;
         }
         String keyword = string(data, "KeyWord");

@@ -38,8 +38,19 @@ public final class AppDriver {
         forgetPreviousScreens();
         Application app = RuntimeEnvironment.getApplication();
         PlaybackService service = Robolectric.setupService(PlaybackService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
-                service.onBind(new Intent(app, PlaybackService.class)));
+        Intent play = new Intent(app, PlaybackService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(play, play.getComponent(), service.onBind(play));
+        // FileDownloader's download service (Android runs it in a process of its own): a new one for
+        // this app; the one an earlier test's app was bound to is gone, as with its process
+        com.liulishuo.filedownloader.services.FileDownloadService downloads =
+                Robolectric.setupService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
+        Intent download = new Intent(app, com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.getComponent(), downloads.onBind(download));
+        java.lang.reflect.Field guard = com.liulishuo.filedownloader.FileDownloadServiceProxy.class.getDeclaredField("handler");
+        guard.setAccessible(true);
+        Object connection = guard.get(com.liulishuo.filedownloader.FileDownloadServiceProxy.getImpl());
+        if (connection instanceof android.content.ServiceConnection && com.liulishuo.filedownloader.FileDownloader.getImpl().isServiceConnected())
+            ((android.content.ServiceConnection) connection).onServiceDisconnected(download.getComponent());
         // a new process: no singleton keeps the context (and with it the login and settings) of an
         // earlier test's application
         for (Class<?> helper : new Class<?>[]{com.brabelor.library.utils.helper.DataHelper.class,

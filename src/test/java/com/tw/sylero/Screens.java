@@ -138,7 +138,7 @@ public final class Screens {
         view.performClick();
     }
 
-    private static View withText(View view, String text) {
+    static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE)
             return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))

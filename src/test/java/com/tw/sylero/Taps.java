@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tw.sylero.ui.index.MainActivity;
 
@@ -30,24 +28,10 @@ public final class Taps {
 
     /** Taps the first visible view under the root whose text is the one given. */
     public static void tapText(View root, String text) {
-        View found = withText(root, text);
+        View found = Screens.withText(root, text);
         if (found == null)
             throw new AssertionError("no view shows " + text + " in\n" + Screens.text(root));
         tap(found);
-    }
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE)
-            return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     /** The root view of the dialog shown last. */

@@ -19,10 +19,8 @@ import com.tw.sylero.ui.index.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,7 +30,6 @@ import standin.BackendServer;
 /** 健康设置: the health-file switch, drug allergies, disease labels and follow-up plans. */
 @RunWith(RobolectricTestRunner.class)
 // The methods share one process; in another order the later one times out (state left in the app).
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(qualifiers = "w360dp-h1500dp") // tall enough that every row of a list is laid out
 public class HealthSettingsTest {
 
@@ -95,6 +92,7 @@ public class HealthSettingsTest {
     public void diseaseLabelsAreAddedAndDeleted() {
         Screens.mine(main).findViewById(R.id.layout_with_help).performClick();
         WithHelpActivity labels = AppDriver.next(WithHelpActivity.class);
+        Screens.waitForText(labels, "暂无相关疾病"); // the first load is in: a late one would replace the rows
         Screens.titleView(labels, "mRightText").performClick();
         enter("糖尿病");
         Screens.waitForText(labels, "糖尿病");
@@ -115,10 +113,14 @@ public class HealthSettingsTest {
         plan.addProperty("Explain", "下周复查血糖");
         plan.addProperty("VisitTime", "2026-12-20 09:30:00");
         backend.getRecords("Clinics/VisitAgain.ashx").add(plan);
+        JsonObject doctor = new JsonObject();
+        doctor.addProperty("FriendUserNumber", "13800000191");
+        doctor.addProperty("TrueName", "李医生");
+        backend.getRecords("Users/Friend.ashx").add(doctor);
 
         Screens.tapMineMenu(main, 2);
         FurtherPlanActivity plans = AppDriver.next(FurtherPlanActivity.class);
-        Screens.waitForText(plans, "2026年12月20日 09:30", "下周复查血糖");
+        Screens.waitForText(plans, "2026年12月20日 09:30", "李医生:下周复查血糖");
         assertFalse(plans.isFinishing());
     }
 }

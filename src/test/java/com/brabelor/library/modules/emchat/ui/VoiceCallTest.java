@@ -4,7 +4,9 @@ import static com.tw.sylero.ChatDriver.doctorList;
 import static com.tw.sylero.ChatDriver.json;
 import static com.tw.sylero.ChatDriver.receive;
 import static com.tw.sylero.ChatDriver.seedDoctor;
+import static com.tw.sylero.ChatDriver.shows;
 import static com.tw.sylero.ChatDriver.textFrom;
+import static com.tw.sylero.ChatDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,9 +54,9 @@ public class VoiceCallTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         seedDoctor(backend);
-        // the doctor has opened voice consultation for this patient
+        // the doctor has opened voice and video consultation for this patient
         backend.getRecords("ClinicsFree/ClinicsChat.ashx").add(json(
-                "{\"UserNumber\":2001,\"TextCount\":9,\"Title\":\"\",\"CanUseService\":{\"Text\":true,\"Voice\":true,\"Video\":false}}"));
+                "{\"UserNumber\":2001,\"TextCount\":9,\"Title\":\"\",\"CanUseService\":{\"Text\":true,\"Voice\":true,\"Video\":true}}"));
     }
 
     @After
@@ -64,6 +66,14 @@ public class VoiceCallTest {
 
     /** The doctor's call, ringing on the call screen. */
     private VoiceCallActivity doctorCalls() throws Exception {
+        VoiceCallActivity call = doctorCallsBack(1, VoiceCallActivity.class);
+        AppDriver.waitUntil("the caller's name", () -> "王医生".equals(((TextView) call.findViewById(R.id.layout_tv_name)).getText().toString()));
+        assertEquals(View.VISIBLE, call.findViewById(R.id.layout_refuse_answer).getVisibility());
+        return call;
+    }
+
+    /** The patient asks for a call from the chat's extend menu (1 语音通话, 2 视频聊天); the doctor calls back. */
+    private <T extends CallActivity> T doctorCallsBack(int menuPosition, Class<T> screen) throws Exception {
         MainActivity main = AppDriver.loginToMain(backend, "13800000081", "secret1");
         receive(textFrom("d2001", "可以电话沟通"));
         ListView list = doctorList(main);
@@ -76,15 +86,14 @@ public class VoiceCallTest {
         AppDriver.waitUntil("the service state", input::isCanSendMessage);
         // 语音通话 asks the doctor to call
         GridView extend = (GridView) input.getChildAt(1);
-        extend.getAdapter().getView(1, null, extend).performClick();
+        extend.getAdapter().getView(menuPosition, null, extend).performClick();
+        String type = screen == VideoCallActivity.class ? "Video" : "Phone";
         AppDriver.waitUntil("the call request", () -> backend.getRecords("ClinicsFree/ClinicsChat.ashx").stream()
-                .anyMatch(r -> r.has("PackageType")));
-        EMClient.getInstance().callManager().receiveCall("d2001", false);
-        VoiceCallActivity call = AppDriver.next(VoiceCallActivity.class);
+                .anyMatch(r -> r.has("PackageType") && type.equals(r.get("PackageType").getAsString())));
+        EMClient.getInstance().callManager().receiveCall("d2001", screen == VideoCallActivity.class);
+        T call = AppDriver.next(screen);
         // the screen is on (Robolectric leaves its window's visibility at GONE, which stops the call timer)
         call.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
-        AppDriver.waitUntil("the caller's name", () -> "王医生".equals(((TextView) call.findViewById(R.id.layout_tv_name)).getText().toString()));
-        assertEquals(View.VISIBLE, call.findViewById(R.id.layout_refuse_answer).getVisibility());
         return call;
     }
 
@@ -116,5 +125,24 @@ public class VoiceCallTest {
         AppDriver.waitUntil("the call screen to close", call::isFinishing);
         assertEquals("已拒绝", lastText(EMClient.getInstance().chatManager().getConversation("d2001")));
         assertTrue(backend.getRecords("Clinics/ClinicsOrderTime.ashx").isEmpty());
+    }
+
+    @Test
+    public void videoCallAnsweredShowsTheTalkAndRecordsItsTimeWhenHungUp() throws Exception {
+        VideoCallActivity call = doctorCallsBack(2, VideoCallActivity.class);
+        View screen = call.getWindow().getDecorView();
+        AppDriver.waitUntil("the caller's name", () -> shows(screen, "王医生"));
+        assertTrue(shows(screen, "邀请你进行视频通话"));
+        withText(screen, "接听").performClick();
+        AppDriver.waitUntil("the call to connect", () -> shows(screen, "通话中"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        withText(screen, "挂断").performClick();
+        AppDriver.waitUntil("the call screen to close", call::isFinishing);
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("d2001");
+        assertEquals("通话时长 00:02", lastText(conversation));
+        assertTrue(conversation.getLastMessage().getBooleanAttribute("is_video_call", false));
+        List<JsonObject> times = backend.getRecords("Clinics/ClinicsOrderTime.ashx");
+        AppDriver.waitUntil("the talk time on the server", () -> !times.isEmpty());
+        assertEquals(2, times.get(0).get("Times").getAsInt());
     }
 }

@@ -47,7 +47,7 @@ public class MusicPlayerTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         for (int i = 1; i <= 2; i++)
             backend.getRecords("Cases/Audio.ashx").add(new JsonParser().parse("{\"ID\":60" + i + ",\"Title\":\"助眠音频" + i
-                    + "\",\"AudioType\":\"Normal\",\"AudioUrl\":\"http://media.example.com/a60" + i + ".mp3\",\"AudioTime\":3600,"
+                    + "\",\"AudioType\":\"Normal\",\"SourceType\":\"Normal\",\"AudioUrl\":\"http://media.example.com/a60" + i + ".mp3\",\"AudioTime\":3600,"
                     + "\"AudioSize\":\"1.2MB\",\"StatisticData\":{\"Counts\":{},\"Handles\":{}}}").getAsJsonObject());
     }
 
@@ -86,6 +86,26 @@ public class MusicPlayerTest {
                 if (clickText(((ViewGroup) view).getChildAt(i), text))
                     return true;
         return false;
+    }
+
+    /** The label of an item of the player's bottom menu (下载, 定时器, 收藏, likes). */
+    private static String menuText(MusicPlayerActivity player, int item) {
+        return firstText(((ViewGroup) player.findViewById(R.id.layout_navigation_menu)).getChildAt(item));
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView)
+            return ((TextView) view).getText().toString();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = firstText(((ViewGroup) view).getChildAt(i));
+            if (text != null)
+                return text;
+        }
+        return null;
+    }
+
+    private static void tapMenu(MusicPlayerActivity player, int item) {
+        tap(((ViewGroup) player.findViewById(R.id.layout_navigation_menu)).getChildAt(item));
     }
 
     private static ActivityController<MusicPlayerActivity> openPlayer(MainActivity main) {
@@ -127,5 +147,51 @@ public class MusicPlayerTest {
         assertTrue(second >= 1800);
         controller.pause().stop().destroy();
         assertEquals(second, RealmHelper.getInstance().getAudioPlaySecond(602));
+    }
+
+    @Test
+    public void collectAndLikeAreKeptByTheServerAndShownWhenTheAudioComesBack() {
+        MainActivity main = AppDriver.loginToMain(backend, "13800000142", "secret1");
+        MusicPlayerActivity player = openPlayer(main).get();
+        AppDriver.waitUntil("the first audio", () -> "助眠音频1".equals(name(player)) && "收藏".equals(menuText(player, 2)));
+        assertEquals("0", menuText(player, 3));
+
+        tapMenu(player, 2);
+        AppDriver.waitUntil("the collection", () -> "已收藏".equals(menuText(player, 2)));
+        tapMenu(player, 3);
+        AppDriver.waitUntil("the like", () -> "1".equals(menuText(player, 3)));
+
+        // the next audio is neither; back on the first, the server's marks show again
+        tap(player.findViewById(R.id.layout_img_next_voice));
+        AppDriver.waitUntil("the next audio", () -> "助眠音频2".equals(name(player)));
+        assertEquals("收藏", menuText(player, 2));
+        assertEquals("0", menuText(player, 3));
+        tap(player.findViewById(R.id.layout_img_pre_voice));
+        AppDriver.waitUntil("the first audio again", () -> "助眠音频1".equals(name(player)));
+        assertEquals("已收藏", menuText(player, 2));
+        assertEquals("1", menuText(player, 3));
+    }
+
+    @Test
+    public void downloadStoresTheAudioFileAndShowsItDownloaded() throws Exception {
+        byte[] audio = new byte[200000];
+        new java.util.Random(7).nextBytes(audio);
+        backend.getRecords("Cases/Audio.ashx").get(0).addProperty("AudioUrl", backend.putFile("a601.mp3", audio));
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        // the phone is on Wi-Fi (the app downloads only there unless the user allows otherwise)
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        MainActivity main = AppDriver.loginToMain(backend, "13800000143", "secret1");
+        MusicPlayerActivity player = openPlayer(main).get();
+        AppDriver.waitUntil("the first audio", () -> "助眠音频1".equals(name(player)) && "下载".equals(menuText(player, 0)));
+
+        tapMenu(player, 0);
+        AppDriver.waitUntil("the download", () -> "已下载".equals(menuText(player, 0)));
+        com.brabelor.library.dao.database.model.AudioDownloadModel stored = new com.brabelor.library.dao.database.AudioDBHelper.AudioDBController()
+                .getAudioDownloadList(com.brabelor.library.dao.database.AudioDBHelper.AudioSourceType.None, true).get(0);
+        assertEquals(601, stored.getAudioid());
+        assertTrue(java.util.Arrays.equals(audio, java.nio.file.Files.readAllBytes(new java.io.File(stored.getPath()).toPath())));
     }
 }

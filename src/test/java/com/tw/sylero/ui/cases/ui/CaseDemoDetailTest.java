@@ -102,6 +102,7 @@ public class CaseDemoDetailTest {
         detail.findViewById(R.id.layout_btn_buy).performClick();
         OnlinePayActivity pay = AppDriver.next(OnlinePayActivity.class);
         ViewGroup payRoot = (ViewGroup) ((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(hasText(payRoot, "¥9.90")); // the order costs the case's price
         payRoot.getChildAt(payRoot.getChildCount() - 1).performClick();
         assertEquals("微信支付暂不可用，订单未支付", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());

@@ -16,6 +16,7 @@ import com.brabelor.library.dao.factory.ServiceFactory;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.google.gson.JsonParser;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.Screens;
 import com.tw.sylero.ui.cases.fragment.CaseDemoFragment;
 import com.tw.sylero.ui.index.MainActivity;
 
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** The case lists of the 发现 menu: collected cases and bought cases. */
+/** The case lists of the 发现 page: the reported cases filtered by tag, collected cases and bought cases. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseListsTest {
 
@@ -82,6 +83,35 @@ public class CaseListsTest {
             if (list.getAdapter().getView(i, null, list).findViewById(R.id.item_tv_keyword) != null)
                 n++;
         return n;
+    }
+
+    @Test
+    public void tagFilterListsOnlyTheCasesOfTheChosenTag() throws Exception {
+        // the tags (失眠 > 入睡困难, 咽喉 > 慢性咽炎) and each case's tag
+        backend.getRecords("Cases/CaseTag.ashx").add(new JsonParser().parse("{\"ColumnID\":10,\"ColumnName\":\"失眠\","
+                + "\"Children\":[{\"ColumnID\":11,\"ColumnName\":\"入睡困难\"}]}").getAsJsonObject());
+        backend.getRecords("Cases/CaseTag.ashx").add(new JsonParser().parse("{\"ColumnID\":20,\"ColumnName\":\"咽喉\","
+                + "\"Children\":[{\"ColumnID\":21,\"ColumnName\":\"慢性咽炎\"}]}").getAsJsonObject());
+        backend.getRecords("Cases/Case.ashx").get(0).addProperty("ColumnID", 11);
+        backend.getRecords("Cases/Case.ashx").get(1).addProperty("ColumnID", 21);
+        MainActivity main = AppDriver.loginToMain(backend, "13800000135", "secret1");
+        ListView index = CaseDemoDetailTest.caseList(main);
+        AppDriver.waitUntil("the index", () -> index.getAdapter() != null && index.getAdapter().getCount() == 2);
+        main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").getView().findViewById(R.id.layout_case_demo).performClick();
+
+        CaseDemoFilterActivity screen = AppDriver.next(CaseDemoFilterActivity.class);
+        CaseDemoFragment tab = (CaseDemoFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        ListView cases = list(tab);
+        AppDriver.waitUntil("all reported cases", () -> rows(cases) == 2);
+        Thread.sleep(850); // a tap within 0.8 s of the one before is dropped
+        tab.getView().findViewById(R.id.layout_filter).performClick();
+        AppDriver.waitUntil("the tags", () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View tags = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.tap(tags, "咽喉");
+        Screens.tap(tags, "慢性咽炎");
+        AppDriver.waitUntil("the cases of the tag", () -> rows(cases) == 1);
+        View row = cases.getAdapter().getView(cases.getHeaderViewsCount(), null, cases);
+        assertEquals("慢性咽炎一例", ((TextView) row.findViewById(R.id.item_tv_keyword)).getText().toString());
     }
 
     @Test

@@ -5,7 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ag.controls.pullrefreshview.PullToRefreshListView;
+import com.tw.sylero.ui.patient.MedicineUsageActivity;
+import com.tw.sylero.ui.usercenter.prescription.medicine.HandPrescriptionFragment;
+import com.tw.sylero.ui.usercenter.prescription.medicine.HerbMedicineListFragment;
+import com.tw.sylero.ui.usercenter.prescription.medicine.HerbalMedicineTypesActivity;
+import com.tw.sylero.ui.usercenter.prescription.medicine.HerbalMedicineUsageActivity;
+import com.tw.sylero.ui.usercenter.prescription.medicine.MedicineChoiceActivity;
+import com.tw.sylero.ui.usercenter.prescription.medicine.PatentMedicineListFragment;
+import com.tw.sylero.ui.usercenter.prescription.medicine.Prescribe2PatientActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,8 +54,9 @@ public class RemotePrescriptionTest {
         backend.getRecords("Users/UserConfig.ashx").add(json("{ModularName:'处方',Name:'角色',Value:'店员'}"));
         backend.getRecords("Prescription/RemotePrescribing.ashx").add(
                 json("{VideoInquiry:1,RemoteTrial:1,PharmacistTrial:1,RemotePrescribing:1}"));
-        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(
-                json("{Name:'钱六',MobileNumber:'13900000009',Prescription:{DoctorName:'赵医生'}}"));
+        // the frequencies a medicine's usage is chosen from (the user's settings, read at login)
+        backend.getRecords("Users/UserConfig.ashx").add(json("{ModularName:'药品用法用量',Name:'使用频次',"
+                + "Value:'[{\"Key\":\"tid\",\"Value\":\"一日三次\"}]'}"));
         main = AppDriver.loginToMain(backend, "13800000221", "secret1");
     }
 
@@ -61,19 +76,17 @@ public class RemotePrescriptionTest {
         dialog.findViewById(R.id.layout_tv_ok).performClick();
     }
 
-    @Test
-    public void patientIsEnteredAndAnOnlineOrderGoesToReview() {
+    /** Opens the 远程开方 tab and waits for the services the server grants. */
+    private GridView openTab() {
         Screens.tabs(main).getTabAt(3).select();
         assertEquals("远程开方", Screens.tabs(main).getTabAt(3).getText().toString());
-        // an unfinished consultation is offered first; the clerk declines it
-        Screens.tapDialog("取消");
-        GridView methods = main.findViewById(R.id.layout_grid_method);
-        AppDriver.waitUntil("the granted services", () -> methods.getAdapter().getCount() == 4);
-        methods.performItemClick(null, 1, 0); // 远程审方
-        PatientInfoInputActivity patient = AppDriver.next(PatientInfoInputActivity.class);
+        AppDriver.waitUntil("the granted services", () -> main.findViewById(R.id.layout_grid_method) != null
+                && ((GridView) main.findViewById(R.id.layout_grid_method)).getAdapter().getCount() == 4);
+        return main.findViewById(R.id.layout_grid_method);
+    }
 
-        patient.findViewById(R.id.layout_next_step).performClick();
-        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+    /** Enters the patient (mobile, name, ID number) and goes on. */
+    private static void enterPatient(PatientInfoInputActivity patient) {
         Screens.tapAgain(patient.findViewById(R.id.layout_tirv_mobile));
         enter("13900000001");
         Screens.tapAgain(patient.findViewById(R.id.layout_tirv_truename));
@@ -82,6 +95,21 @@ public class RemotePrescriptionTest {
         enter("110101199003071234");
         Screens.waitForText(patient, "13900000001", "王五", "110101199003071234", "男");
         Screens.tapAgain(patient.findViewById(R.id.layout_next_step));
+    }
+
+    @Test
+    public void patientIsEnteredAndAnOnlineOrderGoesToReview() {
+        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(
+                json("{Name:'钱六',MobileNumber:'13900000009',Prescription:{DoctorName:'赵医生'}}"));
+        Screens.tabs(main).getTabAt(3).select();
+        // an unfinished consultation is offered first; the clerk declines it
+        Screens.tapDialog("取消");
+        openTab().performItemClick(null, 1, 0); // 远程审方
+        PatientInfoInputActivity patient = AppDriver.next(PatientInfoInputActivity.class);
+
+        patient.findViewById(R.id.layout_next_step).performClick();
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        enterPatient(patient);
         UploadPrescriptionActivity upload = AppDriver.next(UploadPrescriptionActivity.class);
         JsonObject saved = backend.getRecords("Prescription/GrassrootsClinicPatient.ashx").get(0);
         assertEquals("王五", saved.get("Name").getAsString());
@@ -121,5 +149,210 @@ public class RemotePrescriptionTest {
         assertEquals(901, committed.get("DoctorUserNumber").getAsLong());
         assertEquals("YD2026", committed.get("DrugStoreOrderID").getAsString());
         assertEquals(1, committed.get("OrderType").getAsInt());
+    }
+
+    @Test
+    public void medicinesWithTheirUsageGoToAPrescribingDoctor() throws Exception {
+        openTab().performItemClick(null, 3, 0); // 远程开方 (no unfinished consultation: no dialog)
+        enterPatient(AppDriver.next(PatientInfoInputActivity.class));
+        Prescribe2PatientActivity prescribe = AppDriver.next(Prescribe2PatientActivity.class);
+        Screens.waitForText(prescribe, "选择药品", "成药(0)", "草药(0)", "附件(0)");
+        prescribe.findViewById(R.id.layout_tv_send).performClick();
+        assertEquals("请添加药品或上传附件", ShadowToast.getTextOfLatestToast());
+
+        backend.getRecords("Clinics/Medicines.ashx").add(json("{ID:7,Name:'连花清瘟胶囊',Norms:'0.35g*24粒',Unit:'盒',Price:'12.5'}"));
+        fragmentView(prescribe, PatentMedicineListFragment.class).findViewById(R.id.layout_add_medicine).performClick();
+        MedicineChoiceActivity choice = AppDriver.next(MedicineChoiceActivity.class);
+        EditText search = ((com.brabelor.library.widgets.NormalSearchView) choice.findViewById(R.id.layout_search_view)).getSearchEditText();
+        search.setText("连花清瘟胶囊");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitForText(choice, "0.35g*24粒");
+        ListView medicines = ((PullToRefreshListView) choice.findViewById(R.id.layout_listview)).getRefreshableView();
+        medicines.performItemClick(medicines.getChildAt(medicines.getHeaderViewsCount()), medicines.getHeaderViewsCount(), 0);
+
+        MedicineUsageActivity usage = AppDriver.next(MedicineUsageActivity.class);
+        usage.findViewById(R.id.layout_frequency).performClick();
+        Dialog frequencies = Screens.latestDialog();
+        GridView options = frequencies.findViewById(R.id.layout_gridView);
+        options.performItemClick(options.getChildAt(0), 0, 0);
+        frequencies.findViewById(R.id.layout_tv_ok).performClick();
+        ((EditText) usage.findViewById(R.id.layout_et_remark)).setText("饭后服用");
+        Screens.tapAgain(usage.findViewById(R.id.layout_tv_ok));
+        assertTrue(usage.isFinishing());
+        choice.finish();
+        Screens.waitForText(prescribe, "成药(1)", "连花清瘟胶囊", "用法用量：一日三次 饭后服用");
+
+        // a herb: all producers, the herb picked by name, its amount, and the number of doses
+        backend.getRecords("Clinics/Medicines.ashx").add(json("{ID:21,Name:'黄芪',Unit:'g',MedicineType:1}"));
+        Screens.selectTab(prescribe, "草药(0)");
+        View herbs = fragmentView(prescribe, HerbMedicineListFragment.class);
+        herbs.findViewById(R.id.layout_add_medicine).performClick();
+        HerbalMedicineTypesActivity producers = AppDriver.next(HerbalMedicineTypesActivity.class);
+        producers.findViewById(R.id.layout_choice_1).performClick();
+        Screens.tapAgain(producers.findViewById(R.id.layout_tv_next));
+        choice = AppDriver.next(MedicineChoiceActivity.class);
+        search = ((com.brabelor.library.widgets.NormalSearchView) choice.findViewById(R.id.layout_search_view)).getSearchEditText();
+        search.setText("黄芪");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitForText(choice, "黄芪", "+ 开药");
+        Screens.tap(choice.getWindow().getDecorView(), "+ 开药");
+        assertTrue(choice.isFinishing());
+        Screens.waitForText(prescribe, "草药(1)", "黄芪");
+        Screens.tapAgain(herbs.findViewById(R.id.layout_tv_update)); // 编辑: the amounts can be typed
+        Screens.waitFor(prescribe, "the herb list in edit mode", t -> t.contains("完成"));
+        relayout(prescribe); // the rows in edit mode (Robolectric leaves this window's layout pending once others opened)
+        ((EditText) herbs.findViewById(R.id.item_et_count)).setText("15");
+        // the usage row (the list's footer, which Robolectric's grid layout leaves unattached) shows 编辑 now
+        TextView usageEdit = (TextView) field(fragment(prescribe, HerbMedicineListFragment.class), "mLayoutTvUsageUpdate");
+        assertEquals("编辑", usageEdit.getText().toString());
+        Screens.tapAgain(usageEdit);
+        HerbalMedicineUsageActivity herbalUsage = AppDriver.next(HerbalMedicineUsageActivity.class);
+        herbalUsage.findViewById(R.id.layout_img_add).performClick();
+        Screens.tapAgain(herbalUsage.findViewById(R.id.layout_tv_add));
+        assertTrue(herbalUsage.isFinishing());
+
+        // a photo of a hand-written prescription as the attachment
+        Screens.selectTab(prescribe, "附件(0)");
+        GridView attachments = fragmentView(prescribe, HandPrescriptionFragment.class).findViewById(R.id.layout_gridView);
+        AppDriver.waitUntil("the attachment grid", () -> attachments.getAdapter() != null);
+        attachments.performItemClick(null, attachments.getAdapter().getCount() - 1, 0);
+        pickPhoto(prescribe);
+        Screens.waitForText(prescribe, "附件(1)");
+
+        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{Online:1,LineCount:3,"
+                + "Doctor:{UserNumber:903,TrueName:'周医生',ProfessionalTitles:'副主任医师',LicensedScope:'内科',IMAccess:'d903'}}"));
+        Screens.tapAgain(prescribe.findViewById(R.id.layout_tv_send));
+        ChoicePrescribtionDoctorActivity doctors = AppDriver.next(ChoicePrescribtionDoctorActivity.class);
+        Screens.waitForText(doctors, "选择开方医生", "1位医生在线", "周医生", "待开处方:3张");
+        Screens.tap(doctors.getWindow().getDecorView(), "请他开处方");
+        assertEquals(com.tw.sylero.ui.chat.consultingroom.NewChatActivity.class.getName(),
+                AppDriver.nextIntent().getComponent().getClassName());
+        JsonObject committed = backend.getRecords("Prescription/RemotePrescribing.ashx").get(1);
+        assertEquals(4, committed.get("OrderType").getAsInt());
+        assertEquals(903, committed.get("DoctorUserNumber").getAsLong());
+        JsonObject medicine = committed.getAsJsonArray("Medicines").get(0).getAsJsonObject();
+        assertEquals(7, medicine.get("MedicineID").getAsLong());
+        assertEquals("一日三次", medicine.get("Frequency").getAsString());
+        assertEquals("饭后服用", medicine.get("Remark").getAsString());
+        assertEquals(1, committed.getAsJsonArray("PrescriptionImgs").size());
+        JsonObject herbal = committed.getAsJsonObject("HerbalMedicines");
+        assertEquals(2, herbal.get("DrugsNumber").getAsInt());
+        assertEquals("黄芪", herbal.getAsJsonArray("HerbalMedicineInfo").get(0).getAsJsonObject().get("Name").getAsString());
+        assertEquals(15, herbal.getAsJsonArray("HerbalMedicineInfo").get(0).getAsJsonObject().get("DosageNumber").getAsInt());
+        assertTrue(prescribe.isFinishing());
+    }
+
+    private static android.support.v4.app.Fragment fragment(Prescribe2PatientActivity prescribe, Class<?> type) {
+        for (android.support.v4.app.Fragment f : prescribe.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f))
+                return f;
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static View fragmentView(Prescribe2PatientActivity prescribe, Class<?> type) {
+        return fragment(prescribe, type).getView();
+    }
+
+    /** The album the screen opened hands back one photo. */
+    private static void pickPhoto(android.app.Activity opener) throws java.io.IOException {
+        android.content.Intent album = AppDriver.nextIntent();
+        java.io.File photo = java.io.File.createTempFile("prescription", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(photo.getPath());
+        org.robolectric.Shadows.shadowOf(opener).receiveResult(album, 116, new android.content.Intent().putStringArrayListExtra("Album_Key", picked));
+    }
+
+    private static void relayout(android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+    }
+
+    private static Object field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass())
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        throw new AssertionError("no field " + name);
+    }
+
+    @Test
+    public void aHandPrescriptionGoesToAPharmacist() throws Exception {
+        openTab().performItemClick(null, 2, 0); // 药师审方
+        enterPatient(AppDriver.next(PatientInfoInputActivity.class));
+        UploadHandPrescriptionActivity hand = AppDriver.next(UploadHandPrescriptionActivity.class);
+        hand.findViewById(R.id.layout_tv_save).performClick();
+        assertEquals("请上传处方图片", ShadowToast.getTextOfLatestToast());
+
+        GridView images = hand.findViewById(R.id.layout_gridView);
+        images.performItemClick(null, images.getAdapter().getCount() - 1, 0);
+        pickPhoto(hand);
+        AppDriver.waitUntil("the photo uploaded", () -> images.getAdapter().getCount() == 2);
+
+        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{Online:0,LineCount:1,"
+                + "Doctor:{UserNumber:904,TrueName:'吴药师',IMAccess:'d904'}}"));
+        Screens.tapAgain(hand.findViewById(R.id.layout_tv_save));
+        ChoicePrescribtionDoctorActivity pharmacists = AppDriver.next(ChoicePrescribtionDoctorActivity.class);
+        Screens.waitForText(pharmacists, "选择审方药师", "1位药师离线", "吴药师", "待审处方:1张");
+        Screens.tap(pharmacists.getWindow().getDecorView(), "请他审处方");
+        assertEquals(com.tw.sylero.ui.chat.consultingroom.NewChatActivity.class.getName(),
+                AppDriver.nextIntent().getComponent().getClassName());
+        JsonObject committed = backend.getRecords("Prescription/RemotePrescribing.ashx").get(1);
+        assertEquals(5, committed.get("OrderType").getAsInt());
+        assertEquals(904, committed.get("DoctorUserNumber").getAsLong());
+        assertEquals(1, committed.getAsJsonArray("PrescriptionImgs").size());
+        assertTrue(hand.isFinishing());
+    }
+
+    @Test
+    public void theRecordTilesListPrescriptionsReviewsAndOrdersByState() {
+        openTab(); // no unfinished consultation: the tab shows without the dialog
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            assertTrue(!d.isShowing() || !Screens.text(d.getWindow().getDecorView()).contains("未完成的问诊"));
+        GridView records = main.findViewById(R.id.layout_grid_record);
+        assertEquals(3, records.getAdapter().getCount());
+
+        backend.getRecords("Prescription/RemotePrescribing.ashx").clear();
+        backend.getRecords("Prescription/RemotePrescribing.ashx").add(json("{ID:9101,OrderType:4,OrderStatus:0,OrderStatusString:'待完成',"
+                + "Name:'王五',MobileNumber:'13900000001',Sex:'男',Age:'36岁',CreateDate:'2026-12-15 10:00:00',"
+                + "Prescription:{DoctorName:'周医生'}}"));
+        backend.getRecords("Prescription/RemotePrescribing.ashx").add(json("{ID:9102,OrderType:4,OrderStatus:5,OrderStatusString:'已完成',"
+                + "Name:'李四',CreateDate:'2026-12-14 09:00:00'}"));
+        backend.getRecords("Prescription/RemotePrescribing.ashx").add(json("{ID:9103,OrderType:5,OrderStatus:0,OrderStatusString:'待完成',"
+                + "Name:'赵六',CreateDate:'2026-12-15 11:00:00'}"));
+        records.performItemClick(null, 0, 0); // 处方记录
+        PrescriptionRecordActivity prescriptions = AppDriver.next(PrescriptionRecordActivity.class);
+        Screens.waitForText(prescriptions, "处方记录", "王五", "13900000001  |  男  |  36岁", "撤回开处方");
+        assertTrue(!Screens.text(prescriptions).contains("李四") && !Screens.text(prescriptions).contains("赵六"));
+        Screens.selectTab(prescriptions, "已完成");
+        Screens.waitForText(prescriptions, "李四");
+        Screens.selectTab(prescriptions, "待完成");
+        ListView rows = ((PullToRefreshListView) prescriptions.findViewById(R.id.layout_listview)).getRefreshableView();
+        rows.performItemClick(rows.getChildAt(rows.getHeaderViewsCount()), rows.getHeaderViewsCount(), 0);
+        PrescriptionDetail2Activity detail = AppDriver.next(PrescriptionDetail2Activity.class);
+        Screens.waitForText(detail, "处方详情", "王五", "周医生");
+
+        records.performItemClick(null, 1, 0); // 审方记录
+        Screens.waitForText(AppDriver.next(PrescriptionRecordActivity.class), "药师审方记录", "赵六", "撤回审处方");
+
+        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{ID:9201,OrderStatus:'待完成',OrderStatusString:'待支付',"
+                + "Name:'王五',Sex:'男',IdentityCard:'110101199003071234',CreateDate:'2026-12-15 10:00:00',"
+                + "PrescriptionImg:['http://127.0.0.1/rx1.png','http://127.0.0.1/rx2.png'],CanShare:true}"));
+        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{ID:9202,OrderStatus:'已取消',OrderStatusString:'已取消',Name:'孙七'}"));
+        records.performItemClick(null, 2, 0); // 订单记录
+        PrescriptionOrderActivity orders = AppDriver.next(PrescriptionOrderActivity.class);
+        Screens.waitForText(orders, "订单记录", "王五", "男  |  110101199003071234", "待支付");
+        assertTrue(!Screens.text(orders).contains("孙七"));
+        ListView orderRows = ((PullToRefreshListView) orders.findViewById(R.id.layout_listview)).getRefreshableView();
+        orderRows.performItemClick(orderRows.getChildAt(orderRows.getHeaderViewsCount()), orderRows.getHeaderViewsCount(), 0);
+        Screens.waitForText(AppDriver.next(PrescriptionDetailActivity.class), "处方详情（1/2）", "打印");
     }
 }
