@@ -7,16 +7,21 @@ import com.hyphenate.chat.EMMessage;
 import com.brabelor.library.dao.database.RealmHelper;
 import com.brabelor.library.model.common.PushActionInfo;
 import com.brabelor.library.model.enums.FriendType;
+import com.brabelor.library.model.enums.PushActionType;
 import com.brabelor.library.model.eventbus.RefreshConversationListEvent;
 import com.brabelor.library.model.im_friend.FriendMember;
+import com.brabelor.library.model.prescription.PrescriptionEvent;
 import com.brabelor.library.modules.emchat.helper.ChatMessageHelper;
 import com.brabelor.library.modules.emchat.model.IMPushInfo;
 import com.brabelor.library.utils.helper.DataHelper;
 import com.brabelor.library.utils.helper.NewFriendHelper;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Handles incoming IM messages (MyApplication's message listener): the conversation list of the
- * sender's friend type reloads, and a message whose push action is a dialog opens that dialog.
+ * sender's friend type reloads, a message whose push action is a dialog opens that dialog, and a
+ * doctor's refusal of a video consultation reaches its waiting screen.
  * The IM SDK calls in on its own thread, so the work runs on the main thread.
  */
 public class NewMessageHelper {
@@ -40,6 +45,10 @@ public class NewMessageHelper {
             NewFriendHelper.getInstance().updateMessageListFragmentUI(type, RefreshConversationListEvent.MessageRefreshControl.NewMessage);
             if (info != null && DataHelper.getInstance().getPushMessageType(info.getAction()) == PushActionInfo.PushMessageType.Dialog) {
                 ExpandMessageHelper.jumpByIMPushInfo(info, false);
+            }
+            // the doctor turned down a remote-prescribing video consultation: its waiting screen closes
+            if (info != null && PushActionType.DoctorRejectVideo.getTypeValue().equals(info.getAction())) {
+                EventBus.getDefault().post(new PrescriptionEvent.PrescriptionRejectVideoEvent(info.getId()));
             }
         });
     }

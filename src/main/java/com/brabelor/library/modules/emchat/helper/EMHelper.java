@@ -21,8 +21,11 @@ import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.model.EaseNotifier;
 import com.brabelor.library.model.ThirdPushParams;
 import com.brabelor.library.model.common.PushActionInfo;
+import com.brabelor.library.model.prescription.PrescriptionEvent;
 import com.brabelor.library.modules.emchat.ui.VideoCallActivity;
 import com.brabelor.library.modules.emchat.ui.VoiceCallActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -102,11 +105,18 @@ public class EMHelper {
         }
     }
 
-    /** An incoming call opens the voice or video call screen, ringing. */
+    /**
+     * An incoming call opens the voice or video call screen, ringing; a video call while a video
+     * screen is open (the remote-prescribing wait) goes to that screen as its doctor's answer.
+     */
     private final BroadcastReceiver callReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             boolean video = "video".equals(intent.getStringExtra("type"));
+            if (video && isVideoCalling) {
+                EventBus.getDefault().post(new PrescriptionEvent.PrescriptionAnswerEvent(intent.getStringExtra("from")));
+                return;
+            }
             context.startActivity(new Intent(context, video ? VideoCallActivity.class : VoiceCallActivity.class)
                     .putExtra("username", intent.getStringExtra("from"))
                     .putExtra("isComingCall", true)

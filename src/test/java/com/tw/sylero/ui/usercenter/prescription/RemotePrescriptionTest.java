@@ -129,7 +129,7 @@ public class RemotePrescriptionTest {
         // the handler's doctor list (the stand-in keeps one store per handler: the order records go first)
         backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").clear();
         backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{Online:1,LineCount:2,"
-                + "Doctor:{UserNumber:901,TrueName:'赵医生',ProfessionalTitles:'主任医师',LicensedScope:'内科'}}"));
+                + "Doctor:{UserNumber:901,IMAccess:'d901',TrueName:'赵医生',ProfessionalTitles:'主任医师',LicensedScope:'内科'}}"));
         backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{Online:0,"
                 + "Doctor:{UserNumber:902,TrueName:'孙医生',ProfessionalTitles:'主治医师',LicensedScope:'儿科'}}"));
         detail.findViewById(R.id.item_img_buy).performClick();
@@ -144,11 +144,43 @@ public class RemotePrescriptionTest {
         assertTrue(doctor.isFinishing());
         org.robolectric.Shadows.shadowOf(doctors).receiveResult(doctor.getIntent(),
                 org.robolectric.Shadows.shadowOf(doctor).getResultCode(), org.robolectric.Shadows.shadowOf(doctor).getResultIntent());
-        assertEquals(VisitVideoActivity.class.getName(), AppDriver.nextIntent().getComponent().getClassName());
+        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        VisitVideoActivity visit = AppDriver.next(VisitVideoActivity.class);
         JsonObject committed = backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").get(2);
         assertEquals(901, committed.get("DoctorUserNumber").getAsLong());
         assertEquals("YD2026", committed.get("DrugStoreOrderID").getAsString());
         assertEquals(1, committed.get("OrderType").getAsInt());
+
+        // the consultation: the doctor's video call is taken on the waiting screen; hanging up shows the prescription
+        // (its wait timer starts once the camera and microphone are granted: then the doctor calls)
+        AppDriver.waitUntil("the wait timer", () -> (Boolean) field(visit.findViewById(R.id.chronometer_wait), "mStarted"));
+        com.hyphenate.chat.EMClient.getInstance().callManager().receiveCall("d901", true);
+        AppDriver.waitUntil("the doctor's call taken", () -> visit.findViewById(R.id.layout_info_view).getVisibility() == android.view.View.GONE);
+        visit.findViewById(R.id.btn_hangup_call).performClick();
+        PrescriptionDetailActivity prescription = AppDriver.next(PrescriptionDetailActivity.class);
+        assertEquals(committed.get("ID").getAsLong(), prescription.getIntent().getBundleExtra("Key_Bundle").getLong("Key_Params"));
+        assertTrue(visit.isFinishing());
+    }
+
+    @Test
+    public void anUnfinishedConsultationIsResumedAndTheDoctorsRefusalEndsTheWait() throws Exception {
+        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{ID:8900,Name:'钱六',MobileNumber:'13900000009',"
+                + "Prescription:{DoctorName:'赵医生'},DoctorInfo:{UserNumber:901,IMAccess:'d901',TrueName:'赵医生',BeforeCount:1}}"));
+        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        Screens.tabs(main).getTabAt(3).select();
+        Screens.tapDialog("继续问诊");
+        VisitVideoActivity visit = AppDriver.next(VisitVideoActivity.class);
+        AppDriver.waitUntil("the wait timer", () -> (Boolean) field(visit.findViewById(R.id.chronometer_wait), "mStarted"));
+
+        // the doctor's refusal (an IM command naming the order) closes the wait
+        com.hyphenate.chat.EMMessage refusal = com.tw.sylero.ChatDriver.textFrom("d901", "");
+        refusal.setAttribute("a", "mdspdr");
+        refusal.setAttribute("d", "{\"id\":8900}");
+        com.tw.sylero.ChatDriver.receive(refusal);
+        AppDriver.waitUntil("the wait to close", visit::isFinishing);
+        assertEquals("医生正忙，请稍后重试或更换问诊医生", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
