@@ -50,6 +50,19 @@ public final class ChatDriver {
             listener.onMessageReceived(Collections.singletonList(message));
     }
 
+    /** A command message (not kept in a conversation) from another user, with its push action as "a". */
+    @SuppressWarnings("unchecked")
+    public static void receiveCommand(String from, String action) throws Exception {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        message.setFrom(from);
+        message.addBody(new com.hyphenate.chat.EMCmdMessageBody(action));
+        message.setAttribute("a", action);
+        Field field = EMChatManager.class.getDeclaredField("messageListeners");
+        field.setAccessible(true);
+        for (EMMessageListener listener : (List<EMMessageListener>) field.get(EMClient.getInstance().chatManager()))
+            listener.onCmdMessageReceived(Collections.singletonList(message));
+    }
+
     public static EMMessage textFrom(String from, String text) {
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         message.setFrom(from);

@@ -8,6 +8,7 @@ import com.brabelor.library.dao.database.RealmHelper;
 import com.brabelor.library.model.common.PushActionInfo;
 import com.brabelor.library.model.enums.FriendType;
 import com.brabelor.library.model.enums.PushActionType;
+import com.brabelor.library.model.eventbus.ClinicsPackageChatEvent;
 import com.brabelor.library.model.eventbus.RefreshConversationListEvent;
 import com.brabelor.library.model.im_friend.FriendMember;
 import com.brabelor.library.model.prescription.PrescriptionEvent;
@@ -20,8 +21,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles incoming IM messages (MyApplication's message listener): the conversation list of the
- * sender's friend type reloads, a message whose push action is a dialog opens that dialog, and a
- * doctor's refusal of a video consultation reaches its waiting screen.
+ * sender's friend type reloads, a message whose push action is a dialog opens that dialog, a
+ * doctor's package notice reaches the open chat, and a doctor's refusal of a video consultation
+ * reaches its waiting screen.
  * The IM SDK calls in on its own thread, so the work runs on the main thread.
  */
 public class NewMessageHelper {
@@ -45,6 +47,12 @@ public class NewMessageHelper {
             NewFriendHelper.getInstance().updateMessageListFragmentUI(type, RefreshConversationListEvent.MessageRefreshControl.NewMessage);
             if (info != null && DataHelper.getInstance().getPushMessageType(info.getAction()) == PushActionInfo.PushMessageType.Dialog) {
                 ExpandMessageHelper.jumpByIMPushInfo(info, false);
+            }
+            // the doctor's service packages changed: an open chat with the doctor reads its state again
+            if (info != null && PushActionType.ClinicsPackageChatNotice.getTypeValue().equals(info.getAction())) {
+                ClinicsPackageChatEvent event = new ClinicsPackageChatEvent();
+                event.fromIMAccess = message.getFrom();
+                EventBus.getDefault().post(event);
             }
             // the doctor turned down a remote-prescribing video consultation: its waiting screen closes
             if (info != null && PushActionType.DoctorRejectVideo.getTypeValue().equals(info.getAction())) {

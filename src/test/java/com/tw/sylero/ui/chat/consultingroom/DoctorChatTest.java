@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -63,9 +64,9 @@ public class DoctorChatTest {
     public void setUp() throws Exception {
         backend = AppDriver.startBackend();
         seedDoctor(backend);
-        // the patient has the doctor's text service (nothing is bought here: the server's state)
+        // the doctor has not opened the text service yet (nothing is bought here: the server's state)
         backend.getRecords("ClinicsFree/ClinicsChat.ashx").add(json(
-                "{\"UserNumber\":2001,\"TextCount\":9,\"Title\":\"<p>图文咨询进行中</p>\",\"CanUseService\":{\"Text\":true,\"Voice\":false,\"Video\":false}}"));
+                "{\"UserNumber\":2001,\"TextCount\":9,\"Title\":\"<p>图文咨询未开通</p>\",\"CanUseService\":{\"Text\":false,\"Voice\":false,\"Video\":false}}"));
         backend.getRecords("Users/UserConfig.ashx").add(json(
                 "{\"ModularName\":\"快捷回复\",\"Name\":\"快捷回复\",\"Value\":\"[\\\"请问需要空腹吗？\\\"]\",\"Open\":true}"));
     }
@@ -94,7 +95,17 @@ public class DoctorChatTest {
         AppDriver.waitUntil("the doctor's name as the title", () -> shows(page.findViewById(R.id.layout_title_view), "王医生"));
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation("d2001");
         ListView shown = ((EaseChatMessageList) page.findViewById(R.id.message_list)).getListView();
-        AppDriver.waitUntil("the service state", () -> ((EaseChatInputMenu) page.findViewById(R.id.input_menu)).isCanSendMessage());
+        // the state the server had when the chat opened; the doctor then opens the text service,
+        // and the package notice (mcpo) makes the chat read the state again
+        WebView title = page.findViewById(R.id.layout_webView);
+        AppDriver.waitUntil("the service state", () -> shadowOf(title).getLastLoadDataWithBaseURL() != null
+                && shadowOf(title).getLastLoadDataWithBaseURL().data.contains("未开通"));
+        JsonObject state = backend.getRecords("ClinicsFree/ClinicsChat.ashx").get(0);
+        state.getAsJsonObject("CanUseService").addProperty("Text", true);
+        state.addProperty("Title", "<p>图文咨询进行中</p>");
+        receiveCommand("d2001", "mcpo");
+        AppDriver.waitUntil("the service state read again", () -> shadowOf(title).getLastLoadDataWithBaseURL().data.contains("进行中"));
+        AppDriver.waitUntil("the text service", () -> ((EaseChatInputMenu) page.findViewById(R.id.input_menu)).isCanSendMessage());
 
         EaseChatInputMenu input = page.findViewById(R.id.input_menu);
         ViewGroup primary = input.getPrimaryMenu();
@@ -145,5 +156,6 @@ public class DoctorChatTest {
         primary.getChildAt(4).performClick();
         AppDriver.waitUntil("the quick reply in the chat", () -> conversation.getAllMsgCount() == 5 && shown.getAdapter().getCount() == 5);
         assertEquals("请问需要空腹吗？", body(conversation.getLastMessage()));
+
     }
 }
