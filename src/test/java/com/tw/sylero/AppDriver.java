@@ -84,6 +84,15 @@ public final class AppDriver {
             stores.setAccessible(true);
             ((java.util.Map<?, ?>) stores.get(null)).clear();
         }
+        // so does the IM stand-in its conversations, and the call listeners of the call screens left open
+        java.lang.reflect.Field conversations = com.hyphenate.chat.EMChatManager.class.getDeclaredField("byUser");
+        conversations.setAccessible(true);
+        ((java.util.Map<?, ?>) conversations.get(com.hyphenate.chat.EMClient.getInstance().chatManager())).clear();
+        java.lang.reflect.Field calls = com.hyphenate.chat.EMCallManager.class.getDeclaredField("listeners");
+        calls.setAccessible(true);
+        ((java.util.List<?>) calls.get(com.hyphenate.chat.EMClient.getInstance().callManager())).clear();
+        com.brabelor.library.modules.emchat.helper.EMHelper.getInstance().isVoiceCalling = false;
+        com.brabelor.library.modules.emchat.helper.EMHelper.getInstance().isVideoCalling = false;
     }
 
     /** Runs the main looper until the condition holds (20 s at most). */

@@ -33,17 +33,13 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-// The methods share one process; in another order the later one times out (state left in the app).
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class VoiceCallTest {
 
     private BackendServer backend;
