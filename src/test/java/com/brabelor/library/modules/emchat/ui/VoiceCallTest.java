@@ -79,7 +79,8 @@ public class VoiceCallTest {
         AppDriver.waitUntil("the doctor chat", () -> chat.getSupportFragmentManager().getFragments().size() > 0);
         Fragment page = chat.getSupportFragmentManager().getFragments().get(0);
         EaseChatInputMenu input = page.getView().findViewById(R.id.input_menu);
-        AppDriver.waitUntil("the service state", input::isCanSendMessage);
+        android.webkit.WebView state = page.getView().findViewById(R.id.layout_webView); // shows the state once it is read
+        AppDriver.waitUntil("the service state", () -> shadowOf(state).getLastLoadDataWithBaseURL() != null);
         // 语音通话 asks the doctor to call
         GridView extend = (GridView) input.getChildAt(1);
         extend.getAdapter().getView(menuPosition, null, extend).performClick();
