@@ -354,7 +354,7 @@ public class BackendServer {
                 if (marked(set, r)) { // a collection entry also names its record as <Family>ID, e.g. ArticleID
                     JsonObject entry = near(handled(family, r, user), data).deepCopy();
                     if (r.has("ID"))
-                        entry.add(family.replaceAll(".*/|\\.ashx$", "") + "ID", r.get("ID"));
+                        entry.add(fileName(family) + "ID", r.get("ID"));
                     found.add(entry);
                 }
             if (data.has("Latitude"))
@@ -387,12 +387,19 @@ public class BackendServer {
 
     /** The family a type names by its file name ("Audio": Cases/Audio.ashx), or null. */
     private String familyNamed(String type) {
+        if (type.isEmpty())
+            return null;
         for (String path : shapes.keySet()) {
             String family = path.replaceFirst("\\?.*", "");
-            if (!type.isEmpty() && family.replaceAll(".*/|\\.ashx$", "").equalsIgnoreCase(type))
+            if (fileName(family).equalsIgnoreCase(type))
                 return family;
         }
         return null;
+    }
+
+    /** A family's file name without its extension ("Cases/Audio.ashx": Audio). */
+    private static String fileName(String family) {
+        return family.replaceAll(".*/|\\.ashx$", "");
     }
 
     /** The record a call names by ID, else by the owner's UserNumber; null when none. */
@@ -640,8 +647,8 @@ public class BackendServer {
                 record.add(e.getKey(), e.getValue());
         if (action.equals("create") && !record.has("OrderID")) // what "create" makes is an order (unpaid)
             record.add("OrderID", record.get("ID"));
-        String bought = familyNamed(string(data, "PayType"));
-        JsonObject item = action.equals("create") && bought != null && !data.has("Price") ? named(bought, string(data, "ID")) : null;
+        String bought = action.equals("create") && !data.has("Price") ? familyNamed(string(data, "PayType")) : null;
+        JsonObject item = bought == null ? null : named(bought, string(data, "ID"));
         if (item != null) // an order costs what the thing it names (PayType and ID) costs: its Price, else its ...Price
             for (Map.Entry<String, JsonElement> e : item.entrySet())
                 if (e.getKey().equals("Price") || e.getKey().endsWith("Price") && !item.has("Price"))

@@ -40,27 +40,28 @@ public final class ChatDriver {
     }
 
     /** What the IM server does with a message from another user: stores it and tells the listeners. */
-    @SuppressWarnings("unchecked")
     public static void receive(EMMessage message) throws Exception {
-        EMChatManager chat = EMClient.getInstance().chatManager();
-        chat.saveMessage(message);
-        Field field = EMChatManager.class.getDeclaredField("messageListeners");
-        field.setAccessible(true);
-        for (EMMessageListener listener : (List<EMMessageListener>) field.get(chat))
+        EMClient.getInstance().chatManager().saveMessage(message);
+        for (EMMessageListener listener : messageListeners())
             listener.onMessageReceived(Collections.singletonList(message));
     }
 
     /** A command message (not kept in a conversation) from another user, with its push action as "a". */
-    @SuppressWarnings("unchecked")
     public static void receiveCommand(String from, String action) throws Exception {
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
         message.setFrom(from);
         message.addBody(new com.hyphenate.chat.EMCmdMessageBody(action));
         message.setAttribute("a", action);
+        for (EMMessageListener listener : messageListeners())
+            listener.onCmdMessageReceived(Collections.singletonList(message));
+    }
+
+    /** The listeners the app registered with the IM stand-in. */
+    @SuppressWarnings("unchecked")
+    private static List<EMMessageListener> messageListeners() throws ReflectiveOperationException {
         Field field = EMChatManager.class.getDeclaredField("messageListeners");
         field.setAccessible(true);
-        for (EMMessageListener listener : (List<EMMessageListener>) field.get(EMClient.getInstance().chatManager()))
-            listener.onCmdMessageReceived(Collections.singletonList(message));
+        return (List<EMMessageListener>) field.get(EMClient.getInstance().chatManager());
     }
 
     public static EMMessage textFrom(String from, String text) {

@@ -16,22 +16,12 @@ public final class Taps {
     private Taps() {
     }
 
-    /** Taps the view after the 800 ms the NoDoubleClickListener rows ignore a second tap for. */
-    public static void tap(View view) {
-        try {
-            Thread.sleep(820);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
-
     /** Taps the first visible view under the root whose text is the one given. */
     public static void tapText(View root, String text) {
         View found = Screens.withText(root, text);
         if (found == null)
             throw new AssertionError("no view shows " + text + " in\n" + Screens.text(root));
-        tap(found);
+        Screens.tapAgain(found);
     }
 
     /** The root view of the dialog shown last. */
@@ -44,8 +34,7 @@ public final class Taps {
 
     /** Shows the 我的 tab and taps its row of the id given. */
     public static void tapMineRow(MainActivity main, int rowId) {
-        main.setItemViewStyle(Screens.tabs(main).getTabCount() - 1);
-        tap(Screens.mine(main).findViewById(rowId));
+        Screens.tapAgain(Screens.mine(main).findViewById(rowId));
     }
 
     /** Finishes the callee's result back into the caller, as Android does when the callee closes. */

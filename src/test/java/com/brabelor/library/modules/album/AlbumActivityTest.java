@@ -1,6 +1,6 @@
 package com.brabelor.library.modules.album;
 
-import static com.tw.sylero.Taps.tap;
+import static com.tw.sylero.Screens.tapAgain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,10 +68,10 @@ public class AlbumActivityTest {
         assertEquals("选择图片不能大于2张", ShadowToast.getTextOfLatestToast());
         assertEquals("完成(2)", ((android.widget.TextView) album.findViewById(R.id.layout_tv_send_count)).getText().toString());
 
-        tap(album.findViewById(R.id.layout_tv_preview));
+        tapAgain(album.findViewById(R.id.layout_tv_preview));
         AlbumPreviewActivity preview = AppDriver.next(AlbumPreviewActivity.class);
         ((CheckBox) preview.findViewById(R.id.layout_checkbox)).performClick();
-        tap(preview.findViewById(R.id.layout_btn_send));
+        tapAgain(preview.findViewById(R.id.layout_btn_send));
         assertEquals(127, shadowOf(preview).getResultCode());
         Taps.returnResult(album, preview);
 
@@ -89,7 +89,7 @@ public class AlbumActivityTest {
         ShowBigImageActivity big = AppDriver.next(ShowBigImageActivity.class);
         assertEquals("2/2", ((android.widget.TextView) big.findViewById(R.id.layout_tv_count)).getText().toString());
 
-        tap(big.findViewById(R.id.layout_img_del));
+        tapAgain(big.findViewById(R.id.layout_img_del));
         Taps.tapText(Taps.dialog(), "删除图片");
         assertEquals(android.view.View.GONE, big.findViewById(R.id.layout_tv_count).getVisibility());
         big.onBackListener();

@@ -101,8 +101,8 @@ public class WebViewActivityTest {
 
         View guide = book.findViewById(R.id.layout_guide);
         assertEquals(View.VISIBLE, guide.getVisibility());
-        Taps.tap(book.findViewById(R.id.layout_img_guide));
-        Taps.tap(book.findViewById(R.id.layout_img_guide));
+        Screens.tapAgain(book.findViewById(R.id.layout_img_guide));
+        Screens.tapAgain(book.findViewById(R.id.layout_img_guide));
         assertEquals(View.GONE, guide.getVisibility());
 
         BookWebViewActivity again = Robolectric.buildActivity(BookWebViewActivity.class, book.getIntent()).setup().get();

@@ -1,6 +1,6 @@
 package com.brabelor.library.utils.helper;
 
-import static com.tw.sylero.Taps.tap;
+import static com.tw.sylero.Screens.tapAgain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,10 +77,10 @@ public class AppUpdateTest {
         // asked again from the settings, it is offered again (a manual check has no daily limit)
         Taps.tapMineRow(main, R.id.layout_settting);
         SettingActivity settings = AppDriver.next(SettingActivity.class);
-        tap(settings.findViewById(R.id.layout_check_update));
+        tapAgain(settings.findViewById(R.id.layout_check_update));
         AppDriver.waitUntil("the offer again", () -> ShadowDialog.getLatestDialog() != offer
                 && ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_tv_update));
+        tapAgain(ShadowDialog.getLatestDialog().findViewById(R.id.layout_tv_update));
 
         Intent download;
         do {

@@ -75,7 +75,7 @@ public class ShareHelperTest {
         WebViewActivity.showActivity(main, new WebViewParams("http://page.example/audio/7", "音频",
                 new ShareRequestParams(ShareRequestParams.ShareObjectType.Audio, 7), null));
         WebViewActivity page = AppDriver.next(WebViewActivity.class);
-        Taps.tap(Screens.titleView(page, "mRightImage"));
+        Screens.tapAgain(Screens.titleView(page, "mRightImage"));
         AppDriver.waitUntil("the share record", () -> backend.getRecords("Users/Share.ashx").size() == 2);
         JsonObject created = backend.getRecords("Users/Share.ashx").get(1);
         assertEquals("Audio", created.get("ShareObject").getAsString());

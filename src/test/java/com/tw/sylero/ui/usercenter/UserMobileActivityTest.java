@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.R;
+import com.tw.sylero.Screens;
 import com.tw.sylero.Taps;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.usercenter.userinfo.UserInfoActivity;
@@ -37,7 +38,7 @@ public class UserMobileActivityTest {
         MainActivity main = AppDriver.loginToMain(backend, OLD, "secret151");
         Taps.tapMineRow(main, R.id.layout_userinfo);
         UserInfoActivity info = AppDriver.next(UserInfoActivity.class);
-        Taps.tap(info.findViewById(R.id.layout_mobile));
+        Screens.tapAgain(info.findViewById(R.id.layout_mobile));
         page = AppDriver.next(UserMobileActivity.class);
     }
 
@@ -48,7 +49,7 @@ public class UserMobileActivityTest {
 
     /** Asks for a code and waits for the reply (its countdown starts), then gives the code sent. */
     private String requestCode(int button, int label, String mobile) {
-        Taps.tap(page.findViewById(button));
+        Screens.tapAgain(page.findViewById(button));
         TextView seconds = page.findViewById(label);
         AppDriver.waitUntil("the countdown", () -> seconds.getText().toString().endsWith("秒"));
         return backend.getMobileCode(mobile);
@@ -61,7 +62,7 @@ public class UserMobileActivityTest {
         String newCode = requestCode(R.id.layout_get_new_validcode, R.id.layout_tv_new_valid_second, NEW);
         ((EditText) page.findViewById(R.id.layout_et_validcode)).setText(oldCode);
         ((EditText) page.findViewById(R.id.layout_et_new_validcode)).setText(newCode);
-        Taps.tap(page.findViewById(R.id.layout_next_step));
+        Screens.tapAgain(page.findViewById(R.id.layout_next_step));
 
         UserLoginActivity login = AppDriver.next(UserLoginActivity.class);
         ((EditText) login.findViewById(R.id.layout_et_mobile)).setText(NEW);
@@ -74,7 +75,7 @@ public class UserMobileActivityTest {
     public void withoutTheNewMobileNothingIsSent() {
         ((EditText) page.findViewById(R.id.layout_et_validcode)).setText("123456");
         ((EditText) page.findViewById(R.id.layout_et_new_validcode)).setText("654321");
-        Taps.tap(page.findViewById(R.id.layout_next_step));
+        Screens.tapAgain(page.findViewById(R.id.layout_next_step));
         assertEquals(page.getString(R.string.str_input_mobile), ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
     }

@@ -19,6 +19,7 @@ import com.brabelor.library.utils.config.BaseApplication;
 import com.brabelor.library.dao.database.RealmHelper;
 import com.google.gson.JsonParser;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.Screens;
 import com.tw.sylero.ui.index.MainActivity;
 
 import java.time.Duration;
@@ -60,16 +61,6 @@ public class MusicPlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** A tap on a player button: the buttons drop a tap that comes within 0.8 s of the one before. */
-    private static void tap(View button) {
-        try {
-            Thread.sleep(850);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        button.performClick();
-    }
-
     private static PlaybackService service() {
         return BaseApplication.getInstance().getPlaybackService();
     }
@@ -105,7 +96,7 @@ public class MusicPlayerTest {
     }
 
     private static void tapMenu(MusicPlayerActivity player, int item) {
-        tap(((ViewGroup) player.findViewById(R.id.layout_navigation_menu)).getChildAt(item));
+        Screens.tapAgain(((ViewGroup) player.findViewById(R.id.layout_navigation_menu)).getChildAt(item));
     }
 
     private static ActivityController<MusicPlayerActivity> openPlayer(MainActivity main) {
@@ -125,12 +116,12 @@ public class MusicPlayerTest {
         MusicPlayerActivity player = controller.get();
         AppDriver.waitUntil("the first audio playing", () -> service().isPlaying() && "助眠音频1".equals(name(player)));
 
-        tap(player.findViewById(R.id.layout_img_play));
+        Screens.tapAgain(player.findViewById(R.id.layout_img_play));
         AppDriver.waitUntil("the pause", () -> !service().isPlaying());
-        tap(player.findViewById(R.id.layout_img_play));
+        Screens.tapAgain(player.findViewById(R.id.layout_img_play));
         AppDriver.waitUntil("playing again", () -> service().isPlaying());
 
-        tap(player.findViewById(R.id.layout_img_next_voice));
+        Screens.tapAgain(player.findViewById(R.id.layout_img_next_voice));
         AppDriver.waitUntil("the next audio", () -> service().isPlaying() && "助眠音频2".equals(name(player)));
 
         // 定时器 30分钟: playback stops half an hour later
@@ -162,11 +153,11 @@ public class MusicPlayerTest {
         AppDriver.waitUntil("the like", () -> "1".equals(menuText(player, 3)));
 
         // the next audio is neither; back on the first, the server's marks show again
-        tap(player.findViewById(R.id.layout_img_next_voice));
+        Screens.tapAgain(player.findViewById(R.id.layout_img_next_voice));
         AppDriver.waitUntil("the next audio", () -> "助眠音频2".equals(name(player)));
         assertEquals("收藏", menuText(player, 2));
         assertEquals("0", menuText(player, 3));
-        tap(player.findViewById(R.id.layout_img_pre_voice));
+        Screens.tapAgain(player.findViewById(R.id.layout_img_pre_voice));
         AppDriver.waitUntil("the first audio again", () -> "助眠音频1".equals(name(player)));
         assertEquals("已收藏", menuText(player, 2));
         assertEquals("1", menuText(player, 3));

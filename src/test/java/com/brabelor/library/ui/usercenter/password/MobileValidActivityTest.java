@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.brabelor.library.utils.helper.DataHelper;
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.R;
+import com.tw.sylero.Screens;
 import com.tw.sylero.Taps;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.StartActivity;
@@ -40,7 +41,7 @@ public class MobileValidActivityTest {
         MainActivity main = AppDriver.loginToMain(backend, MOBILE, "secret141");
         Taps.tapMineRow(main, R.id.layout_settting);
         SettingActivity settings = AppDriver.next(SettingActivity.class);
-        Taps.tap(settings.findViewById(R.id.layout_updatepwd));
+        Screens.tapAgain(settings.findViewById(R.id.layout_updatepwd));
         page = AppDriver.next(MobileValidActivity.class);
     }
 
@@ -51,7 +52,7 @@ public class MobileValidActivityTest {
 
     /** Asks for the code and waits for the reply (the countdown starts), then gives the code sent. */
     private String requestCode() {
-        Taps.tap(page.findViewById(R.id.layout_get_validcode));
+        Screens.tapAgain(page.findViewById(R.id.layout_get_validcode));
         TextView seconds = page.findViewById(R.id.layout_tv_valid_second);
         AppDriver.waitUntil("the countdown", () -> seconds.getText().toString().endsWith("秒"));
         return backend.getMobileCode(MOBILE);
@@ -61,7 +62,7 @@ public class MobileValidActivityTest {
         ((EditText) page.findViewById(R.id.layout_et_validcode)).setText(code);
         ((EditText) page.findViewById(R.id.layout_et_pwd)).setText(password);
         ((EditText) page.findViewById(R.id.layout_et_again_pwd)).setText(password);
-        Taps.tap(page.findViewById(R.id.layout_next_step));
+        Screens.tapAgain(page.findViewById(R.id.layout_next_step));
     }
 
     @Test

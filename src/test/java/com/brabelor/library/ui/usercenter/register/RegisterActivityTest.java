@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.R;
-import com.tw.sylero.Taps;
+import com.tw.sylero.Screens;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.StartActivity;
 import com.tw.sylero.ui.usercenter.UserLoginActivity;
@@ -39,7 +39,7 @@ public class RegisterActivityTest {
         backend = AppDriver.startBackend();
         Robolectric.buildActivity(StartActivity.class).setup();
         login = AppDriver.next(UserLoginActivity.class);
-        Taps.tap(login.findViewById(R.id.layout_tv_register));
+        Screens.tapAgain(login.findViewById(R.id.layout_tv_register));
         register = AppDriver.next(RegisterActivity.class);
         AppDriver.waitUntil("the first step", () -> register.findViewById(R.id.layout_et_mobile) != null);
     }
@@ -55,14 +55,14 @@ public class RegisterActivityTest {
 
     /** Asks for the code and waits for the reply (the countdown starts), then gives the code sent. */
     private String requestCode() {
-        Taps.tap(register.findViewById(R.id.layout_get_validcode));
+        Screens.tapAgain(register.findViewById(R.id.layout_get_validcode));
         TextView seconds = register.findViewById(R.id.layout_tv_valid_second);
         AppDriver.waitUntil("the countdown", () -> seconds.getText().toString().endsWith("秒"));
         return backend.getMobileCode(MOBILE);
     }
 
     private void next() {
-        Taps.tap(register.findViewById(R.id.layout_next_step));
+        Screens.tapAgain(register.findViewById(R.id.layout_next_step));
     }
 
     @Test
@@ -74,7 +74,7 @@ public class RegisterActivityTest {
         ((CheckBox) register.findViewById(R.id.layout_checkbox)).setChecked(true);
         next();
         AppDriver.waitUntil("the success page", () -> register.findViewById(R.id.layout_finish) != null);
-        Taps.tap(register.findViewById(R.id.layout_finish));
+        Screens.tapAgain(register.findViewById(R.id.layout_finish));
         assertTrue(register.isFinishing());
 
         ((EditText) login.findViewById(R.id.layout_et_mobile)).setText(MOBILE);

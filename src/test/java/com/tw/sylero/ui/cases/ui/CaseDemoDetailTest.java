@@ -14,6 +14,7 @@ import com.ag.controls.normalview.NormalTitleView;
 import com.brabelor.library.R;
 import com.google.gson.JsonParser;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.Screens;
 import com.tw.sylero.ui.cases.fragment.CaseIndexFragment;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.usercenter.OnlinePayActivity;
@@ -98,8 +99,7 @@ public class CaseDemoDetailTest {
         ((ViewGroup) popup.getContentView()).getChildAt(0).performClick();
         AppDriver.waitUntil("the collection", () -> "取消收藏".equals(firstItem(menu(detail))));
 
-        Thread.sleep(850); // a second tap on the page within 0.8 s is dropped
-        detail.findViewById(R.id.layout_btn_buy).performClick();
+        Screens.tapAgain(detail.findViewById(R.id.layout_btn_buy)); // a second tap on the page within 0.8 s is dropped
         OnlinePayActivity pay = AppDriver.next(OnlinePayActivity.class);
         ViewGroup payRoot = (ViewGroup) ((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(hasText(payRoot, "¥9.90")); // the order costs the case's price

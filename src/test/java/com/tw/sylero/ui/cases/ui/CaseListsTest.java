@@ -103,8 +103,7 @@ public class CaseListsTest {
         CaseDemoFragment tab = (CaseDemoFragment) screen.getSupportFragmentManager().getFragments().get(0);
         ListView cases = list(tab);
         AppDriver.waitUntil("all reported cases", () -> rows(cases) == 2);
-        Thread.sleep(850); // a tap within 0.8 s of the one before is dropped
-        tab.getView().findViewById(R.id.layout_filter).performClick();
+        Screens.tapAgain(tab.getView().findViewById(R.id.layout_filter)); // a tap within 0.8 s of the one before is dropped
         AppDriver.waitUntil("the tags", () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View tags = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Screens.tap(tags, "咽喉");

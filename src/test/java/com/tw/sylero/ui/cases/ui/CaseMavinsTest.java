@@ -13,6 +13,7 @@ import com.ag.controls.pullrefreshview.PullToRefreshListView;
 import com.brabelor.library.R;
 import com.google.gson.JsonParser;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.Screens;
 import com.tw.sylero.ui.cases.fragment.CaseMavinFragment;
 import com.tw.sylero.ui.cases.fragment.MavinCasesFragment;
 import com.tw.sylero.ui.index.MainActivity;
@@ -91,8 +92,7 @@ public class CaseMavinsTest {
         assertEquals("顽固失眠一例", ((TextView) row.findViewById(R.id.item_tv_keyword)).getText().toString());
 
         // 已发布N个病例: his cases in the Published state
-        Thread.sleep(850); // the page drops a tap within 0.8 s of the one before
-        detail.findViewById(R.id.layout_tv_subscribe_count).performClick();
+        Screens.tapAgain(detail.findViewById(R.id.layout_tv_subscribe_count)); // the page drops a tap within 0.8 s of the one before
         CaseStatesActivity states = AppDriver.next(CaseStatesActivity.class);
         View v = states.findViewById(R.id.layout_listview);
         ListView published = (ListView) ((com.ag.controls.pullrefreshview.PullToRefreshBase<?>) v).getRefreshableView();

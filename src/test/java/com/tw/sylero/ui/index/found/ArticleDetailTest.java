@@ -18,6 +18,7 @@ import com.ag.controls.pullrefreshview.PullToRefreshListView;
 import com.brabelor.library.R;
 import com.google.gson.JsonParser;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.Screens;
 import com.tw.sylero.ui.index.MainActivity;
 
 import org.junit.After;
@@ -171,8 +172,7 @@ public class ArticleDetailTest {
         AppDriver.waitUntil("the doctors", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         int position = list.getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-        Thread.sleep(850); // the button drops a tap within 0.8 s of the one before
-        ok.performClick();
+        Screens.tapAgain(ok); // the button drops a tap within 0.8 s of the one before
         assertEquals(300, shadowOf(doctors).getResultCode());
 
         shadowOf(detail).receiveResult(choose, 300, shadowOf(doctors).getResultIntent());

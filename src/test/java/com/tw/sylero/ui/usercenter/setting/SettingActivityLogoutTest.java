@@ -10,6 +10,7 @@ import com.brabelor.library.utils.helper.DataHelper;
 import com.hyphenate.chat.EMClient;
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.R;
+import com.tw.sylero.Screens;
 import com.tw.sylero.Taps;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.usercenter.UserLoginActivity;
@@ -54,14 +55,14 @@ public class SettingActivityLogoutTest {
 
     @Test
     public void logoutAsksFirstThenClearsTheDataAndOpensTheLogin() {
-        Taps.tap(settings.findViewById(R.id.layout_exit_login));
+        Screens.tapAgain(settings.findViewById(R.id.layout_exit_login));
         Taps.tapText(Taps.dialog(), "确定");
         assertLoggedOutToTheLoginScreen();
     }
 
     @Test
     public void cancellingTheAccountEndsTheSameWay() {
-        Taps.tap(settings.findViewById(R.id.layout_logout));
+        Screens.tapAgain(settings.findViewById(R.id.layout_logout));
         Taps.tapText(Taps.dialog(), "注销");
         assertLoggedOutToTheLoginScreen();
     }

@@ -1,6 +1,6 @@
 package com.tw.sylero.ui.usercenter.setting;
 
-import static com.tw.sylero.Taps.tap;
+import static com.tw.sylero.Screens.tapAgain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +54,7 @@ public class SettingActivityTest {
     }
 
     private String webPageOf(int row) {
-        tap(settings.findViewById(row));
+        tapAgain(settings.findViewById(row));
         Intent intent = AppDriver.nextIntent();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         WebViewParams params = intent.getBundleExtra("Key_Bundle").getParcelable("Key_Object");
@@ -70,31 +70,31 @@ public class SettingActivityTest {
 
     @Test
     public void aboutShowsTheVersionAndCheckUpdateSaysItIsTheLatest() throws Exception {
-        tap(settings.findViewById(R.id.layout_about_us));
+        tapAgain(settings.findViewById(R.id.layout_about_us));
         AboutUSActivity about = AppDriver.next(AboutUSActivity.class);
         String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
         version = version == null ? "" : version;
         assertTrue(Screens.text(about), Screens.text(about).contains("V" + version));
 
-        tap(settings.findViewById(R.id.layout_check_update));
+        tapAgain(settings.findViewById(R.id.layout_check_update));
         AppDriver.waitUntil("the up-to-date toast",
                 () -> settings.getString(R.string.str_app_last_update).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void clearCacheAsksFirstThenClears() {
-        tap(settings.findViewById(R.id.layout_clear_cache));
+        tapAgain(settings.findViewById(R.id.layout_clear_cache));
         Taps.tapText(Taps.dialog(), "确定");
         AppDriver.waitUntil("the cleared toast", () -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void anAddedQuickReplyIsSavedToTheUserConfigOnBack() {
-        tap(settings.findViewById(R.id.layout_quick_reply));
+        tapAgain(settings.findViewById(R.id.layout_quick_reply));
         QuickReplyActivity replies = AppDriver.next(QuickReplyActivity.class);
-        tap(replies.findViewById(R.id.layout_add_reply));
+        tapAgain(replies.findViewById(R.id.layout_add_reply));
         ((EditText) Taps.dialog().findViewById(R.id.layout_et_group)).setText("请稍等，马上回复您");
-        tap(Taps.dialog().findViewById(R.id.layout_tv_ok));
+        tapAgain(Taps.dialog().findViewById(R.id.layout_tv_ok));
         replies.backActivity();
         AppDriver.waitUntil("the saved replies", () -> !backend.getRecords("Users/UserConfig.ashx").isEmpty());
         JsonObject saved = backend.getRecords("Users/UserConfig.ashx").get(0);
@@ -104,15 +104,15 @@ public class SettingActivityTest {
 
     @Test
     public void feedbackIsRefusedEmptyAndSentWithText() {
-        tap(settings.findViewById(R.id.layout_feedback));
+        tapAgain(settings.findViewById(R.id.layout_feedback));
         FeedbackActivity feedback = AppDriver.next(FeedbackActivity.class);
-        tap(feedback.findViewById(R.id.layout_btn_submit));
+        tapAgain(feedback.findViewById(R.id.layout_btn_submit));
         assertEquals(feedback.getString(R.string.str_please_input_advise), ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
 
         EditText input = Screens.find(feedback.findViewById(R.id.layout_et_remark), EditText.class);
         input.setText("希望增加夜间模式");
-        tap(feedback.findViewById(R.id.layout_btn_submit));
+        tapAgain(feedback.findViewById(R.id.layout_btn_submit));
         AppDriver.waitUntil("the feedback page to close", feedback::isFinishing);
         assertTrue(backend.getRecords("Commons/Comment.ashx").get(0).toString().contains("希望增加夜间模式"));
     }

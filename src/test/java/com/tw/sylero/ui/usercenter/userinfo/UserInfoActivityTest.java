@@ -1,6 +1,6 @@
 package com.tw.sylero.ui.usercenter.userinfo;
 
-import static com.tw.sylero.Taps.tap;
+import static com.tw.sylero.Screens.tapAgain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,21 +64,21 @@ public class UserInfoActivityTest {
 
     private void typeInDialog(String text) {
         ((EditText) Taps.dialog().findViewById(R.id.layout_et_group)).setText(text);
-        tap(Taps.dialog().findViewById(R.id.layout_tv_ok));
+        tapAgain(Taps.dialog().findViewById(R.id.layout_tv_ok));
     }
 
     @Test
     public void nicknameSexAndAddressAreSavedAndShownFromTheServer() {
-        tap(info.findViewById(R.id.layout_nick));
+        tapAgain(info.findViewById(R.id.layout_nick));
         typeInDialog("小明同学爱跑步啊哈");
         // the nickname takes 8 characters at most
         AppDriver.waitUntil("the new nickname", () -> "小明同学爱跑步啊".equals(value(R.id.layout_nick)));
 
-        tap(info.findViewById(R.id.layout_sex));
+        tapAgain(info.findViewById(R.id.layout_sex));
         Taps.tapText(Taps.dialog(), "女");
         AppDriver.waitUntil("the new sex", () -> "女".equals(value(R.id.layout_sex)));
 
-        tap(info.findViewById(R.id.layout_irv_address));
+        tapAgain(info.findViewById(R.id.layout_irv_address));
         typeInDialog("深圳市南山区科技园");
         AppDriver.waitUntil("the new address", () -> "深圳市南山区科技园".equals(value(R.id.layout_irv_address)));
 
@@ -100,7 +100,7 @@ public class UserInfoActivityTest {
         AlbumCropActivity crop = AppDriver.next(AlbumCropActivity.class);
         ImageView cropView = Screens.find(crop.getWindow().getDecorView(), com.isseiaoki.simplecropview.CropImageView.class);
         AppDriver.waitUntil("the photo in the crop frame", () -> cropView.getDrawable() != null);
-        tap(Screens.titleView(crop, "mRightText"));
+        tapAgain(Screens.titleView(crop, "mRightText"));
         AppDriver.waitUntil("the cropped photo", crop::isFinishing);
         Taps.returnResult(album, crop);
         assertTrue(album.isFinishing());
@@ -124,7 +124,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void aHeadImagePickedFromTheAlbumIsCroppedUploadedAndShown() throws Exception {
-        tap(info.findViewById(R.id.layout_head));
+        tapAgain(info.findViewById(R.id.layout_head));
         pickAndCropInto(info, "IMG_0001.png");
         uploadedAndShownIn(info.findViewById(R.id.layout_img_head));
         assertEquals(118, shadowOf(info).getResultCode());
@@ -133,9 +133,9 @@ public class UserInfoActivityTest {
     @Test
     public void theMineHeaderImageChangesThroughTheHeadScreen() throws Exception {
         ImageView header = Screens.mine(main).findViewById(R.id.layout_img_head);
-        tap(header);
+        tapAgain(header);
         UserHeadActivity head = AppDriver.next(UserHeadActivity.class);
-        tap(head.findViewById(R.id.layout_btn_change));
+        tapAgain(head.findViewById(R.id.layout_btn_change));
         pickAndCropInto(head, "IMG_0002.png");
         String url = uploadedAndShownIn(head.findViewById(R.id.layout_img_head));
         assertEquals(118, shadowOf(head).getResultCode());
