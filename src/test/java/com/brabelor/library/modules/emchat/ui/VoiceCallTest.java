@@ -79,8 +79,16 @@ public class VoiceCallTest {
         AppDriver.waitUntil("the doctor chat", () -> chat.getSupportFragmentManager().getFragments().size() > 0);
         Fragment page = chat.getSupportFragmentManager().getFragments().get(0);
         EaseChatInputMenu input = page.getView().findViewById(R.id.input_menu);
-        android.webkit.WebView state = page.getView().findViewById(R.id.layout_webView); // shows the state once it is read
-        AppDriver.waitUntil("the service state", () -> shadowOf(state).getLastLoadDataWithBaseURL() != null);
+        // the extend menu does nothing until the doctor's packages are read (after the service state)
+        java.lang.reflect.Field packages = com.tw.sylero.ui.chat.consultingroom.DoctorChatFragment.class.getDeclaredField("mClinicsChatPackageRes");
+        packages.setAccessible(true);
+        AppDriver.waitUntil("the service packages", () -> {
+            try {
+                return packages.get(page) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         // 语音通话 asks the doctor to call
         GridView extend = (GridView) input.getChildAt(1);
         extend.getAdapter().getView(menuPosition, null, extend).performClick();
