@@ -132,11 +132,15 @@ public final class AppDriver {
     public static com.tw.sylero.ui.index.MainActivity loginToMain(BackendServer backend, String mobile, String password) {
         register(backend, mobile, password);
         Robolectric.buildActivity(com.tw.sylero.ui.index.StartActivity.class).setup();
-        com.tw.sylero.ui.usercenter.UserLoginActivity login = next(com.tw.sylero.ui.usercenter.UserLoginActivity.class);
+        logIn(next(com.tw.sylero.ui.usercenter.UserLoginActivity.class), mobile, password);
+        return next(com.tw.sylero.ui.index.MainActivity.class);
+    }
+
+    /** Types the mobile and password into the login screen and taps its login button. */
+    public static void logIn(com.tw.sylero.ui.usercenter.UserLoginActivity login, String mobile, String password) {
         ((android.widget.EditText) login.findViewById(R.id.layout_et_mobile)).setText(mobile);
         ((android.widget.EditText) login.findViewById(R.id.layout_et_pwd)).setText(password);
         login.findViewById(R.id.layout_btn_login).performClick();
-        return next(com.tw.sylero.ui.index.MainActivity.class);
     }
 
     /** Registers a user through the app's own calls, with the code the stand-in sent. */

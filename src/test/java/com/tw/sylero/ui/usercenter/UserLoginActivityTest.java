@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
 
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.R;
@@ -43,9 +42,7 @@ public class UserLoginActivityTest {
     private UserLoginActivity loginWith(String password) {
         Robolectric.buildActivity(StartActivity.class).setup();
         UserLoginActivity login = AppDriver.next(UserLoginActivity.class);
-        ((EditText) login.findViewById(R.id.layout_et_mobile)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.layout_et_pwd)).setText(password);
-        login.findViewById(R.id.layout_btn_login).performClick();
+        AppDriver.logIn(login, "13800000001", password);
         return login;
     }
 

@@ -65,9 +65,7 @@ public class UserMobileActivityTest {
         Screens.tapAgain(page.findViewById(R.id.layout_next_step));
 
         UserLoginActivity login = AppDriver.next(UserLoginActivity.class);
-        ((EditText) login.findViewById(R.id.layout_et_mobile)).setText(NEW);
-        ((EditText) login.findViewById(R.id.layout_et_pwd)).setText("secret151");
-        login.findViewById(R.id.layout_btn_login).performClick();
+        AppDriver.logIn(login, NEW, "secret151");
         AppDriver.next(MainActivity.class);
     }
 

@@ -74,9 +74,7 @@ public class MobileValidActivityTest {
         DataHelper.getInstance().setToken("");
         Robolectric.buildActivity(StartActivity.class).setup();
         UserLoginActivity login = AppDriver.next(UserLoginActivity.class);
-        ((EditText) login.findViewById(R.id.layout_et_mobile)).setText(MOBILE);
-        ((EditText) login.findViewById(R.id.layout_et_pwd)).setText("newsecret141");
-        login.findViewById(R.id.layout_btn_login).performClick();
+        AppDriver.logIn(login, MOBILE, "newsecret141");
         AppDriver.next(MainActivity.class);
     }
 

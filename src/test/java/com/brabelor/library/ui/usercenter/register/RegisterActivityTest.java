@@ -77,9 +77,7 @@ public class RegisterActivityTest {
         Screens.tapAgain(register.findViewById(R.id.layout_finish));
         assertTrue(register.isFinishing());
 
-        ((EditText) login.findViewById(R.id.layout_et_mobile)).setText(MOBILE);
-        ((EditText) login.findViewById(R.id.layout_et_pwd)).setText("secret131");
-        login.findViewById(R.id.layout_btn_login).performClick();
+        AppDriver.logIn(login, MOBILE, "secret131");
         AppDriver.next(MainActivity.class);
     }
 
