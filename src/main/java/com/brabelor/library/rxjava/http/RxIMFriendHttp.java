@@ -23,7 +23,6 @@ import com.brabelor.library.model.common.CommonPager;
 import com.brabelor.library.model.common.DataPager;
 import com.brabelor.library.model.enums.FriendType;
 import com.brabelor.library.model.enums.SearchType;
-import com.brabelor.library.model.im_friend.AddFriendParams;
 import com.brabelor.library.model.im_friend.AddFriendReq;
 import com.brabelor.library.model.im_friend.AuthFriendDelReq;
 import com.brabelor.library.model.im_friend.AuthFriendReq;
@@ -152,10 +151,6 @@ public class RxIMFriendHttp extends RxBaseHttp<RxIMFriendService> {
         String df = new Gson().toJson(req);
         Observable observable = mService.addFriend(HttpHelper.getMapString(df)).map(new HttpResultFunc2(subscriber));
         toSubscribe(observable, subscriber);
-    }
-
-    public void addFriend(AddFriendParams params, ProgressSubscriber<CommonJson> subscriber) {
-        toSubscribe(mService.addFriend(HttpHelper.getMapString(params)).map(new HttpResultFunc2(subscriber)), subscriber);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.tw.sylero.ui.chat.friend;
 
-import com.tw.sylero.ui.chat.friend.AuthenticationActivity;
 import com.tw.sylero.utils.helper.ViewController;
 import com.brabelor.library.model.enums.FriendSourceType;
 import com.brabelor.library.model.im_friend.KnowUserRes;

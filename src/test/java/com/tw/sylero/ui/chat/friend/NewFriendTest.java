@@ -18,7 +18,10 @@ import android.widget.ListView;
 import com.brabelor.library.R;
 import com.brabelor.library.dao.database.RealmHelper;
 import com.google.gson.JsonObject;
+import com.brabelor.library.ui.contact.ChoiceGroupActivity;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.Screens;
+import com.tw.sylero.Taps;
 import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.message.MessageFragment;
@@ -67,6 +70,24 @@ public class NewFriendTest {
         throw new AssertionError("no request of " + number);
     }
 
+    /**
+     * On the verification screen: chooses the patient's group of doctors (7 我的医生 on the server),
+     * types the message and sends the request; the screen returns 111.
+     */
+    static void sendRequest(BackendServer backend, AuthenticationActivity auth, String message) {
+        backend.getRecords("Users/FriendGroup.ashx").add(json("{\"ID\":7,\"FriendType\":\"医生\",\"GroupName\":\"我的医生\"}"));
+        auth.findViewById(R.id.layout_group).performClick();
+        ChoiceGroupActivity groups = AppDriver.next(ChoiceGroupActivity.class);
+        ListView list = groups.findViewById(R.id.layout_listview);
+        AppDriver.waitUntil("the groups", () -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        Taps.returnResult(auth, groups);
+        ((EditText) auth.findViewById(R.id.layout_et_valid_message)).setText(message);
+        Screens.tapAgain(auth.findViewById(R.id.layout_send_request));
+        AppDriver.waitUntil("the request to be sent", auth::isFinishing);
+        assertEquals(111, shadowOf(auth).getResultCode());
+    }
+
     @Test
     public void requestsAreListedAcceptedIntoAChatAndIgnored() {
         MainActivity main = AppDriver.loginToMain(backend, "13800000101", "secret1");
@@ -108,11 +129,9 @@ public class NewFriendTest {
         View row = row(list, "赵医生");
         row.findViewById(R.id.item_btn_add).performClick();
         AuthenticationActivity auth = AppDriver.next(AuthenticationActivity.class);
-        ((EditText) auth.findViewById(R.id.layout_et_valid_message)).setText("我是您的患者");
-        auth.findViewById(R.id.layout_send_request).performClick();
-        AppDriver.waitUntil("the request to be sent", auth::isFinishing);
-        assertEquals(111, shadowOf(auth).getResultCode());
+        sendRequest(backend, auth, "我是您的患者");
         JsonObject sent = request(4001);
+        assertEquals("7", sent.get("GroupID").getAsString());
         assertEquals("我是您的患者", sent.get("AuthContent").getAsString());
         assertEquals("SystemCommend", sent.get("SourceTitle").getAsString());
     }

@@ -81,9 +81,7 @@ public class SearchDoctorTest {
         AppDriver.waitUntil("the doctor's profile", () -> shows(profile.getWindow().getDecorView(), "副主任医师"));
         profile.findViewById(R.id.layout_add_doctor).performClick();
         AuthenticationActivity auth = AppDriver.next(AuthenticationActivity.class);
-        ((EditText) auth.findViewById(R.id.layout_et_valid_message)).setText("想咨询孩子的病情");
-        auth.findViewById(R.id.layout_send_request).performClick();
-        AppDriver.waitUntil("the request to be sent", auth::isFinishing);
+        NewFriendTest.sendRequest(backend, auth, "想咨询孩子的病情");
         JsonObject sent = null;
         for (JsonObject r : backend.getRecords("Users/Friend.ashx"))
             if (r.has("FriendUserNumber") && r.get("FriendUserNumber").getAsString().equals("3005"))

@@ -1,4 +1,4 @@
-package com.tw.sylero.ui.chat.friend;
+package com.syrezo.mxyydz.ui.chat.auth;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ag.controls.polygon_imageview.PolygonImageView;
-import com.tw.sylero.R;
+import com.syrezo.mxyydz.R;
 
 /**
  * Binds the activity's views and click handler. unbind reverses every step and can run only once.
