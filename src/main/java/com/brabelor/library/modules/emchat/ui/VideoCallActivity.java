@@ -21,7 +21,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.media.EMCallSurfaceView;
 import com.superrtc.sdk.VideoView;
 import com.brabelor.library.R;
-import com.brabelor.library.model.im_friend.OrderAudioReq;
 import com.brabelor.library.modules.emchat.helper.EMHelper;
 import com.brabelor.library.utils.helper.AppHelper;
 import com.brabelor.library.utils.helper.NewFriendHelper;
@@ -58,7 +57,7 @@ public class VideoCallActivity extends CallActivity {
         msgid = java.util.UUID.randomUUID().toString();
         username = getIntent().getStringExtra("username");
         isInComingCall = getIntent().getBooleanExtra("isComingCall", false);
-        mOrderAudioReq = (OrderAudioReq) getIntent().getSerializableExtra("object");
+        mOrderAudioReq = getIntent().getParcelableExtra("object");
         nickTextView.setText(username);
         NewFriendHelper.getInstance().getFriendByLocalOrServer(username, friendMember -> {
             mFriendMember = friendMember;

@@ -24,7 +24,6 @@ import com.yanzhenjie.permission.AndPermission;
 import com.brabelor.library.R;
 import com.brabelor.library.model.clinics_free.ClinicsPackageType;
 import com.brabelor.library.model.enums.ClinicsTimeType;
-import com.brabelor.library.model.im_friend.OrderAudioReq;
 import com.brabelor.library.model.eventbus.ConfirmClinicsServerEvent;
 import com.brabelor.library.modules.emchat.helper.EMHelper;
 import com.brabelor.library.utils.config.BaseApplication;
@@ -109,7 +108,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 		msgid = UUID.randomUUID().toString();
 		username = getIntent().getStringExtra("username");
 		isInComingCall = getIntent().getBooleanExtra("isComingCall", false);
-		mOrderAudioReq = (OrderAudioReq) getIntent().getSerializableExtra("object");
+		mOrderAudioReq = getIntent().getParcelableExtra("object");
 		// The name and head image fill in only when the lookup calls back; until then
 		// mFriendMember and mFriendType keep their previous values.
 		NewFriendHelper.getInstance().getFriendByLocalOrServer(username, friendMember -> {
@@ -148,7 +147,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 			audioManager.setMode(AudioManager.MODE_RINGTONE);
 			audioManager.setSpeakerphoneOn(true);
 			ringtone = RingtoneManager.getRingtone(this, ringUri);
-			if (ringtone != null) ringtone.play(); // null when the device has no ringtone
+			ringtone.play();
 			callStateText = getResources().getString(R.string.str_request_voice_calling);
 			callStateTextView.setText(callStateText);
 		} 

@@ -49,6 +49,9 @@ public class VoiceCallTest {
         backend = AppDriver.startBackend();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the device has a default ringtone, a sound of 10 s
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(org.robolectric.RuntimeEnvironment.getApplication(),
+                android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_RINGTONE)), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
         seedDoctor(backend);
         // the doctor has opened voice and video consultation for this patient
         backend.getRecords("ClinicsFree/ClinicsChat.ashx").add(json(
