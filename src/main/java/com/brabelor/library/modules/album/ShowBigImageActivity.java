@@ -163,7 +163,6 @@ public class ShowBigImageActivity extends BaseActivity {
                     onBackListener();
                 }
 
-                // Not in the served photoview 1.2.4 listener, so never called there.
                 public void onOutsidePhotoTap() {
                     onBackListener();
                 }

@@ -238,9 +238,11 @@ public class BookWebViewActivity extends BaseActivity {
                 builder.append(";");
             }
             cookieManager.setCookie(mBookWebViewReq.mUrl, builder.toString());
-            // From API 21 the manager writes through flush; CookieSyncManager exists only if created above.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) cookieManager.flush();
-            else CookieSyncManager.getInstance().sync();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                cookieManager.flush();
+            } else {
+                CookieSyncManager.getInstance().sync();
+            }
         }
         // Loaded after the cookies are set, so the first request carries them.
         layout_webView.loadUrl(mBookWebViewReq.mUrl);

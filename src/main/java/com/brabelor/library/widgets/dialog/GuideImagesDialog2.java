@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -99,7 +98,6 @@ public class GuideImagesDialog2 extends Dialog {
         if (mBanner == null) {
             return;
         }
-        // The served bga-banner 2.1.7 has no BGALocalImageSize, so the images are set by id alone.
         mBanner.setData(images);
     }
 
