@@ -1,14 +1,10 @@
 package com.brabelor.library.modules.pay;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +34,7 @@ public abstract class BaseOnlinePayActivity extends BaseActivity {
     protected String mPaySuccessTooltip;
     protected AppPayParams mAppPayParams;
     private int mCheckedIndex = -1;
+    private TextView layout_tv_price;
 
     public static Bundle setBundle(AppPayParams appPayParams) {
         return setBundle(appPayParams, null);
@@ -52,60 +49,29 @@ public abstract class BaseOnlinePayActivity extends BaseActivity {
 
     @Override
     protected int initPageLayoutID() {
-        // The page is built in code; 0 makes setContentView below use it.
-        return 0;
+        return R.layout.activity_online_pay;
     }
 
     @Override
-    public void setContentView(int layoutResID) {
-        if (layoutResID == 0) {
-            setContentView(createContentView());
-        } else {
-            super.setContentView(layoutResID);
-        }
-    }
-
-    private TextView mTvPrice;
-
-    private View createContentView() {
-        int dp = (int) getResources().getDisplayMetrics().density;
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFF5F5F5);
-        TextView title = new TextView(this);
-        title.setText("在线支付");
-        title.setGravity(Gravity.CENTER);
-        title.setTextSize(18);
-        title.setBackgroundColor(Color.WHITE);
-        title.setPadding(0, 14 * dp, 0, 14 * dp);
-        title.setOnClickListener(v -> backActivity());
-        root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        mTvPrice = new TextView(this);
-        mTvPrice.setGravity(Gravity.CENTER);
-        mTvPrice.setTextSize(24);
-        mTvPrice.setPadding(0, 24 * dp, 0, 24 * dp);
-        root.addView(mTvPrice, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ListView listView = new ListView(this);
-        listView.setBackgroundColor(Color.WHITE);
+    protected void initPageView() {
+        super.initPageView();
+        mNormalTitleView.setTitleName(getString(R.string.str_online_pay));
+        layout_tv_price = findViewById(R.id.layout_tv_price);
+        ListView layout_listview = findViewById(R.id.layout_listview);
         mAdapter = new PayListAdapter(this);
-        listView.setAdapter(mAdapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> {
+        layout_listview.setAdapter(mAdapter);
+        layout_listview.setOnItemClickListener((parent, view, position, id) -> {
             mCheckedIndex = position;
             mAdapter.notifyDataSetChanged();
             onItemClick(mAdapter.getItem(position));
         });
-        root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        Button btnPay = new Button(this);
-        btnPay.setText("确认支付");
-        btnPay.setOnClickListener(v -> {
+        findViewById(R.id.layout_btn_pay).setOnClickListener(v -> {
             if (mCheckedIndex < 0 || mCheckedIndex >= mAdapter.getCount()) {
-                toast("请选择支付方式");
+                toast(getString(R.string.str_please_choice_pay));
                 return;
             }
             pay(mAdapter.getItem(mCheckedIndex));
         });
-        root.addView(btnPay, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return root;
     }
 
     @Override
@@ -114,11 +80,11 @@ public abstract class BaseOnlinePayActivity extends BaseActivity {
         mAppPayParams = BundleHelper.getBundleParcelable(getIntent(), "Key_Object", getClass());
         mPaySuccessTooltip = BundleHelper.getBundleString(getIntent(), "Key_1");
         if (mAppPayParams == null) {
-            toast("订单信息有误");
+            toast(getString(R.string.str_pay_order_error));
             finishActivity();
             return;
         }
-        mTvPrice.setText(String.format(Locale.CHINA, "¥%.2f", mAppPayParams.getPrice()));
+        layout_tv_price.setText(String.format(Locale.CHINA, "¥%.2f", mAppPayParams.getPrice()));
         initPayList();
         // The first option is preselected.
         if (mAdapter.getCount() > 0) {
@@ -140,16 +106,16 @@ public abstract class BaseOnlinePayActivity extends BaseActivity {
 
     /** 微信支付：本程序不接入微信支付服务，结果为“未支付”。 */
     public void weixinPay() {
-        onPayUnfinished("微信支付");
+        onPayUnfinished(getString(R.string.str_pay_weixin));
     }
 
     /** 支付宝支付：本程序不接入支付宝服务，结果为“未支付”。 */
     public void alipayPay() {
-        onPayUnfinished("支付宝");
+        onPayUnfinished(getString(R.string.str_pay_alipay));
     }
 
     private void onPayUnfinished(String channel) {
-        toast(String.format("%s暂不可用，订单未支付", channel));
+        toast(getString(R.string.str_pay_unfinished, channel));
     }
 
     public class PayListAdapter extends ArrayAdapter<NormalTextImageInfo> {

@@ -1,16 +1,12 @@
 package com.brabelor.library.modules.pay;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ag.common.helper.BundleHelper;
+import com.brabelor.library.R;
 import com.brabelor.library.ui.common.BaseActivity;
 
 /**
@@ -32,48 +28,26 @@ public class PaySuccessActivity extends BaseActivity {
 
     @Override
     protected int initPageLayoutID() {
-        // The page is built in code; 0 makes setContentView below use it.
-        return 0;
+        return R.layout.activity_pay_success;
     }
 
     @Override
-    public void setContentView(int layoutResID) {
-        if (layoutResID != 0) {
-            super.setContentView(layoutResID);
-            return;
-        }
-        int dp = (int) getResources().getDisplayMetrics().density;
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setPadding(20 * dp, 40 * dp, 20 * dp, 20 * dp);
-        for (int i = 0; i < 3; i++) {
-            TextView tv = new TextView(this);
-            tv.setGravity(Gravity.CENTER);
-            tv.setTextSize(i == 0 ? 20 : 15);
-            tv.setPadding(0, 8 * dp, 0, 8 * dp);
-            tv.setTag("text" + i);
-            root.addView(tv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        Button btnDone = new Button(this);
-        btnDone.setText("完成");
-        btnDone.setOnClickListener(v -> backActivity());
-        root.addView(btnDone, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(root);
+    protected void initPageView() {
+        super.initPageView();
+        findViewById(R.id.layout_btn_done).setOnClickListener(v -> backActivity());
     }
 
     @Override
     protected void process(Bundle savedInstanceState) {
         super.process(savedInstanceState);
         mTitle = BundleHelper.getBundleString(getIntent(), "Key_1");
-        String[] texts = {mTitle, BundleHelper.getBundleString(getIntent(), "Key_2"),
-                BundleHelper.getBundleString(getIntent(), "Key_3")};
-        View root = findViewById(android.R.id.content);
-        for (int i = 0; i < texts.length; i++) {
-            TextView tv = root.findViewWithTag("text" + i);
-            tv.setText(texts[i]);
-            tv.setVisibility(TextUtils.isEmpty(texts[i]) ? View.GONE : View.VISIBLE);
+        mNormalTitleView.setTitleName(mTitle);
+        int[] ids = {R.id.layout_tv_description, R.id.layout_tv_tooltip};
+        for (int i = 0; i < ids.length; i++) {
+            String text = BundleHelper.getBundleString(getIntent(), "Key_" + (i + 2));
+            TextView tv = findViewById(ids[i]);
+            tv.setText(text);
+            tv.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         }
         // Set now, so the result also holds when the page is left with the back key.
         setResult(mTitle != null && mTitle.contains("支付") ? 299 : 118);
