@@ -152,16 +152,6 @@ public class Realm {
         store.put(object, false);
     }
 
-    public <E extends RealmModel> E copyToRealm(E object) {
-        store.checkInTransaction();
-        return store.put(object, false);
-    }
-
-    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
-        store.checkInTransaction();
-        return store.put(object, true);
-    }
-
     // ---- reads
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {

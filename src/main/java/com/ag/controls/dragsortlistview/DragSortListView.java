@@ -46,10 +46,6 @@ public class DragSortListView extends ListView {
         mController = controller;
     }
 
-    public DragSortController getFloatViewManager() {
-        return mController;
-    }
-
     public boolean isDragging() {
         return mDragPosition != INVALID_POSITION;
     }

@@ -22,14 +22,6 @@ public class PolygonImageView extends ImageView {
         setScaleType(ScaleType.CENTER_CROP);
     }
 
-    /**
-     * 顶点数，小于 3 时画圆
-     */
-    public void setVertices(int vertices) {
-        mVertices = vertices;
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float cx = getWidth() / 2f, cy = getHeight() / 2f, r = Math.min(cx, cy);

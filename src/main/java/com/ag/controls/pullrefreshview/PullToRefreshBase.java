@@ -145,11 +145,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mFooterReleaseLabel = releaseLabel;
     }
 
-    public void setHeaderText(String pullLabel, String releaseLabel) {
-        mHeaderPullLabel = pullLabel;
-        mHeaderReleaseLabel = releaseLabel;
-    }
-
     public boolean isRefreshing() {
         return mRefreshing;
     }

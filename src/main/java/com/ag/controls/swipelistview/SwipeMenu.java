@@ -25,20 +25,12 @@ public class SwipeMenu {
         mItems.add(item);
     }
 
-    public void removeMenuItem(SwipeMenuItem item) {
-        mItems.remove(item);
-    }
-
     public List<SwipeMenuItem> getMenuItems() {
         return mItems;
     }
 
     public SwipeMenuItem getMenuItem(int index) {
         return mItems.get(index);
-    }
-
-    public int getViewType() {
-        return mViewType;
     }
 
     public void setViewType(int viewType) {

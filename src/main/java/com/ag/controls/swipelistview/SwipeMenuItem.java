@@ -35,10 +35,6 @@ public class SwipeMenuItem {
         return icon;
     }
 
-    public void setIcon(Drawable icon) {
-        this.icon = icon;
-    }
-
     public Drawable getBackground() {
         return background;
     }

@@ -113,10 +113,6 @@ public class ViewFlow extends ViewPager {
         mSideBuffer = sideBuffer;
     }
 
-    public int getSideBuffer() {
-        return mSideBuffer;
-    }
-
     public void setFlowIndicator(RectFlowIndicator indicator) {
         mIndicator = indicator;
         indicator.onSwitched(getCurrentItem());

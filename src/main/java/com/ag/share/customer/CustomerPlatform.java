@@ -10,24 +10,12 @@ public class CustomerPlatform {
     private String customerName;
     private View.OnClickListener customerListener;
 
-    public String getCustomerLogo() {
-        return customerLogo;
-    }
-
     public void setCustomerLogo(String customerLogo) {
         this.customerLogo = customerLogo;
     }
 
-    public String getCustomerName() {
-        return customerName;
-    }
-
     public void setCustomerName(String customerName) {
         this.customerName = customerName;
-    }
-
-    public View.OnClickListener getCustomerListener() {
-        return customerListener;
     }
 
     public void setCustomerListener(View.OnClickListener customerListener) {

@@ -37,7 +37,6 @@ public class ShareInfo {
     public void setShareTitle(String shareTitle) { this.shareTitle = shareTitle; }
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
-    public int getIconId() { return iconId; }
     public void setIconId(int iconId) { this.iconId = iconId; }
     public String getImgUrl() { return imgUrl; }
     public void setImgUrl(String imgUrl) { this.imgUrl = imgUrl; }
@@ -49,9 +48,7 @@ public class ShareInfo {
     public void setMusicUrl(String musicUrl) { this.musicUrl = musicUrl; }
     public String getPlatform() { return platform; }
     public void setPlatform(String platform) { this.platform = platform; }
-    public boolean isSilent() { return silent; }
     public void setSilent(boolean silent) { this.silent = silent; }
-    public OnekeyShareTheme getShareTheme() { return shareTheme; }
     public void setShareTheme(OnekeyShareTheme shareTheme) { this.shareTheme = shareTheme; }
     public boolean isWechatTitleToContent() { return wechatTitleToContent; }
     public void setWechatTitleToContent(boolean wechatTitleToContent) { this.wechatTitleToContent = wechatTitleToContent; }

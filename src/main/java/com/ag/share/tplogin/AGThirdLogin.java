@@ -41,10 +41,6 @@ public class AGThirdLogin {
         public String getToken() {
             return token;
         }
-
-        public String getNickname() {
-            return nickname;
-        }
     }
 
     public static AGThirdLogin getInstance() {

@@ -27,10 +27,6 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
         this.mAnalyzeCallback = analyzeCallback;
     }
 
-    public CodeUtils.AnalyzeCallback getAnalyzeCallback() {
-        return mAnalyzeCallback;
-    }
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -11,7 +11,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 public abstract class Platform {
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
@@ -38,19 +37,11 @@ public abstract class Platform {
         return Arrays.asList(System.getProperty("sharesdk.installed", "").split(",")).contains(getName());
     }
 
-    public boolean isAuthValid() {
-        return mDb.getToken() != null;
-    }
-
     public void SSOSetting(boolean disable) {
     }
 
     public void removeAccount(boolean removeCookie) {
         mDb.removeAccount();
-    }
-
-    public void authorize() {
-        showUser(null);
     }
 
     public void showUser(String account) {
@@ -103,7 +94,6 @@ public abstract class Platform {
         private String url;
         private String titleUrl;
         private String imageUrl;
-        private String imagePath;
         private String musicUrl;
         private int shareType = SHARE_TEXT;
 
@@ -114,15 +104,10 @@ public abstract class Platform {
         public void setText(String text) { this.text = text; }
         public String getUrl() { return url; }
         public void setUrl(String url) { this.url = url; }
-        public String getTitleUrl() { return titleUrl; }
         public void setTitleUrl(String titleUrl) { this.titleUrl = titleUrl; }
-        public String getImageUrl() { return imageUrl; }
         public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
-        public String getImagePath() { return imagePath; }
-        public void setImagePath(String imagePath) { this.imagePath = imagePath; }
         public String getMusicUrl() { return musicUrl; }
         public void setMusicUrl(String musicUrl) { this.musicUrl = musicUrl; }
-        public int getShareType() { return shareType; }
         public void setShareType(int shareType) { this.shareType = shareType; }
     }
 }

@@ -38,10 +38,6 @@ public class ShareSDK {
         return sPlatforms.get(name);
     }
 
-    public static synchronized Platform[] getPlatformList() {
-        return sPlatforms.values().toArray(new Platform[0]);
-    }
-
     static synchronized void recordShare(Platform.ShareParams params) {
         sShareRecords.add(params);
     }

@@ -6,25 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BDLocation {
-    public static final int TypeGpsLocation = 61;
-    public static final int TypeNetWorkLocation = 161;
-    public static final int TypeServerError = 167;
-
-    private int mLocType = TypeNetWorkLocation;
     private double mLatitude;
     private double mLongitude;
     private String mCoorType;
     private Address mAddress;
     private String mLocationDescribe;
     private List<Poi> mPoiList = new ArrayList<>();
-
-    public int getLocType() {
-        return mLocType;
-    }
-
-    public void setLocType(int locType) {
-        this.mLocType = locType;
-    }
 
     public double getLatitude() {
         return mLatitude;
@@ -60,18 +47,6 @@ public class BDLocation {
 
     public String getAddrStr() {
         return mAddress == null ? null : mAddress.address;
-    }
-
-    public String getProvince() {
-        return mAddress == null ? null : mAddress.province;
-    }
-
-    public String getCity() {
-        return mAddress == null ? null : mAddress.city;
-    }
-
-    public String getDistrict() {
-        return mAddress == null ? null : mAddress.district;
     }
 
     public String getLocationDescribe() {

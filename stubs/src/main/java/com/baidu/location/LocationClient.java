@@ -43,10 +43,6 @@ public class LocationClient {
         this.mOption = option;
     }
 
-    public LocationClientOption getLocOption() {
-        return mOption;
-    }
-
     public void registerLocationListener(BDAbstractLocationListener listener) {
         if (listener != null && !mListeners.contains(listener)) {
             mListeners.add(listener);
@@ -66,10 +62,6 @@ public class LocationClient {
             mStarted = true;
             mHandler.post(mReport);
         }
-    }
-
-    public void requestLocation() {
-        mHandler.post(mReport);
     }
 
     public void stop() {
@@ -98,7 +90,7 @@ public class LocationClient {
             int i = 0;
             for (String name : names.split(",")) {
                 if (!name.trim().isEmpty()) {
-                    pois.add(new Poi(String.valueOf(i), name.trim(), 1.0 - 0.1 * i++));
+                    pois.add(new Poi(String.valueOf(i++), name.trim()));
                 }
             }
         }

@@ -4,12 +4,10 @@ package com.baidu.location;
 public class Poi {
     private final String mId;
     private final String mName;
-    private final double mRank;
 
-    public Poi(String id, String name, double rank) {
+    public Poi(String id, String name) {
         this.mId = id;
         this.mName = name;
-        this.mRank = rank;
     }
 
     public String getId() {
@@ -18,9 +16,5 @@ public class Poi {
 
     public String getName() {
         return mName;
-    }
-
-    public double getRank() {
-        return mRank;
     }
 }

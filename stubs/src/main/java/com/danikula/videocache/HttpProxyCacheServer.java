@@ -57,10 +57,4 @@ public class HttpProxyCacheServer {
             listener.onCacheAvailable(cacheFile(url), url, 100);
         }
     }
-
-    public void unregisterCacheListener(CacheListener listener) {
-        for (List<CacheListener> list : listeners.values()) {
-            list.remove(listener);
-        }
-    }
 }

@@ -91,10 +91,6 @@ public class RoundViewDelegate {
         setBgSelector();
     }
 
-    public int getBackgroundColor() {
-        return backgroundColor;
-    }
-
     /** Applies the current colours and sizes to the view's background. */
     public void setBgSelector() {
         background.setColor(backgroundColor);

@@ -16,10 +16,6 @@ public class VideoView extends SurfaceView {
         public void dispose() {
             disposed = true;
         }
-
-        public boolean isDisposed() {
-            return disposed;
-        }
     }
 
     private EMCallViewScaleMode scaleMode = EMCallViewScaleMode.EMCallViewScaleModeAspectFit;

@@ -1,6 +1,5 @@
 package com.brabelor.library.dao.factory;
 
-import com.brabelor.library.rxjava.http.RxAccountHttp;
 import com.brabelor.library.rxjava.http.RxAudioHttp;
 import com.brabelor.library.rxjava.http.RxCaseHttp;
 import com.brabelor.library.rxjava.http.RxClinicsFreeHttp;
@@ -9,7 +8,6 @@ import com.brabelor.library.rxjava.http.RxCommonHttp;
 import com.brabelor.library.rxjava.http.RxDoctorHttp;
 import com.brabelor.library.rxjava.http.RxFoundHttp;
 import com.brabelor.library.rxjava.http.RxIMFriendHttp;
-import com.brabelor.library.rxjava.http.RxLuckDrawHttp;
 import com.brabelor.library.rxjava.http.RxMavinHttp;
 import com.brabelor.library.rxjava.http.RxMedicineHttp;
 import com.brabelor.library.rxjava.http.RxPattientHttp;
@@ -41,8 +39,6 @@ public class ServiceFactory {
     private RxShareHttp mRxShareHttp;
     private RxMavinHttp mRxMavinHttp;
     private RxClinicsFreeHttp mRxClinicsFreeHttp;
-    private RxAccountHttp mRxAccountHttp;
-    private RxLuckDrawHttp mRxLuckDrawHttp;
 
     public static ServiceFactory getInstance() {
         if (instance == null) {
@@ -128,15 +124,5 @@ public class ServiceFactory {
     public synchronized RxClinicsFreeHttp getRxClinicsFreeHttp() {
         if (mRxClinicsFreeHttp == null) mRxClinicsFreeHttp = new RxClinicsFreeHttp();
         return mRxClinicsFreeHttp;
-    }
-
-    public synchronized RxAccountHttp getRxAccountHttp() {
-        if (mRxAccountHttp == null) mRxAccountHttp = new RxAccountHttp();
-        return mRxAccountHttp;
-    }
-
-    public synchronized RxLuckDrawHttp getRxLuckDrawHttp() {
-        if (mRxLuckDrawHttp == null) mRxLuckDrawHttp = new RxLuckDrawHttp();
-        return mRxLuckDrawHttp;
     }
 }

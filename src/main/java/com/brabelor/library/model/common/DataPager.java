@@ -21,10 +21,6 @@ public class DataPager implements Parcelable {
         Desc = desc;
     }
 
-    public int getPageNo() {
-        return PageNo;
-    }
-
     public void setPageNo(int pageNo) {
         PageNo = pageNo;
     }

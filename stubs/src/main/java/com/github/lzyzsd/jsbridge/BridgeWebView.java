@@ -70,25 +70,17 @@ public class BridgeWebView extends WebView {
         }
     }
 
-    /** Calls the page handler handlerName; the page's answer goes to callBack. */
-    public void callHandler(String handlerName, String data, CallBackFunction callBack) {
-        doSend(handlerName, data, callBack);
-    }
-
     public void send(String data) {
-        doSend(null, data, null);
+        doSend(data, null);
     }
 
     public void send(String data, CallBackFunction callBack) {
-        doSend(null, data, callBack);
+        doSend(data, callBack);
     }
 
-    private void doSend(String handlerName, String data, CallBackFunction callBack) {
+    private void doSend(String data, CallBackFunction callBack) {
         try {
             JSONObject m = new JSONObject();
-            if (handlerName != null) {
-                m.put("handlerName", handlerName);
-            }
             if (data != null) {
                 m.put("data", data);
             }

@@ -127,10 +127,6 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.OnP
         mPlayCaseIndexList = playCaseIndexList;
     }
 
-    public boolean isPlayCaseIndexList() {
-        return mPlayCaseIndexList;
-    }
-
     /**
      * Saves the current audio's position in whole seconds for the signed-in user (RealmHelper,
      * PlayPositionRealm). Player seeks to it the next time the audio is prepared.
