@@ -13,10 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * 学习分享列表的一行（LearningShareAdapter 内的 ListView 使用）：显示分享的标题与内容。
- * The rows belong to the given parent adapter's list section. The row text is read from the
- * item's server fields (Title, Content) through its JSON form, and is placed in the row layout's
- * first TextView, or in one added to the row when it has none.
+ * 学习分享列表的一行：显示分享的标题与内容
  */
 public class LearningShareItemAdapter extends QuickAdapter<LearningInfo> {
 

@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 无数据时显示的视图：图片、提示文字、可选按钮，以及给页面自行填充的 ViewStub。
- * Hidden until a list shows it with showNullDataView.
+ * 无数据时显示的视图
  */
 public class NormalNullDataView extends LinearLayout {
 

@@ -1,7 +1,7 @@
 package com.brabelor.library.model.cases;
 
 /**
- * 广告: Type says whether it opens a url (UrlData) or an object by ID.
+ * 广告
  */
 public class Advertisement {
     private String FaceImage;

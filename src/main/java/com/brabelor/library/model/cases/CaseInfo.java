@@ -8,7 +8,7 @@ import com.brabelor.library.model.common.CommonObject;
 import java.util.List;
 
 /**
- * 病例: one published case with its author, audio, images, price and counters.
+ * 病例
  */
 public class CaseInfo extends CommonObject {
     private int AudioID;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.brabelor.library.model.common.DataPager;
 
 /**
- * 病例列表查询条件; NullTooltip is only the empty-list text of the screen.
+ * 病例列表查询条件
  */
 public class CaseRequestParams implements Parcelable {
     private int Collection;

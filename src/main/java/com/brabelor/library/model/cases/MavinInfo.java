@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 专家: an expert whose case column can be subscribed to.
+ * 专家
  */
 public class MavinInfo implements Parcelable {
     private String CaseLastTitle;

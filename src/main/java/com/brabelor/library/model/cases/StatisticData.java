@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 阅读、点赞、订阅等统计, and what the current user has done to the item (Handles).
+ * 阅读、点赞、订阅等统计
  */
 public class StatisticData implements Parcelable {
     private CountsBean Counts;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 付费咨询服务包: its kind, name and price.
+ * 付费咨询服务包
  */
 public class ChatPackageRes implements Parcelable {
     private int Expire;

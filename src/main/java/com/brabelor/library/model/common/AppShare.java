@@ -1,7 +1,7 @@
 package com.brabelor.library.model.common;
 
 /**
- * 分享内容 for a platform: title, text, image, link and, for audio, the music url.
+ * 分享内容
  */
 public class AppShare {
     private String Content;

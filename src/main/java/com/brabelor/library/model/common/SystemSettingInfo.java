@@ -1,7 +1,7 @@
 package com.brabelor.library.model.common;
 
 /**
- * 系统设置, fetched once and cached as JSON.
+ * 系统设置
  */
 public class SystemSettingInfo {
     private String AuthState;

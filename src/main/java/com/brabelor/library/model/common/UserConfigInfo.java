@@ -1,7 +1,7 @@
 package com.brabelor.library.model.common;
 
 /**
- * 用户配置: one value stored under a module name and a key name.
+ * 用户配置
  */
 public class UserConfigInfo {
     private String ModularName;

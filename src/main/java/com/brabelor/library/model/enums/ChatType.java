@@ -1,7 +1,7 @@
 package com.brabelor.library.model.enums;
 
 /**
- * 会话类型, the number a launch notification carries as its chatType.
+ * 会话类型
  */
 public enum ChatType {
     Doctor(2),

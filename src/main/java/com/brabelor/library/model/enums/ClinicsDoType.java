@@ -1,7 +1,7 @@
 package com.brabelor.library.model.enums;
 
 /**
- * 诊室开诊前的操作 (DoType). This app only passes one on; it names no type itself.
+ * 诊室开诊前的操作
  */
 public enum ClinicsDoType {
     ;

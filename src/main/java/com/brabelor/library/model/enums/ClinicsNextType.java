@@ -1,7 +1,7 @@
 package com.brabelor.library.model.enums;
 
 /**
- * 下次出诊时间的查询方式. This app only passes one on; it names no type itself.
+ * 下次出诊时间的查询方式
  */
 public enum ClinicsNextType {
     ;

@@ -1,7 +1,7 @@
 package com.brabelor.library.model.enums;
 
 /**
- * 问诊订单里的医生类型 (DoctorType of an order doctor).
+ * 问诊订单里的医生类型
  */
 public enum ClinicsUserType {
     Doctor("医生"),

@@ -1,7 +1,7 @@
 package com.brabelor.library.model.enums;
 
 /**
- * 好友类型: the role text the server gives a contact (the same words as RoleType).
+ * 好友类型
  */
 public enum FriendType {
     Doctor("医生"),

@@ -1,7 +1,7 @@
 package com.brabelor.library.model.enums;
 
 /**
- * 问诊订单状态, as the order's OrderState text carries it.
+ * 问诊订单状态
  */
 public enum OrderState {
     Finish("已完成");

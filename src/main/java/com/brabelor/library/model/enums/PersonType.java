@@ -1,7 +1,7 @@
 package com.brabelor.library.model.enums;
 
 /**
- * 问诊记录统计的人员类型 (PersonType). This app only passes one on; it names no type itself.
+ * 问诊记录统计的人员类型
  */
 public enum PersonType {
     ;

@@ -1,7 +1,7 @@
 package com.brabelor.library.model.enums;
 
 /**
- * 订阅/收藏筛选: the numeric code sent as Subscribe or Collection; any other code reads as All.
+ * 订阅/收藏筛选
  */
 public enum SubscribeType {
     All(0),

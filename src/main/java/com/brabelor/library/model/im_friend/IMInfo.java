@@ -1,7 +1,7 @@
 package com.brabelor.library.model.im_friend;
 
 /**
- * 环信 account and password, cached after login.
+ * 环信账号
  */
 public class IMInfo {
     private String IMAccess;

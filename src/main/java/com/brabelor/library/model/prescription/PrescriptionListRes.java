@@ -7,7 +7,7 @@ import com.brabelor.library.model.remote_prescribing.PrescriptionInfo;
 import com.brabelor.library.rxjava.model.OrderDoctorInfo;
 
 /**
- * 处方订单 in the order list, with the doctor working on it.
+ * 处方订单
  */
 public class PrescriptionListRes extends CommonObject {
     private String Age;

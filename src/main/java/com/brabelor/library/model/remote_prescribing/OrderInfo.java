@@ -7,7 +7,7 @@ import com.brabelor.library.model.common.CommonObject;
 import java.util.List;
 
 /**
- * 远程处方订单 as the prescription record list shows it.
+ * 远程处方订单
  */
 public class OrderInfo extends CommonObject {
     private String Age;

@@ -9,7 +9,7 @@ import com.brabelor.library.model.clinics.medicine.MedicineInfo;
 import java.util.List;
 
 /**
- * 处方: the doctor and the medicines of a prescription order.
+ * 处方
  */
 public class PrescriptionInfo implements Parcelable {
     private String DoctorName;

@@ -3,7 +3,7 @@ package com.brabelor.library.model.share;
 import java.util.List;
 
 /**
- * 学习圈 post: text, images, likes and comments.
+ * 学习圈动态
  */
 public class ShareSpaceInfo {
     private List<ShareSpaceCommentInfo> CommentList;

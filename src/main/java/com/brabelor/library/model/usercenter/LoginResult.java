@@ -1,7 +1,7 @@
 package com.brabelor.library.model.usercenter;
 
 /**
- * 登录结果; IMPassword comes BASE64-encoded.
+ * 登录结果
  */
 public class LoginResult {
     private String IMAccess;

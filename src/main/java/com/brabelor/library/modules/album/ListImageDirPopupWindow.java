@@ -19,8 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 相册文件夹列表弹窗：每行显示文件夹首图、名称和图片数，点选后回调该文件夹。
- * The list goes into the first ListView of the given content view, or into a new one added to it.
+ * 相册文件夹列表弹窗
  */
 public class ListImageDirPopupWindow extends PopupWindow {
 

@@ -18,13 +18,7 @@ import com.brabelor.library.ui.common.BaseActivity;
 import java.util.Locale;
 
 /**
- * 在线支付页：显示订单金额和支付方式列表（由子类 initPayList 填充），选中一种后点“确认支付”
- * 调用子类的 pay，子类再走 weixinPay / alipayPay。
- * <p>
- * WeChat Pay and Alipay are outside services that this program does not rebuild: both paths here
- * are a plain stand-in that reports the payment as not completed ("unpaid"). onPaySuccessCallback
- * therefore only runs once a real payment service confirms a payment; the payment check stays in
- * force.
+ * 在线支付页
  */
 public abstract class BaseOnlinePayActivity extends BaseActivity {
 

@@ -10,9 +10,7 @@ import com.brabelor.library.R;
 import com.brabelor.library.ui.common.BaseActivity;
 
 /**
- * 操作成功页（支付成功、病例发布成功……）：显示标题、说明和提示，点“完成”或返回时关闭。
- * A payment success page returns result 299 (the callers reload the paid content); any other
- * success page (for example "发布病例") returns 118.
+ * 操作成功页（支付成功、病例发布成功……）
  */
 public class PaySuccessActivity extends BaseActivity {
 

@@ -15,7 +15,7 @@ import com.brabelor.library.rxjava.interfaces.RxAudioService;
 import java.util.Locale;
 
 /**
- * Audio endpoints (音频): lists and single audio.
+ * 音频接口
  */
 public class RxAudioHttp extends RxBaseHttp<RxAudioService> {
 

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Case endpoints (病例): lists, detail, tags, collect, like, buy and release.
+ * 病例接口
  */
 public class RxCaseHttp extends RxBaseHttp<RxCaseService> {
 

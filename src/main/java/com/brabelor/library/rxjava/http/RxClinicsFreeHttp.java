@@ -20,8 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Consultation endpoints (图文/语音/视频咨询 with a doctor): service state, packages, requests and
- * the consultation orders.
+ * 图文/语音/视频咨询接口
  */
 public class RxClinicsFreeHttp extends RxBaseHttp<RxClinicsFreeService> {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Found endpoints (发现): articles, columns and the popular-science index.
+ * 发现接口
  */
 public class RxFoundHttp extends RxBaseHttp<RxFoundService> {
 

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Drugstore endpoints (健康商城): nearby stores and the user's collected stores.
+ * 健康商城接口
  */
 public class RxShopHttp extends RxBaseHttp<RxShopService> {
 

@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.interfaces;
 
 /**
- * 账户接口: nothing in the app calls it yet.
+ * 账户接口
  */
 public interface RxAccountService {
 }

@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.interfaces;
 
 /**
- * 抽奖接口: nothing in the app calls it yet.
+ * 抽奖接口
  */
 public interface RxLuckDrawService {
 }

@@ -7,9 +7,6 @@ import com.hyphenate.chat.EMMessage;
 
 /**
  * Description：问诊聊天（患者与医生单聊）的基类
- * <p>
- * The peer's IM account comes in the arguments under "userId". The clinic state is shown in the
- * web view above the messages (layout_person_top), hidden until the subclass has loaded it.
  */
 public abstract class BaseClinicsChatFragment extends BaseChatFragment {
 

@@ -11,10 +11,6 @@ import com.hyphenate.chat.EMMessage;
 
 /**
  * Description：好友单聊的基类
- * <p>
- * The peer's IM account comes in the arguments under "userId". The friend is looked up (local
- * first, then the server) before the conversation is opened; setFriendMemberAfterInit then lets
- * the subclass fill the title. An unknown friend closes the chat.
  */
 public abstract class BaseSingleChatFragment extends BaseChatFragment {
 

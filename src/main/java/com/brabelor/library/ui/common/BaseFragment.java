@@ -26,10 +26,6 @@ import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Description: Fragment基類
- * <p>
- * The layout comes from initPageLayoutId(); after it is bound the hooks run in the order
- * initPageView(view), initPageViewListener(), process(savedInstanceState), as in BaseActivity.
- * onPageFirstVisible() runs once, the first time the page is resumed while visible to the user.
  */
 public abstract class BaseFragment extends Fragment implements Handler.Callback {
 

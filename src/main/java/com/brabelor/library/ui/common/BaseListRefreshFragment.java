@@ -14,12 +14,7 @@ import com.brabelor.library.widgets.NormalNullDataView;
 import java.util.List;
 
 /**
- * Description: 单一列表刷新Fragment的基类 (ListView or GridView with last-ID paging), driven by
- * BaseListRefreshHelp: call setPullRefreshView, then initListView or initGridView, then
- * setListViewAdapter; requestListData() is called for every page.
- *
- * @param <T> row type
- * @param <V> list view type inside the pull-to-refresh view
+ * Description: 单一列表刷新Fragment的基类
  */
 public abstract class BaseListRefreshFragment<T, V extends AbsListView> extends BaseFragment
         implements BaseListRefreshHelp.OnListRefreshCallback2<T> {

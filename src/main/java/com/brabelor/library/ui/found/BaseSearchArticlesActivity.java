@@ -15,8 +15,7 @@ import com.brabelor.library.widgets.NormalNullDataView;
 import com.brabelor.library.widgets.NormalSearchView;
 
 /**
- * 搜索文章: every submitted keyword reloads the article list from its first page; a tap opens
- * the article (showArticleDetail).
+ * 搜索文章
  */
 public abstract class BaseSearchArticlesActivity extends BaseListRefreshActivity<LearningPopularInfo, ListView> {
 

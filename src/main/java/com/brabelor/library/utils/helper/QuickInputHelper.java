@@ -18,8 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Quick replies (快捷回复) and saved diagnoses (诊断信息): JSON string lists kept in the user
- * configuration, module QuickReply, the same entries QuickReplyActivity edits.
+ * 快捷回复与诊断信息
  */
 public class QuickInputHelper {
 

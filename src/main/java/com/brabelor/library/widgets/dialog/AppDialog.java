@@ -21,8 +21,7 @@ import com.brabelor.library.utils.helper.DataHelper;
 import java.util.List;
 
 /**
- * 单选列表对话框：列出 DialogEntity 的值，当前值打勾，点选后交给监听者并关闭。
- * With {@link AppDialogStyle#Phone} it shows the service phone number and dials it when tapped.
+ * 单选列表对话框
  */
 public class AppDialog extends Dialog {
 

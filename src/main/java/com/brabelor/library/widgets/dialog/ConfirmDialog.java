@@ -18,10 +18,7 @@ import android.widget.TextView;
 import com.brabelor.library.R;
 
 /**
- * 确认对话框：标题、消息（或自定义视图）、取消/确定两个按钮。
- * Views are built in the constructor, so callers may configure the dialog before or after show().
- * A null text hides the title, message or button it belongs to. Buttons dismiss the dialog (unless
- * turned off with setOkDismiss / setCancelDismiss) and then call the listener.
+ * 确认对话框
  */
 public class ConfirmDialog extends Dialog {
 

@@ -20,8 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 处方药品清单（构建器）：new OrderMedicineDialog(ctx).addData(list).build().show()。
- * Each row shows the medicine's name, quantity with unit, and usage, read from its JSON fields.
+ * 处方药品清单
  */
 public class OrderMedicineDialog {
 

@@ -17,8 +17,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * 长按弹出的横向菜单（复制、删除……），显示在触摸点上方，下方带一个指示三角。
- * Call init, optionally setIndicatorView, then setRawXY and showPopupListWindow.
+ * 长按弹出的横向菜单
  */
 public class PopupList {
 

@@ -35,9 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 主页面: one bottom tab a fragment (消息 is tab 0; 远程开方 only with the medicine view). On start
- * it opens what the launch params ask for and starts the heartbeat, the play service and the
- * WeChat-bind / update check.
+ * 主页面
  */
 public class MainActivity extends BaseActivity {
 

@@ -6,7 +6,7 @@ import com.brabelor.library.model.enums.FriendSourceType;
 import com.brabelor.library.ui.qrcode.BaseQRScanActivity;
 
 /**
- * 扫一扫: a scanned user QR code opens that user's profile (or offers to add them).
+ * 扫一扫
  */
 public class QRScanActivity extends BaseQRScanActivity {
 

@@ -23,8 +23,7 @@ import com.brabelor.library.widgets.NormalNullDataView;
 import com.brabelor.library.widgets.NormalSearchView;
 
 /**
- * 搜索: my friends (SearchType.Friend) or any user to add (SearchType.User, the default). A
- * result opens the user's profile.
+ * 搜索
  */
 public class SearchUserActivity extends BaseActivity {
 

@@ -19,9 +19,7 @@ import com.brabelor.library.utils.helper.DataHelper;
 import com.brabelor.library.utils.helper.DialogHelper;
 
 /**
- * 启动页: the launcher. It turns the notification extras into AppLaunchParams, logs in again with
- * a stored token (else opens the login page) and then opens the main page with the params, once
- * the service-protocol dialog has been accepted.
+ * 启动页
  */
 public class StartActivity extends BaseActivity {
 

@@ -6,8 +6,7 @@ import com.brabelor.library.model.ThirdPushParams;
 import com.brabelor.library.utils.helper.InitHelper;
 
 /**
- * 程序入口: the concrete Application named in the manifest. The server address is the string
- * resource base_url (it must end with "/").
+ * 程序入口
  */
 public class SyleroApplication extends MyApplication {
 

@@ -26,8 +26,7 @@ import com.brabelor.library.utils.helper.NewFriendHelper;
 import java.util.Locale;
 
 /**
- * 问诊订单: buying a service package, drawing an order row, the detail page's state buttons and
- * paying an unpaid order.
+ * 问诊订单
  */
 public class OrderHelper {
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.brabelor.library.model.cases.StatisticData;
 
 /**
- * 药店 with its statistics (collected or not).
+ * 药店
  */
 public class DrugStoreInfo implements Parcelable {
     private String APPName;

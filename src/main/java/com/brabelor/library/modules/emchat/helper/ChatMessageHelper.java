@@ -35,9 +35,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 环信消息: builds, sends, forwards and deletes chat messages, and reads the app's ext data of a
- * message (attribute "a" = push action type, "d" = IMPushInfo as JSON). Sends run on an io thread;
- * the subscriber hears on the main thread.
+ * 环信消息
  */
 public class ChatMessageHelper {
 

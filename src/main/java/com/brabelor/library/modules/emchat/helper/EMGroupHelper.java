@@ -8,7 +8,7 @@ import com.hyphenate.exceptions.HyphenateException;
 import com.brabelor.library.model.im_friend.GroupDesc;
 
 /**
- * 环信群组: blocking group calls on the Hyphenate group manager; run them off the main thread.
+ * 环信群组
  */
 public class EMGroupHelper {
     private static final int MAX_USERS = 200;

@@ -30,9 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * 环信初始化与监听: sets up the Hyphenate client, passes received messages, kick-outs and group
- * removals to the listeners the app registers, and shows notifications for messages that arrive
- * while the app is in the background.
+ * 环信初始化与监听
  */
 public class EMHelper {
     private static EMHelper instance;

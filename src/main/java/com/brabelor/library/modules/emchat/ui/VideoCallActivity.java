@@ -26,9 +26,7 @@ import com.brabelor.library.utils.helper.AppHelper;
 import com.brabelor.library.utils.helper.NewFriendHelper;
 
 /**
- * 视频通话: the other party full screen and this device's camera in a small view, the call state,
- * the call time and the buttons (answer and refuse for an incoming call; hang up and switch camera).
- * Started with the extras "username", "isComingCall" and "object" (the order, an OrderAudioReq).
+ * 视频通话
  */
 public class VideoCallActivity extends CallActivity {
     private TextView nickTextView;

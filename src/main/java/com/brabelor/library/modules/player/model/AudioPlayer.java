@@ -13,9 +13,7 @@ import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * 音频（接口数据，同时存入数据库作为下载/播放列表）。
- * ColumnNames and StatisticData come from the server and are not stored; RealmHelper keeps the
- * column names as JSON in ColumnString, which getColumnArray reads back.
+ * 音频（接口数据，同时存入数据库作为下载/播放列表）
  */
 public class AudioPlayer implements RealmModel {
     @PrimaryKey

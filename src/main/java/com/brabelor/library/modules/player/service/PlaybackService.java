@@ -19,10 +19,7 @@ import com.brabelor.library.modules.player.model.PlayPositionRealm;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 音频播放服务：BaseApplication 绑定后通过 LocalBinder 取得。Playback itself is done by the
- * {@link Player} singleton (MediaPlayer); this service forwards the IPlayback calls to it and adds
- * the sleep timer: a countdown that pauses playback when it reaches 0 (startTimer), or stopping
- * after the current audio (playThisTimer, handled in Player.onCompletion).
+ * 音频播放服务
  */
 public class PlaybackService extends Service implements IPlayback, IPlayback.OnPlayCallback {
 

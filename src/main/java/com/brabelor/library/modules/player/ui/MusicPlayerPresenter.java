@@ -27,9 +27,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * 播放页的 presenter：绑定播放服务并交给页面；收藏、点赞当前音频；保存当前音频的播放位置。
- * When the service has nothing loaded yet, the play list given by the page (the last one, kept by
- * BaseApplication) is started.
+ * 播放页的 presenter
  */
 public class MusicPlayerPresenter implements MusicPlayerContract.Presenter {
 

@@ -16,8 +16,7 @@ import com.brabelor.library.ui.found.share.LearningShareAddActivity;
 import com.brabelor.library.utils.helper.DataHelper;
 
 /**
- * 学习分享: the user's header (tap: own shares), the new-message notice and the latest learning
- * shares; the title's right image writes a new share.
+ * 学习分享
  */
 public class NewLearningShareActivity extends BaseActivity {
 

@@ -16,8 +16,7 @@ import com.brabelor.library.ui.common.BaseListRefreshFragment;
 import com.brabelor.library.widgets.NormalNullDataView;
 
 /**
- * 收藏的文章 in one column ("Key_Params", 0 = all). A tap opens the article through the host
- * BaseFavoriteListActivity, which calls refreshListView when a favorite was removed there.
+ * 收藏的文章
  */
 public class ArticleFavoriteListFragment extends BaseListRefreshFragment<ArticleFavoriteInfo, ListView> {
 

@@ -16,8 +16,7 @@ import com.brabelor.library.ui.common.BaseListRefreshFragment;
 import com.brabelor.library.widgets.NormalNullDataView;
 
 /**
- * 大众学习栏目下的文章列表 (column ID under "Key_Params", 0 = the whole column of the host).
- * A tap opens the article through the host BasePopularListActivity.
+ * 大众学习栏目下的文章列表
  */
 public class ArticlePopularListFragment extends BaseListRefreshFragment<LearningPopularInfo, ListView> {
 

@@ -18,8 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 栏目订阅: the subscribed columns above, the others below. In edit mode a tap moves a column
- * to the other grid; leaving edit mode saves the subscribed list, and the caller gets 118.
+ * 栏目订阅
  */
 public class ArticleSubscribeActivity extends BaseActivity {
 

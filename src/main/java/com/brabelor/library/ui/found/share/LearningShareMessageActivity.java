@@ -17,7 +17,7 @@ import com.brabelor.library.utils.helper.NewFriendHelper;
 import com.brabelor.library.widgets.NormalNullDataView;
 
 /**
- * 分享消息: the comments friends left on the user's shares, newest first; a tap opens the share.
+ * 分享消息
  */
 public class LearningShareMessageActivity extends BaseListRefreshActivity<ShareSpaceCommentInfo, ListView> {
 

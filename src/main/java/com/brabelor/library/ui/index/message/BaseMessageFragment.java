@@ -17,8 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 消息首页: a title and one tab per conversation list from getFragments(). A tab is named after
- * the FriendType its fragment carries under "Key_Params".
+ * 消息首页
  */
 public abstract class BaseMessageFragment extends BaseFragment {
 

@@ -37,9 +37,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 会话列表: the IM conversations with friends of one type ("Key_Params" = FriendType value),
- * newest first; the system accounts of DataHelper.getDisableIMList() are left out. Reloaded on
- * every resume and on RefreshConversationListEvent / RefreshConversationItemEvent.
+ * 会话列表
  */
 public abstract class BaseMessageListFragment extends BaseFragment {
 

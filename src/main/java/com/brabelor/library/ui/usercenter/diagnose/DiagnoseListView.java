@@ -18,8 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 诊断选择列表: a ListView with letter headers and checkboxes (DiagnoseAdapter) and, on the
- * right, a letter bar that jumps to a letter's section when touched.
+ * 诊断选择列表
  */
 public class DiagnoseListView extends RelativeLayout {
 

@@ -23,10 +23,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 /**
  * 文件描述：登录页面的基类
- * <p>
- * Account and password go to {@link #loginServer(String, String)}; a WeChat login gets the
- * server's LoginResult and hands it to {@link #imLoginServer(LoginResult, boolean)}. Both are the
- * app's, which open its main page with {@link #mAppLaunchParams}.
  */
 public abstract class LoginActivity extends BaseActivity {
 

@@ -17,9 +17,6 @@ import com.brabelor.library.utils.helper.DataHelper;
 
 /**
  * 文件描述：更换手机号
- * <p>
- * A code for the bound mobile (MobileOld) and one for the new mobile (MobileNew), then
- * setmobilenumber; after that {@link #updateMobileSuccess()} (the app signs in again).
  */
 public abstract class MobileActivity extends BaseActivity {
 

@@ -3,8 +3,7 @@ package com.brabelor.library.ui.usercenter.orders;
 import com.brabelor.library.ui.common.BaseTabLayoutActivity;
 
 /**
- * 咨询记录: one tab per order state (getFragmentList / getFragmentTitles, same order); the title
- * bar's right image opens the order search.
+ * 咨询记录
  */
 public abstract class BaseDiagnoseRecordActivity extends BaseTabLayoutActivity {
 

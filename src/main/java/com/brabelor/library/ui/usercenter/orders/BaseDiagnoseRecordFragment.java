@@ -21,8 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 咨询记录列表: the consultation orders in the state given under "Key_Params" ("" = all). The
- * subclass draws each row and opens the doctor's page from the head image or name.
+ * 咨询记录列表
  */
 public abstract class BaseDiagnoseRecordFragment extends BaseListRefreshFragment<ChatPackageOrderRes, ListView> {
 

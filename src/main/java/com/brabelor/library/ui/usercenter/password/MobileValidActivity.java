@@ -19,9 +19,6 @@ import com.brabelor.library.utils.helper.DataHelper;
 
 /**
  * 文件描述：手机验证码修改/找回密码
- * <p>
- * UpdatePwd (signed in): a code is sent to the user's own mobile, then setpassword.
- * ForgetPwd: the user enters the mobile, then forgetpassword.
  */
 public class MobileValidActivity extends BaseActivity {
 

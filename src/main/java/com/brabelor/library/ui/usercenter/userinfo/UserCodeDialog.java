@@ -18,8 +18,7 @@ import com.brabelor.library.utils.helper.ImageHelper;
 import java.util.Locale;
 
 /**
- * 我的二维码: the signed-in user's head, name, number and the QR code image the server creates
- * for sharing the user (same request as UserCodeActivity).
+ * 我的二维码
  */
 public class UserCodeDialog extends Dialog {
 

@@ -23,8 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 远程开方 / 药师审方 order detail (type "4" is a prescription, the others a pharmacist review):
- * patient, state, doctor, medicines and herbs; the images and videos open in CheckAttachActivity.
+ * 远程开方 / 药师审方订单详情
  */
 public class PrescriptionDetail2Activity extends BaseActivity {
 

@@ -15,8 +15,7 @@ import com.brabelor.library.modules.emchat.model.IMPushInfo;
 import com.brabelor.library.utils.helper.ImageHelper;
 
 /**
- * A shared article (图文消息): title, picture and introduction from the message's push info. A tap
- * goes to the list listener, which opens the article.
+ * 图文消息
  */
 public class EaseChatRowArticle extends EaseChatRowText {
     private TextView titleView;

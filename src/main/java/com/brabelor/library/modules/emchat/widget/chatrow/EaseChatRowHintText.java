@@ -10,7 +10,7 @@ import com.hyphenate.chat.EMMessage;
 import com.brabelor.library.modules.emchat.adapter.EaseMessageAdapter;
 
 /**
- * A local hint (本地提示文字): a small gray line in the middle of the chat, without bubble.
+ * 本地提示文字
  */
 public class EaseChatRowHintText extends EaseChatRowText {
     public EaseChatRowHintText(Context context, EMMessage message, int position, EaseMessageAdapter adapter) {

@@ -13,7 +13,7 @@ import com.brabelor.library.modules.emchat.helper.ChatMessageHelper;
 import com.brabelor.library.modules.emchat.model.IMPushInfo;
 
 /**
- * A notice (公告通知) in the middle of the chat: the notice's title over its text.
+ * 公告通知
  */
 public class EaseChatRowNotice extends EaseChatRowText {
     public EaseChatRowNotice(Context context, EMMessage message, int position, EaseMessageAdapter adapter) {

@@ -9,7 +9,7 @@ import com.hyphenate.chat.EMMessage;
 import com.brabelor.library.modules.emchat.adapter.EaseMessageAdapter;
 
 /**
- * A tooltip (文字弹窗): a highlighted bar across the chat; a tap goes to the list listener like a card.
+ * 文字弹窗
  */
 public class EaseChatRowTooltip extends EaseChatRowText {
     public EaseChatRowTooltip(Context context, EMMessage message, int position, EaseMessageAdapter adapter) {

@@ -23,9 +23,7 @@ import com.brabelor.library.widgets.NormalNullDataView;
 import java.util.ArrayList;
 
 /**
- * Description：音频列表 (收藏的音频 when "Key_Params" is true, or the search result for the
- * keyword in "Key_1"), of the AudioType named in "Key_2" (empty = every type). Tapping a row plays
- * the shown list from that row.
+ * Description：音频列表
  */
 public class CaseAudioFragment extends BaseListRefreshFragment<AudioPlayer, ListView> {
 

@@ -36,9 +36,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 已下载的音频 of one source type ("Key_Params"), read from the download database. A tap plays
- * the downloaded list from that row; "管理" switches to checking rows, and the checked (or the
- * swiped) files are deleted from the database and the disk.
+ * 已下载的音频
  */
 public class AudioDownloadListFragment extends BaseListRefreshFragment<AudioDownloadModel, SwipeMenuListView> {
 

@@ -29,9 +29,7 @@ import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import java.util.Locale;
 
 /**
- * Description：专家详情: the expert's card (collect, like, description), the published cases
- * below (fragment from getMavinCasesFragment), and the subscription at the bottom. A change goes
- * back to the caller as result 118 with the expert under "Key_Object".
+ * Description：专家详情
  */
 public abstract class BaseCaseMavinDetailActivity extends BaseActivity {
 

@@ -30,8 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Description：病例搜索: one keyword searches experts, reported cases and audio; each section
- * shows its first results ("查看更多" opens the full list through the on*TitleClick hooks).
+ * Description：病例搜索
  */
 public abstract class BaseCaseSearchActivity extends BaseActivity {
 

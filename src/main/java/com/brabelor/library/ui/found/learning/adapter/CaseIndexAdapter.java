@@ -31,9 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 学术分享首页: one row (layout_case_index) with the advert banner, the navigation menu, the
- * health audios (with the play button) and the reported cases. addData fills a section and
- * refreshes it; an empty section is hidden.
+ * 学术分享首页
  */
 public class CaseIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

@@ -24,9 +24,7 @@ import com.zhy.autolayout.utils.AutoUtils;
 import java.util.Locale;
 
 /**
- * 分享详情: the share (author, text, images, likes, delete for the author) on the first row, one
- * row per comment below. A comment by someone else opens a reply to that user; the current user's
- * own comment is deleted on tap.
+ * 分享详情
  */
 public class ShareDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

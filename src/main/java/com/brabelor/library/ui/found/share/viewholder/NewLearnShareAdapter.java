@@ -19,8 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 分享列表: one row per share (first image, text, time, like and comment counts); a tap opens
- * the share's detail page.
+ * 分享列表
  */
 public class NewLearnShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

@@ -8,7 +8,7 @@ import com.ag.common.other.AGActivity;
 import com.brabelor.library.ui.patient.medicine.BaseHerbalMedicineTypesActivity;
 
 /**
- * 功能：选择草药厂家 (all producers or one)
+ * 功能：选择草药厂家
  */
 public class HerbalMedicineTypesActivity extends BaseHerbalMedicineTypesActivity {
 

@@ -6,7 +6,7 @@ import com.brabelor.library.ui.found.newshare.bean.CommentConfig;
 import java.util.List;
 
 /**
- * 学习分享: what the share presenter reports back to its screen.
+ * 学习分享
  */
 public class ShareContract {
 

@@ -9,8 +9,7 @@ import com.brabelor.library.ui.found.newshare.bean.CommentConfig;
 import com.brabelor.library.ui.found.newshare.mvp.contract.ShareContract;
 
 /**
- * 学习分享: loads one share and sends likes, comments and deletions for the signed-in user,
- * reporting each result to the view.
+ * 学习分享
  */
 public class SharePresenter {
 
