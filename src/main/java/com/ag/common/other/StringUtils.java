@@ -57,6 +57,13 @@ public class StringUtils {
     }
 
     /**
+     * 去掉小数末尾的 0，如 2.0 为 "2"，2.50 为 "2.5"
+     */
+    public static String cutAfterDotZero(double value) {
+        return new java.math.BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString();
+    }
+
+    /**
      * 用分隔符拼接，空列表为空串
      */
     public static String listToString(List<String> list, String separator) {

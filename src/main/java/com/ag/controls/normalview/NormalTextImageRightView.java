@@ -153,6 +153,10 @@ public class NormalTextImageRightView extends LinearLayout {
         mRightImage.setVisibility(VISIBLE);
     }
 
+    public void hideRightIcon() {
+        mRightImage.setVisibility(GONE);
+    }
+
     public void setRightBackground(int resId) {
         setBackgroundResource(resId);
     }

@@ -30,6 +30,10 @@ public class EMGroup {
         return description;
     }
 
+    public String getOwner() {
+        return owner;
+    }
+
     @Override
     public String toString() {
         return groupName;

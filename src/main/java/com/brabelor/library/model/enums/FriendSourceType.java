@@ -1,6 +1,7 @@
 package com.brabelor.library.model.enums;
 
 public enum FriendSourceType {
+    ConsultRoom("ConsultRoom"),
     Scan("Scan"),
     Search("Search"),
     Share("Share"),

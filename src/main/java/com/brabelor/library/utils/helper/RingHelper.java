@@ -3,8 +3,10 @@ package com.brabelor.library.utils.helper;
 import android.app.Activity;
 
 import com.ag.common.other.NetworkStateUtils;
+import com.brabelor.library.R;
 import com.brabelor.library.modules.emchat.helper.EMChatUtil;
 import com.brabelor.library.modules.emchat.widget.EaseChatInputMenu;
+import com.brabelor.library.utils.config.BaseApplication;
 import com.brabelor.library.widgets.dialog.ConfirmDialog;
 
 /**
@@ -45,6 +47,13 @@ public class RingHelper {
             return;
         }
         ring(ringType, activity, inputMenu, username);
+    }
+
+    /**
+     * 咨询室（群聊）不能发起语音、视频通话
+     */
+    public static void ringByConsultRoom(AppType appType, Activity activity) {
+        BaseApplication.getInstance().toast(activity.getString(R.string.str_consult_room_no_call));
     }
 
     private static void ring(RingType ringType, Activity activity, EaseChatInputMenu inputMenu, String username) {

@@ -1,4 +1,4 @@
-package com.syrezo.mxyydz.ui.usercenter;
+package com.tw.sylero.ui.usercenter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +17,7 @@ import com.ag.common.other.StringUtils;
 import com.ag.controls.common.adapter.BaseAdapterHelper;
 import com.ag.controls.common.adapter.QuickAdapter;
 import com.ag.http.subscribers.ProgressSubscriber;
-import com.syrezo.mxyydz.R;
+import com.tw.sylero.R;
 import com.brabelor.library.dao.factory.ServiceFactory;
 import com.brabelor.library.model.clinics.DaySetHourInfo;
 import com.brabelor.library.model.clinics.DaySetInfo;

@@ -1,4 +1,4 @@
-package com.syrezo.mxyydz.ui.usercenter;
+package com.tw.sylero.ui.usercenter;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import com.ag.controls.normalview.NormalTextImageRightView;
 import com.ag.controls.pullrefreshview.PullToRefreshBase;
 import com.ag.controls.pullrefreshview.PullToRefreshListView;
 import com.ag.http.subscribers.ProgressSubscriber;
-import com.syrezo.mxyydz.R;
+import com.tw.sylero.R;
 import com.brabelor.library.dao.factory.ServiceFactory;
 import com.brabelor.library.model.clinics.DaySetHourInfo;
 import com.brabelor.library.model.clinics.DaySetInfo;

@@ -1,4 +1,4 @@
-package com.syrezo.mxyydz.ui.usercenter;
+package com.tw.sylero.ui.usercenter;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.syrezo.mxyydz.R;
+import com.tw.sylero.R;
 
 /**
  * Binds the activity's annotated view fields by ID.

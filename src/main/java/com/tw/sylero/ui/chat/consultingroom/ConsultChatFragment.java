@@ -1,11 +1,11 @@
-package com.syrezo.mxyydz.ui.chat.consultingroom;
+package com.tw.sylero.ui.chat.consultingroom;
 
 import android.os.Bundle;
 
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
-import com.syrezo.mxyydz.utils.helper.ViewController;
+import com.tw.sylero.utils.helper.ViewController;
 import com.brabelor.library.dao.factory.ServiceFactory;
 import com.brabelor.library.model.enums.FriendSourceType;
 import com.brabelor.library.rxjava.model.OrderWorkInfo;

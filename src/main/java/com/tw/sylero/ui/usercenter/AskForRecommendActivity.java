@@ -1,4 +1,4 @@
-package com.syrezo.mxyydz.ui.usercenter;
+package com.tw.sylero.ui.usercenter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ag.common.pattern.KeywordUtil;
-import com.syrezo.mxyydz.R;
-import com.syrezo.mxyydz.ui.chat.friend.ChoiceDoctorFriendsActivity;
+import com.tw.sylero.R;
+import com.tw.sylero.ui.chat.friend.ChoiceDoctorFriendsActivity;
 import com.brabelor.library.model.im_friend.FriendMember;
 import com.brabelor.library.ui.common.BaseActivity;
 

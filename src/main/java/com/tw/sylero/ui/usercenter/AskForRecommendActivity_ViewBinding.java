@@ -1,4 +1,4 @@
-package com.syrezo.mxyydz.ui.usercenter;
+package com.tw.sylero.ui.usercenter;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.syrezo.mxyydz.R;
+import com.tw.sylero.R;
 
 /**
  * Keeps the two clicked views so unbind can detach their listeners.
