@@ -61,9 +61,11 @@ public class HealthSettingsTest {
         Screens.titleView(records, "mRightImage").performClick();
         Screens.tapPopup("健康设置");
         HealthySetActivity set = AppDriver.next(HealthySetActivity.class);
+        Screens.waitForText(set, "健康设置", "药方设置", "药物过敏史");
 
         set.findViewById(R.id.layout_drug_setting).performClick();
         MedicalSettingActivity setting = AppDriver.next(MedicalSettingActivity.class);
+        Screens.waitForText(setting, "公开模式");
         boolean open = !((android.widget.Checkable) setting.findViewById(R.id.layout_switch_button)).isChecked();
         setting.findViewById(R.id.layout_switch_button).performClick();
         AppDriver.waitUntil("the setting saved", () -> shadowOf(setting).getResultCode() == 118);

@@ -49,6 +49,7 @@ public class UserMobileActivityTest {
 
     /** Asks for a code and waits for the reply (its countdown starts), then gives the code sent. */
     private String requestCode(int button, int label, String mobile) {
+        assertEquals("获取验证码\n", Screens.text(page.findViewById(button))); // the word sits in the button
         Screens.tapAgain(page.findViewById(button));
         TextView seconds = page.findViewById(label);
         AppDriver.waitUntil("the countdown", () -> seconds.getText().toString().endsWith("秒"));

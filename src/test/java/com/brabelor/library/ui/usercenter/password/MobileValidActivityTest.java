@@ -52,6 +52,7 @@ public class MobileValidActivityTest {
 
     /** Asks for the code and waits for the reply (the countdown starts), then gives the code sent. */
     private String requestCode() {
+        assertEquals("获取验证码\n", Screens.text(page.findViewById(R.id.layout_get_validcode))); // the word sits in the button
         Screens.tapAgain(page.findViewById(R.id.layout_get_validcode));
         TextView seconds = page.findViewById(R.id.layout_tv_valid_second);
         AppDriver.waitUntil("the countdown", () -> seconds.getText().toString().endsWith("秒"));

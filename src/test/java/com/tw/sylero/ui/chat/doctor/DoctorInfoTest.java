@@ -21,6 +21,7 @@ import com.brabelor.library.dao.database.RealmHelper;
 import com.brabelor.library.ui.usercenter.setting.ComplainReportActivity;
 import com.google.gson.JsonObject;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.Screens;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.message.MessageFragment;
 import com.tw.sylero.ui.usercenter.CardListActivity;
@@ -84,6 +85,7 @@ public class DoctorInfoTest {
         list.performItemClick(null, rowIndex(list, "刘医生 推荐"), 0);
         DoctorInfoActivity doctor = AppDriver.next(DoctorInfoActivity.class);
         AppDriver.waitUntil("the doctor's profile", () -> shows(doctor.findViewById(R.id.layout_top), "主任医师"));
+        Screens.waitForText(doctor, "备注", "医生简介", "咨询服务", "就诊记录", "全部");
 
         // 备注 (at most 7 characters)
         doctor.findViewById(R.id.layout_remark).performClick();
