@@ -26,6 +26,7 @@ import com.google.gson.JsonParser;
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.R;
 import com.tw.sylero.Screens;
+import com.tw.sylero.Taps;
 import com.tw.sylero.ui.index.MainActivity;
 
 import org.junit.After;
@@ -385,6 +386,10 @@ public class RemotePrescriptionTest {
         assertTrue(!Screens.text(orders).contains("孙七"));
         ListView orderRows = ((PullToRefreshListView) orders.findViewById(R.id.layout_listview)).getRefreshableView();
         orderRows.performItemClick(orderRows.getChildAt(orderRows.getHeaderViewsCount()), orderRows.getHeaderViewsCount(), 0);
-        Screens.waitForText(AppDriver.next(PrescriptionDetailActivity.class), "处方详情（1/2）", "打印");
+        PrescriptionDetailActivity rx = AppDriver.next(PrescriptionDetailActivity.class);
+        Screens.waitForText(rx, "处方详情（1/2）", "打印");
+        Taps.tapText(rx.getWindow().getDecorView(), "打印");
+        String sheet = Screens.text(Taps.dialog());
+        assertTrue(sheet, sheet.contains("分享到") && sheet.contains("保存至相册") && sheet.contains("发送至微信"));
     }
 }
