@@ -108,7 +108,7 @@ public class MainActivityTest {
 
         Taps.tapMineRow(main, R.id.layout_userinfo);
         AppDriver.next(UserInfoActivity.class);
-        assertShows(main, MineFragment.class, "13800000121");
+        assertShows(main, MineFragment.class, "13800000121", "系统消息", "就诊帮助人", "个人信息", "设置", "扫一扫");
     }
 
     @Test

@@ -42,6 +42,7 @@ public class RegisterActivityTest {
         Screens.tapAgain(login.findViewById(R.id.layout_tv_register));
         register = AppDriver.next(RegisterActivity.class);
         AppDriver.waitUntil("the first step", () -> register.findViewById(R.id.layout_et_mobile) != null);
+        Screens.waitForText(register, "获取验证码", "下一步");
     }
 
     @After
@@ -74,6 +75,7 @@ public class RegisterActivityTest {
         ((CheckBox) register.findViewById(R.id.layout_checkbox)).setChecked(true);
         next();
         AppDriver.waitUntil("the success page", () -> register.findViewById(R.id.layout_finish) != null);
+        Screens.waitForText(register, "注册成功", "完成");
         Screens.tapAgain(register.findViewById(R.id.layout_finish));
         assertTrue(register.isFinishing());
 

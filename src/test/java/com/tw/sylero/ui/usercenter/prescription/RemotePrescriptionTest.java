@@ -112,6 +112,7 @@ public class RemotePrescriptionTest {
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         enterPatient(patient);
         UploadPrescriptionActivity upload = AppDriver.next(UploadPrescriptionActivity.class);
+        Screens.waitForText(upload, "上传处方", "医随身订单", "拍照", "相册");
         JsonObject saved = backend.getRecords("Prescription/GrassrootsClinicPatient.ashx").get(0);
         assertEquals("王五", saved.get("Name").getAsString());
         assertEquals("1990-03-07", saved.get("BirthDay").getAsString());
@@ -322,6 +323,7 @@ public class RemotePrescriptionTest {
         openTab().performItemClick(null, 2, 0); // 药师审方
         enterPatient(AppDriver.next(PatientInfoInputActivity.class));
         UploadHandPrescriptionActivity hand = AppDriver.next(UploadHandPrescriptionActivity.class);
+        Screens.waitForText(hand, "上传处方", "手写处方", "保存");
         hand.findViewById(R.id.layout_tv_save).performClick();
         assertEquals("请上传处方图片", ShadowToast.getTextOfLatestToast());
 
@@ -389,7 +391,6 @@ public class RemotePrescriptionTest {
         PrescriptionDetailActivity rx = AppDriver.next(PrescriptionDetailActivity.class);
         Screens.waitForText(rx, "处方详情（1/2）", "打印");
         Taps.tapText(rx.getWindow().getDecorView(), "打印");
-        String sheet = Screens.text(Taps.dialog());
-        assertTrue(sheet, sheet.contains("分享到") && sheet.contains("保存至相册") && sheet.contains("发送至微信"));
+        AppDriver.waitUntil("the print options", () -> Screens.text(Taps.dialog()).matches("(?s)分享到.*保存至相册.*发送至微信.*"));
     }
 }

@@ -46,6 +46,7 @@ public class SettingActivityTest {
         MainActivity main = AppDriver.loginToMain(backend, "13800000015", "secret15");
         Taps.tapMineRow(main, R.id.layout_settting);
         settings = AppDriver.next(SettingActivity.class);
+        Screens.waitForText(settings, "快捷回复", "修改密码", "清除缓存", "退出登录", "注销账户");
     }
 
     @After

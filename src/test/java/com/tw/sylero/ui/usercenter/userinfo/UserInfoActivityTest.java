@@ -51,6 +51,7 @@ public class UserInfoActivityTest {
         Taps.tapMineRow(main, R.id.layout_userinfo);
         info = AppDriver.next(UserInfoActivity.class);
         AppDriver.waitUntil("the profile", () -> "13800000024".equals(value(R.id.layout_nick)));
+        Screens.waitForText(info, "头像", "昵称", "性别", "手机号码", "常用地址");
     }
 
     @After
