@@ -132,8 +132,33 @@ public final class AppDriver {
     public static com.tw.sylero.ui.index.MainActivity loginToMain(BackendServer backend, String mobile, String password) {
         register(backend, mobile, password);
         Robolectric.buildActivity(com.tw.sylero.ui.index.StartActivity.class).setup();
+        consentIfAsked();
         logIn(next(com.tw.sylero.ui.usercenter.UserLoginActivity.class), mobile, password);
         return next(com.tw.sylero.ui.index.MainActivity.class);
+    }
+
+    /** Taps 同意 on the consent dialog (服务协议和隐私政策) that a first start shows when the server names its pages. */
+    public static void consentIfAsked() {
+        Application app = RuntimeEnvironment.getApplication();
+        waitUntil("the consent dialog or the next screen", () -> shadowOf(app).peekNextStartedActivity() != null
+                || org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                        && Screens.withText(d.getWindow().getDecorView(), "同意") != null));
+        if (shadowOf(app).peekNextStartedActivity() == null)
+            Screens.tapDialog("同意");
+    }
+
+    /** A new backend stand-in in place of the one given, on its port: it knows no token the app holds. */
+    public static BackendServer newBackend(BackendServer old) throws java.io.IOException {
+        old.stop();
+        return new BackendServer(old.getPort());
+    }
+
+    /** The next activity the app starts is the open one given (singleTask): Android hands it the intent. */
+    public static void nextInto(Activity open) {
+        Intent started = nextIntent();
+        assertEquals(open.getClass().getName(), started.getComponent().getClassName());
+        new android.app.Instrumentation().callActivityOnNewIntent(open, started);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types the mobile and password into the login screen and taps its login button. */

@@ -46,6 +46,30 @@ public final class ChatDriver {
             listener.onMessageReceived(Collections.singletonList(message));
     }
 
+    /** The app out of sight (the home key): Android ranks its process in the background, where messages come as notifications. */
+    public static void appInBackground() {
+        android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo();
+        process.pid = android.os.Process.myPid();
+        process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        activityManager().setProcesses(Collections.singletonList(process));
+    }
+
+    /** Taps the message notification shown last: Android starts what it names, and the app is in sight again. */
+    public static void tapNotification() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        List<android.app.Notification> shown = org.robolectric.Shadows.shadowOf((android.app.NotificationManager)
+                app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (shown.isEmpty())
+            throw new AssertionError("no notification shown");
+        shown.get(shown.size() - 1).contentIntent.send();
+        activityManager().setProcesses(Collections.emptyList());
+    }
+
+    private static org.robolectric.shadows.ShadowActivityManager activityManager() {
+        return org.robolectric.Shadows.shadowOf((android.app.ActivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE));
+    }
+
     /** A command message (not kept in a conversation) from another user, with its push action as "a". */
     public static void receiveCommand(String from, String action) throws Exception {
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.CMD);

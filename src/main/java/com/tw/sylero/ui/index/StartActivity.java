@@ -18,6 +18,8 @@ import com.brabelor.library.ui.common.BaseActivity;
 import com.brabelor.library.utils.helper.DataHelper;
 import com.brabelor.library.utils.helper.DialogHelper;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * 启动页: the launcher. It turns the notification extras into AppLaunchParams, logs in again with
  * a stored token (else opens the login page) and then opens the main page with the params, once
@@ -47,18 +49,15 @@ public class StartActivity extends BaseActivity {
         ServiceFactory.getInstance().getRxUserHttp().autoLoginByPatient(new ProgressSubscriber<>(
                 success -> open(MainActivity.class), message -> {
                     toast(message);
+                    DataHelper.getInstance().clearInfo();
                     open(UserLoginActivity.class);
                 }, null));
     }
 
-    /**
-     * MyApplication marks system messages with chatType 5 and notices with 4, which
-     * ViewController reads as video and voice calls; they open the sender's chat instead.
-     */
+    /** MyApplication marks system messages with chatType 5 and notices with 4. */
     private static AppLaunchParams getLaunchParams(Intent intent) {
         AppLaunchParams params = new AppLaunchParams();
-        int chatType = intent.getIntExtra("chatType", -1);
-        params.setChatType(chatType == 4 || chatType == 5 ? 1 : chatType);
+        params.setChatType(intent.getIntExtra("chatType", -1));
         params.setToChatUsername(intent.getStringExtra("userId"));
         params.setImPushInfo((IMPushInfo) intent.getParcelableExtra("Key_Object"));
         params.setOpenMusicPlayer(intent.getBooleanExtra("music", false));
@@ -70,6 +69,19 @@ public class StartActivity extends BaseActivity {
             return;
         }
         mTarget = target;
+        // a fresh install has no system settings cached, which the protocol dialog reads
+        if (DataHelper.getInstance().getSystemSettingInfo() == null) {
+            ServiceFactory.getInstance().getRxCommonHttp().getSystemSetting().observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ProgressSubscriber<>(json -> {
+                        DataHelper.getInstance().setSystemSettingInfo(json.getData() != null ? json.getData() : new SystemSettingInfo());
+                        open(target);
+                    }, message -> {
+                        if (!isDestroy) {
+                            mHandler.sendEmptyMessage(1);
+                        }
+                    }, null));
+            return;
+        }
         DialogHelper.getInstance().showProtocolDialog(PROTOCOL_KEY);
         mHandler.sendEmptyMessage(1);
     }

@@ -39,10 +39,10 @@ import com.brabelor.library.model.enums.SearchType;
 import com.brabelor.library.model.eventbus.RefreshConversationListEvent;
 import com.brabelor.library.model.im_friend.FriendMember;
 import com.brabelor.library.model.usercenter.AppLaunchParams;
-import com.brabelor.library.modules.emchat.helper.EMChatUtil;
 import com.brabelor.library.modules.emchat.model.IMPushInfo;
 import com.brabelor.library.modules.player.ui.MusicPlayerActivity;
 import com.brabelor.library.ui.common.WebViewActivity;
+import com.brabelor.library.ui.usercenter.userinfo.SystemMessageActivity;
 import com.brabelor.library.utils.config.BaseApplication;
 import com.brabelor.library.utils.helper.DataHelper;
 import com.brabelor.library.utils.helper.DialogHelper;
@@ -220,18 +220,17 @@ public class ViewController {
             int conversationType = params.getChatType();
             String username = params.getToChatUsername();
             IMPushInfo info = params.getImPushInfo();
-            // Needs a chat type of 0 or more and a username. Type 5 starts a video call and type 4
-            // a voice call.
+            // Needs a chat type of 0 or more and a username. MyApplication marks a system message 5
+            // and a notice 4: a friend request opens the new friends, a system message or one of a
+            // system account the system messages, a notice the message list.
             if (conversationType > -1 && !TextUtils.isEmpty(username)) {
-                if (conversationType == 5) {
-                    EMChatUtil.startVideoCall(activity, null, username);
+                if (username.equals("messageaddfriend")) {
+                    AGActivity.showActivityForResult(activity, NewFriendActivity.class, 1);
+                } else if (conversationType == 5 || DataHelper.getInstance().getDisableIMList().contains(username)) {
+                    AGActivity.showActivityForResult(activity, SystemMessageActivity.class, 1);
                 } else if (conversationType == 4) {
-                    EMChatUtil.startVoiceCall(activity, null, username);
+                    toMessageFragment(FriendType.Doctor);
                 } else {
-                    // The "systemmessage" account never opens a chat from a launch.
-                    if (username.equals("systemmessage")) {
-                        return;
-                    }
                     // Push info, when present, takes precedence over opening the chat directly.
                     if (info != null) {
                         ExpandMessageHelper.jumpByIMPushInfo(info, true);

@@ -1,21 +1,19 @@
 package com.tw.sylero.ui.index;
 
+import static com.tw.sylero.ChatDriver.json;
+import static com.tw.sylero.ChatDriver.textFrom;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 
-import com.brabelor.library.utils.helper.DataHelper;
+import com.brabelor.library.ui.usercenter.userinfo.SystemMessageActivity;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
-import com.hyphenate.easeui.controller.EaseUI;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.ChatDriver;
 import com.tw.sylero.R;
+import com.tw.sylero.Screens;
 import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
+import com.tw.sylero.ui.chat.friend.NewFriendActivity;
 import com.tw.sylero.ui.usercenter.UserLoginActivity;
 
 import org.junit.After;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -44,58 +41,63 @@ public class StartActivityTest {
         backend.stop();
     }
 
+    /** A fresh install asks for consent (服务协议和隐私政策) before the login screen; the login then lasts to the next start. */
     @Test
-    public void withoutATokenOrWithAStaleOneTheLoginScreenOpens() {
+    public void aFreshInstallAsksConsentThenAStoredTokenLogsInAgain() {
+        backend.getRecords("Users/InitData.ashx").add(json("{\"UrlInfo\":{\"PrivacyProtocolUrl\":\"http://privacy.example/\","
+                + "\"RegisterAgreementUrl\":\"http://agreement.example/\"}}"));
+        AppDriver.register(backend, "13800000111", "secret111");
         Robolectric.buildActivity(StartActivity.class).setup();
-        AppDriver.next(UserLoginActivity.class);
+        Screens.tapDialog("同意");
+        AppDriver.logIn(AppDriver.next(UserLoginActivity.class), "13800000111", "secret111");
+        AppDriver.next(MainActivity.class).finish();
 
-        DataHelper.getInstance().setToken("stale");
+        Robolectric.buildActivity(StartActivity.class).setup();
+        AppDriver.next(MainActivity.class);
+    }
+
+    /** A token the server no longer knows (a new stand-in knows none): 登录失败 and the login screen, once. */
+    @Test
+    public void aStaleTokenOpensTheLoginScreenAndIsForgotten() throws Exception {
+        AppDriver.loginToMain(backend, "13800000110", "secret110").finish();
+        backend = AppDriver.newBackend(backend);
+
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         AppDriver.next(UserLoginActivity.class);
         assertEquals(start.getString(R.string.str_login_error), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aStoredTokenLogsInAgainAndOpensTheMainScreen() {
-        AppDriver.loginToMain(backend, "13800000111", "secret111").finish();
-        DataHelper.getInstance().setUserBaseInfo(null);
-
+        int toasts = ShadowToast.shownToastCount();
         Robolectric.buildActivity(StartActivity.class).setup();
-        AppDriver.next(MainActivity.class);
-        assertEquals("13800000111", DataHelper.getInstance().getUserBaseInfo().getMobileNumber());
+        AppDriver.next(UserLoginActivity.class);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
-    /** What MyApplication puts in the notification of a message is what the app opens after its start. */
-    @Test
-    public void aMessageNotificationOpensItsChatAfterTheStart() {
-        AppDriver.loginToMain(backend, "13800000112", "secret112").finish();
-        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        message.setFrom("p13900000001");
-        message.setChatType(EMMessage.ChatType.Chat);
-        message.addBody(new EMTextMessageBody("您好，复查结果出来了"));
-        EaseUI.getInstance().getNotifier().onNewMsg(message);
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        Intent launch = shadowOf(notification.contentIntent).getSavedIntent();
-
-        Robolectric.buildActivity(StartActivity.class, launch).setup();
+    /** A message that comes while the app is out of sight shows a notification; tapped, it opens after the start. */
+    private static void tapNotificationOf(EMMessage message) throws Exception {
+        ChatDriver.appInBackground();
+        ChatDriver.receive(message);
+        ChatDriver.tapNotification();
+        AppDriver.next(StartActivity.class);
         AppDriver.next(MainActivity.class);
+    }
+
+    private static EMMessage push(String from, String action, String text) {
+        EMMessage message = textFrom(from, text);
+        message.setAttribute("a", action);
+        return message;
+    }
+
+    /** A chat message opens its chat; a system message the system messages, a friend request the new friends (no chat with a system account, no call). */
+    @Test
+    public void aTappedNotificationOpensTheScreenOfItsMessage() throws Exception {
+        AppDriver.loginToMain(backend, "13800000112", "secret112").finish();
+        tapNotificationOf(textFrom("p13900000001", "您好，复查结果出来了"));
         Intent chat = AppDriver.nextIntent();
         assertEquals(NewChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("p13900000001", chat.getBundleExtra("Key_Bundle").getString("Key_2"));
-    }
 
-    /** chatType 5 marks a system message in the notification; it must not start a video call. */
-    @Test
-    public void aSystemMessageNotificationStartsNoCall() {
-        AppDriver.loginToMain(backend, "13800000113", "secret113").finish();
-        Intent launch = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class)
-                .putExtra("chatType", 5).putExtra("userId", "systemmessage");
-
-        Robolectric.buildActivity(StartActivity.class, launch).setup();
-        AppDriver.next(MainActivity.class);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tapNotificationOf(push("systemmessage", "mca", "您的评论有了回复"));
+        AppDriver.next(SystemMessageActivity.class);
+        tapNotificationOf(push("messageaddfriend", "mfadd", "张三请求添加您为好友"));
+        AppDriver.next(NewFriendActivity.class);
     }
 }
