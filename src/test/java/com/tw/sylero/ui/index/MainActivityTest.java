@@ -8,17 +8,16 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import android.support.design.widget.TabLayout;
 
-import com.brabelor.library.model.enums.FriendType;
 import com.brabelor.library.utils.helper.DataHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.ChatDriver;
 import com.tw.sylero.R;
 import com.tw.sylero.Screens;
 import com.tw.sylero.Taps;
@@ -28,7 +27,6 @@ import com.tw.sylero.ui.index.message.MessageFragment;
 import com.tw.sylero.ui.index.mine.MineFragment;
 import com.tw.sylero.ui.usercenter.UserLoginActivity;
 import com.tw.sylero.ui.usercenter.userinfo.UserInfoActivity;
-import com.tw.sylero.utils.helper.ViewController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -36,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,26 +77,21 @@ public class MainActivityTest {
         }
     }
 
+    /** Taps the bottom tab at the index. */
     private static void select(MainActivity main, int tab) {
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
+        ((ViewGroup) Screens.tabs(main).getChildAt(0)).getChildAt(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void eachTabShowsItsContentFromTheServer() {
+    public void eachTabShowsItsContentFromTheServer() throws Exception {
         backend.getRecords("Users/Friend.ashx").add(json("{\"FriendUserNumber\":13900000002,"
                 + "\"IMAccess\":\"p13900000002\",\"NickName\":\"王医生\",\"FriendType\":\"医生\"}"));
         backend.getRecords("Cases/Audio.ashx").add(json("{\"ID\":901,\"Title\":\"助眠呼吸练习\"}"));
         backend.getRecords("Cases/Case.ashx").add(json("{\"ID\":902,\"Title\":\"高血压随访病例\",\"ReleaseDate\":\"2026-12-01 09:30:00\","
                 + "\"Doctor\":{\"UserNumber\":13900000003,\"TrueName\":\"李医生\"}}"));
         MainActivity main = AppDriver.loginToMain(backend, "13800000121", "secret121");
-        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        message.setFrom("p13900000002");
-        message.setChatType(EMMessage.ChatType.Chat);
-        message.addBody(new EMTextMessageBody("记得按时服药"));
-        EMClient.getInstance().chatManager().saveMessage(message);
-
-        ViewController.toMessageFragment(FriendType.Doctor);
+        ChatDriver.receive(ChatDriver.textFrom("p13900000002", "记得按时服药"));
         assertShows(main, MessageFragment.class, "王医生\n记得按时服药");
 
         select(main, 1);
@@ -111,26 +105,36 @@ public class MainActivityTest {
         assertShows(main, MineFragment.class, "13800000121");
     }
 
+    /** 发现 set as the home page opens it at the next start; a tapped notice notification goes back to the messages. */
     @Test
-    public void theCallsThatSelectATabShowIt() {
+    public void theFoundHomeSettingAndATappedNoticeSelectTheirTabs() throws Exception {
         MainActivity main = AppDriver.loginToMain(backend, "13800000122", "secret122");
-        TabLayout tabs = main.findViewById(R.id.tabs);
-        main.toFoundFragment();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("发现", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").isVisible());
+        select(main, 1);
+        Screens.tapAgain(main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").getView().findViewById(R.id.layout_index_setting));
+        Screens.tapDialog("将 \"发现\" 设为首页");
+        main.finish();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        MainActivity again = AppDriver.next(MainActivity.class);
+        TabLayout tabs = Screens.tabs(again);
+        AppDriver.waitUntil("发现 as the home page", () -> tabs.getSelectedTabPosition() == 1);
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").isVisible());
 
-        ViewController.toMessageFragment(FriendType.Suffer);
-        shadowOf(Looper.getMainLooper()).idle();
+        EMMessage notice = ChatDriver.textFrom("p13900000002", "复诊时间已确认");
+        notice.setAttribute("a", "NoticeText");
+        ChatDriver.appInBackground();
+        ChatDriver.receive(notice);
+        ChatDriver.tapNotification();
+        AppDriver.next(StartActivity.class);
+        AppDriver.nextInto(again);
         assertEquals(0, tabs.getSelectedTabPosition());
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("MessageFragment").isVisible());
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("MessageFragment").isVisible());
     }
 
     /** A call the server answers with -2100097 (token no longer valid) ends in the login screen. */
     @Test
-    public void anExpiredTokenForcesTheUserBackToTheLoginScreen() {
+    public void anExpiredTokenForcesTheUserBackToTheLoginScreen() throws Exception {
         MainActivity main = AppDriver.loginToMain(backend, "13800000123", "secret123");
-        DataHelper.getInstance().setToken("expired");
+        backend = AppDriver.newBackend(backend);
         Taps.tapMineRow(main, R.id.layout_userinfo);
         AppDriver.next(UserInfoActivity.class);
 
