@@ -113,7 +113,7 @@ public abstract class BaseApplyFriendActivity extends BaseActivity {
         if (mAuthFriend.getFriendType().equals(FriendType.Suffer.getTypeValue())) {
 
             ServiceFactory.getInstance().getRxUserHttp()
-                    .getUserBaseInfo(null, new ProgressSubscriber<>(info -> {
+                    .getUserBaseInfo(String.valueOf(mAuthFriend.getFriendUserNumber()), new ProgressSubscriber<>(info -> {
                         initData();
 
                         // Null sex or area prints as empty text instead of "null". Commas are

@@ -14,14 +14,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brabelor.library.R;
 import com.brabelor.library.dao.database.RealmHelper;
 import com.google.gson.JsonObject;
+import com.brabelor.library.utils.helper.DataHelper;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.Screens;
+import com.tw.sylero.Taps;
 import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.message.MessageFragment;
+import com.tw.sylero.ui.usercenter.userinfo.UserInfoActivity;
 
 import java.util.List;
 
@@ -94,6 +99,26 @@ public class NewFriendTest {
         AppDriver.waitUntil("the apply screen to close", apply::isFinishing);
         assertEquals(111, shadowOf(apply).getResultCode());
         assertEquals("忽略", request(3002).get("AuthState").getAsString());
+    }
+
+    /** A patient's request shows his sex, age and area (he set none), not the user's own (女). */
+    @Test
+    public void aPatientsRequestShowsHisProfile() {
+        AppDriver.register(backend, "13800000104", "secret4");
+        MainActivity main = AppDriver.loginToMain(backend, "13800000103", "secret1");
+        Taps.tapMineRow(main, R.id.layout_userinfo);
+        UserInfoActivity info = AppDriver.next(UserInfoActivity.class);
+        Screens.tapAgain(info.findViewById(R.id.layout_sex));
+        Taps.tapText(Taps.dialog(), "女");
+        AppDriver.waitUntil("the user's sex", () -> "女".equals(DataHelper.getInstance().getUserBaseInfo().getSex()));
+        backend.getRecords("Users/Friend.ashx").add(json("{\"FriendUserNumber\":13800000104,\"FriendType\":\"患者\",\"RoleType\":\"患者\","
+                + "\"TrueName\":\"钱七\",\"IMAccess\":\"p13800000104\",\"AuthContent\":\"我是钱七\",\"AuthState\":\"待认证\"}"));
+        ListView list = openNewFriends(main).findViewById(R.id.layout_listview);
+        AppDriver.waitUntil("the request", () -> row(list, "我是钱七") != null);
+        list.performItemClick(null, 0, 0);
+        TextView shown = AppDriver.next(ApplyFriendActivity.class).findViewById(R.id.layout_tv_userinfo);
+        AppDriver.waitUntil("the requester's profile", () -> shown.getText().length() > 0);
+        assertEquals(" 0岁 ", shown.getText().toString());
     }
 
     @Test
