@@ -9,6 +9,7 @@ import com.brabelor.library.model.eventbus.ContactEvent;
 import com.brabelor.library.model.eventbus.RefreshConversationListEvent;
 import com.brabelor.library.model.im_friend.FriendMember;
 import com.brabelor.library.model.im_friend.GroupInfo;
+import com.brabelor.library.modules.emchat.helper.ChatMessageHelper;
 import com.brabelor.library.ui.common.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,14 +63,17 @@ public class NewFriendHelper {
     }
 
     /**
-     * Removes a friend the server has already deleted, and reloads the contact list.
+     * Removes a friend the server has already deleted with the chat, and reloads the contact and
+     * message lists.
      */
     public void deleteFriend(FriendMember friendMember) {
         if (friendMember == null)
             return;
         FriendType type = AppHelper.getFriendType(friendMember.getFriendType());
+        ChatMessageHelper.deleteEMMessage(friendMember.getIMAccess(), null);
         RealmHelper.getInstance().deleteFriend(friendMember.getFriendUserNumber());
         updateContactListFragmentUI(type);
+        updateMessageListFragmentUI(type, RefreshConversationListEvent.MessageRefreshControl.DeleteGroup);
     }
 
     /**

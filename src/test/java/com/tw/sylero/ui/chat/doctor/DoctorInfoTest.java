@@ -21,6 +21,7 @@ import com.brabelor.library.dao.database.RealmHelper;
 import com.brabelor.library.ui.usercenter.setting.ComplainReportActivity;
 import com.google.gson.JsonObject;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.ChatDriver;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.message.MessageFragment;
 import com.tw.sylero.ui.usercenter.CardListActivity;
@@ -73,6 +74,8 @@ public class DoctorInfoTest {
     @Test
     public void cardBoxOpensTheDoctorsProfileWhichTakesARemarkAComplaintAndADelete() throws Exception {
         MainActivity main = AppDriver.loginToMain(backend, "13800000111", "secret1");
+        ChatDriver.receive(ChatDriver.textFrom("d2001", "请按时复查"));
+        AppDriver.waitUntil("the doctor's chat in the messages", () -> ChatDriver.doctorList(main).getAdapter().getCount() == 1);
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MessageFragment)
                 f.getView().findViewById(R.id.layout_more).performClick();
@@ -116,5 +119,7 @@ public class DoctorInfoTest {
         AppDriver.waitUntil("the profile to close", doctor::isFinishing);
         assertNull(friendRecord());
         assertNull(RealmHelper.getInstance().getFriendByIM("d2001"));
+        // the chat goes with him, as the dialog says
+        AppDriver.waitUntil("the doctor's chat gone from the messages", () -> ChatDriver.doctorList(main).getAdapter().getCount() == 0);
     }
 }
