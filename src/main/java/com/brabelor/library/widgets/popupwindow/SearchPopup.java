@@ -3,7 +3,6 @@ package com.brabelor.library.widgets.popupwindow;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +61,6 @@ public class SearchPopup extends FixNPopupWindow {
 
     private void search() {
         String content = mEtSearch.getText().toString().trim();
-        if (TextUtils.isEmpty(content)) return;
         if (mISearchPopupListener != null) mISearchPopupListener.onSearch(content);
     }
 

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
@@ -70,6 +71,9 @@ public class SearchDoctorTest {
         doctors.findViewById(R.id.layout_doctor_search).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         EditText keyword = firstEditText(popup);
+        // an empty search asks for a name or ID
+        withText(popup, "搜索").performClick();
+        assertEquals(doctors.getString(R.string.str_search_doctor_tooltip), ShadowToast.getTextOfLatestToast());
         keyword.setText("李");
         withText(popup, "搜索").performClick();
         ListView list = doctors.getAbsListView();
