@@ -321,6 +321,8 @@ public class BackendServer {
         }
         if (user != null && (action.contains("collection") || action.equals("like")))
             return mark(family, action, shapes.getOrDefault(path, "object"), data, user);
+        if (family.startsWith("Share/") && string(data, "UserNumber").equals("0")) // UserNumber 0: the caller's own shares
+            data.addProperty("UserNumber", user);
         return store(family, action, shapes.getOrDefault(path, "object"), data, user);
     }
 

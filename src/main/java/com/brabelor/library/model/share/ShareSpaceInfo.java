@@ -1,12 +1,16 @@
 package com.brabelor.library.model.share;
 
+import com.brabelor.library.model.learning.LearningInfo;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * 学习圈 post: text, images, likes and comments.
+ * 学习圈 post: text, images, likes and comments; a row of the learning share feed (LearningInfo).
  */
-public class ShareSpaceInfo {
+public class ShareSpaceInfo extends LearningInfo {
     private List<ShareSpaceCommentInfo> CommentList;
+    @SerializedName(value = "Content", alternate = "Remarks") // a share's text as added (AddShareParams)
     private String Content;
     private String CreateTime;
     private long ID;

@@ -27,7 +27,7 @@ public class RxShareHttp extends RxBaseHttp<RxShareService> {
     }
 
     /**
-     * Shares of one user, or of everyone the user sees when userNumber is 0.
+     * Shares of one user, or the user's own when userNumber is 0.
      */
     public void getLearningShare(DataPager pager, long userNumber, ProgressSubscriber<CommonPager<ShareSpaceInfo>> subscriber) {
         JsonObject json = new Gson().toJsonTree(pager).getAsJsonObject();
@@ -83,10 +83,11 @@ public class RxShareHttp extends RxBaseHttp<RxShareService> {
     }
 
     /**
-     * Shares of everyone the user sees (getLearningShare with user number 0).
+     * Shares of everyone the user sees (no user number: 0 is the user's own).
      */
     public void getLearningList(DataPager pager, ProgressSubscriber<CommonPager<ShareSpaceInfo>> subscriber) {
-        getLearningShare(pager, 0, subscriber);
+        toSubscribe(mService.getLearningShare(HttpHelper.getMapString(pager))
+                .map(new HttpResultFunc<>()), subscriber);
     }
 
     /**

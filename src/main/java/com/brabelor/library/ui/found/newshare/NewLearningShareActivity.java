@@ -10,7 +10,7 @@ import com.brabelor.library.R;
 import com.brabelor.library.adapter.LearningShareAdapter;
 import com.brabelor.library.dao.factory.ServiceFactory;
 import com.brabelor.library.model.common.DataPager;
-import com.brabelor.library.model.share.AddShareParams;
+import com.brabelor.library.model.learning.NewMessage;
 import com.brabelor.library.ui.common.BaseActivity;
 import com.brabelor.library.ui.found.share.LearningShareAddActivity;
 import com.brabelor.library.utils.helper.DataHelper;
@@ -34,7 +34,7 @@ public class NewLearningShareActivity extends BaseActivity {
         super.initPageView();
         mNormalTitleView.setTitleName("学习分享");
         mNormalTitleView.setRightImage(R.mipmap.photo_add, v ->
-                LearningShareAddActivity.showActivity(this, new AddShareParams()));
+                LearningShareAddActivity.showActivity(this, null));
         layout_recyclerView = findViewById(R.id.layout_recyclerView);
         layout_recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new LearningShareAdapter(this, iAutoView);
@@ -53,17 +53,17 @@ public class NewLearningShareActivity extends BaseActivity {
         if (mUserBaseInfo != null) {
             mAdapter.addData(LearningShareAdapter.Key_Title, mUserBaseInfo);
         }
-        ServiceFactory.getInstance().getRxShareHttp().getShareNewMessage(new ProgressSubscriber<>(message -> {
-            mAdapter.addData(LearningShareAdapter.Key_Tooltip, message);
-            mAdapter.notifyDataSetChanged();
-        }, msg -> {
-        }, null));
+        // the sections go in a fixed order (the adapter's view type is the position): the notice, then the list
+        ServiceFactory.getInstance().getRxShareHttp().getShareNewMessage(new ProgressSubscriber<>(this::loadList, msg -> loadList(null), null));
+        mAdapter.notifyDataSetChanged();
+    }
+
+    private void loadList(NewMessage message) {
+        mAdapter.addData(LearningShareAdapter.Key_Tooltip, message);
         ServiceFactory.getInstance().getRxShareHttp().getLearningList(new DataPager(true, 1, 20, 0), new ProgressSubscriber<>(pager -> {
             mAdapter.addData(LearningShareAdapter.Key_List, pager == null ? null : pager.getData());
             mAdapter.notifyDataSetChanged();
-        }, msg -> {
-        }, this));
-        mAdapter.notifyDataSetChanged();
+        }, msg -> mAdapter.notifyDataSetChanged(), this));
     }
 
     @Override

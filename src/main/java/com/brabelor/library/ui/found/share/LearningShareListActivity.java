@@ -118,6 +118,7 @@ public class LearningShareListActivity extends BaseActivity {
         super.process(savedInstanceState);
         mAdapter = new NewLearnShareAdapter(this);
         recyclerView.setAdapter(mAdapter);
+        refreshListener.onRefresh();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.tw.sylero.ui.index.found;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -16,9 +18,14 @@ import android.widget.TextView;
 import com.ag.controls.normalview.NormalTitleView;
 import com.ag.controls.pullrefreshview.PullToRefreshListView;
 import com.brabelor.library.R;
+import com.brabelor.library.ui.found.newshare.NewLearningShareActivity;
+import com.brabelor.library.ui.found.share.LearningShareAddActivity;
+import com.brabelor.library.ui.found.share.LearningShareListActivity;
 import com.google.gson.JsonParser;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.ChatDriver;
 import com.tw.sylero.Screens;
+import com.tw.sylero.Taps;
 import com.tw.sylero.ui.index.MainActivity;
 
 import org.junit.After;
@@ -74,49 +81,73 @@ public class ArticleDetailTest {
         return ((TextView) ((ViewGroup) popup.getContentView()).getChildAt(index)).getText().toString();
     }
 
-    @Test
-    public void popularArticleOpensAsAWebPageAndGoesIntoTheFavourites() {
-        MainActivity main = AppDriver.loginToMain(backend, "13800000151", "secret1");
-        main.setItemViewStyle(2);
+    /** The 学习 tab, tapped. */
+    private static View found(MainActivity main) {
+        Screens.tapTab(main, "学习");
         AppDriver.waitUntil("the 学习 tab", () -> main.getSupportFragmentManager().findFragmentByTag("FoundFragment") != null);
-        View found = main.getSupportFragmentManager().findFragmentByTag("FoundFragment").getView();
-        found.findViewById(com.tw.sylero.R.id.layout_learn_normal).performClick();
+        return main.getSupportFragmentManager().findFragmentByTag("FoundFragment").getView();
+    }
 
-        LearningPopularActivity popular = AppDriver.next(LearningPopularActivity.class);
+    /** The popular articles, from the 学习 tab. */
+    private static LearningPopularActivity popular(MainActivity main) {
+        found(main).findViewById(com.tw.sylero.R.id.layout_learn_normal).performClick();
+        return AppDriver.next(LearningPopularActivity.class);
+    }
+
+    /** The first article of the popular column, opened by its image. */
+    private static ArticleDetailActivity openArticle(MainActivity main) {
+        LearningPopularActivity popular = popular(main);
         ListView columns = ((PullToRefreshListView) popular.findViewById(R.id.layout_listview)).getRefreshableView();
         AppDriver.waitUntil("the column", () -> row(columns, R.id.item_img_1) != null);
         View column = row(columns, R.id.item_img_1);
         assertEquals("睡眠小知识1", ((TextView) column.findViewById(R.id.item_tv_title_1)).getText().toString());
         column.findViewById(R.id.item_img_1).performClick();
-
         ArticleDetailActivity detail = AppDriver.next(ArticleDetailActivity.class);
         WebView web = detail.findViewById(R.id.layout_webView);
         AppDriver.waitUntil("the page", () -> "https://learn.example.com/a/801".equals(shadowOf(web).getLastLoadedUrl()));
+        return detail;
+    }
+
+    @Test
+    public void popularArticleOpensAsAWebPageAndGoesIntoTheFavourites() {
+        MainActivity main = AppDriver.loginToMain(backend, "13800000151", "secret1");
+        ArticleDetailActivity detail = openArticle(main);
         PopupWindow popup = menu(detail);
         assertEquals("发送给医生", item(popup, 0));
         assertEquals("收藏", item(popup, 1));
         ((ViewGroup) popup.getContentView()).getChildAt(1).performClick();
         AppDriver.waitUntil("the favourite", () -> "取消收藏".equals(item(menu(detail), 1)));
 
-        found.findViewById(com.tw.sylero.R.id.layout_found_collect).performClick();
+        found(main).findViewById(com.tw.sylero.R.id.layout_found_collect).performClick();
         FavoriteListActivity favourites = AppDriver.next(FavoriteListActivity.class);
         AppDriver.waitUntil("the favourites", () -> !favourites.getSupportFragmentManager().getFragments().isEmpty()
                 && favourites.getSupportFragmentManager().getFragments().get(0).getView() != null);
         Fragment all = favourites.getSupportFragmentManager().getFragments().get(0);
         ListView list = ((PullToRefreshListView) all.getView().findViewById(R.id.layout_listview)).getRefreshableView();
         AppDriver.waitUntil("the favourite article", () -> row(list, R.id.item_tv_title) != null);
-        assertEquals("睡眠小知识1", ((TextView) row(list, R.id.item_tv_title).findViewById(R.id.item_tv_title)).getText().toString());
+        View favourite = row(list, R.id.item_tv_title);
+        assertEquals("睡眠小知识1", ((TextView) favourite.findViewById(R.id.item_tv_title)).getText().toString());
+
+        // removed in its detail, back in the list it is gone
+        int position = list.getHeaderViewsCount();
+        list.performItemClick(favourite, position, list.getAdapter().getItemId(position));
+        ArticleDetailActivity again = AppDriver.next(ArticleDetailActivity.class);
+        AppDriver.waitUntil("the page", () -> shadowOf((WebView) again.findViewById(R.id.layout_webView)).getLastLoadedUrl() != null);
+        popup = menu(again);
+        assertEquals("取消收藏", item(popup, 1));
+        ((ViewGroup) popup.getContentView()).getChildAt(1).performClick();
+        AppDriver.waitUntil("the removal", () -> "收藏".equals(item(menu(again), 1)));
+        again.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(again.isFinishing());
+        Taps.returnResult(favourites, again);
+        AppDriver.waitUntil("the emptied favourites", () -> row(list, R.id.item_tv_title) == null);
     }
 
     @Test
     public void withoutSubscribedColumnsThePopularPageOffersToSubscribe() {
         backend.getRecords("Learning/Popular.ashx").clear();
         seed("Learning/Popular.ashx", "{\"HasSubscribe\":false}");
-        MainActivity main = AppDriver.loginToMain(backend, "13800000152", "secret1");
-        main.setItemViewStyle(2);
-        AppDriver.waitUntil("the 学习 tab", () -> main.getSupportFragmentManager().findFragmentByTag("FoundFragment") != null);
-        main.getSupportFragmentManager().findFragmentByTag("FoundFragment").getView().findViewById(com.tw.sylero.R.id.layout_learn_normal).performClick();
-        LearningPopularActivity popular = AppDriver.next(LearningPopularActivity.class);
+        LearningPopularActivity popular = popular(AppDriver.loginToMain(backend, "13800000152", "secret1"));
         View empty = popular.findViewById(R.id.layout_null_data_view);
         AppDriver.waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
         assertTrue(com.tw.sylero.ui.cases.ui.CaseDemoDetailTest.hasText(empty, popular.getString(R.string.str_subscribe_no_articles)));
@@ -127,11 +158,7 @@ public class ArticleDetailTest {
     public void articleSearchFindsByKeywordAndRefusesAnEmptyOne() {
         seed("Learning/Article.ashx", "{\"ID\":811,\"Title\":\"饮食指南\",\"ColumnID\":6,\"ColumnName\":\"饮食\","
                 + "\"ViewUrl\":\"https://learn.example.com/a/811\",\"IsCollection\":false}");
-        MainActivity main = AppDriver.loginToMain(backend, "13800000153", "secret1");
-        main.setItemViewStyle(2);
-        AppDriver.waitUntil("the 学习 tab", () -> main.getSupportFragmentManager().findFragmentByTag("FoundFragment") != null);
-        main.getSupportFragmentManager().findFragmentByTag("FoundFragment").getView().findViewById(com.tw.sylero.R.id.layout_learn_normal).performClick();
-        LearningPopularActivity popular = AppDriver.next(LearningPopularActivity.class);
+        LearningPopularActivity popular = popular(AppDriver.loginToMain(backend, "13800000153", "secret1"));
         ((NormalTitleView) popular.findViewById(R.id.layout_title_view)).getRightImageView().performClick();
 
         SearchArticlesActivity search = AppDriver.next(SearchArticlesActivity.class);
@@ -156,10 +183,7 @@ public class ArticleDetailTest {
     @Test
     public void articleIsSentToAChosenDoctor() throws Exception {
         com.tw.sylero.ChatDriver.seedDoctor(backend);
-        MainActivity main = AppDriver.loginToMain(backend, "13800000154", "secret1");
-        ArticleDetailActivity.showActivity(main, 801); // as a shared article's message opens it
-        ArticleDetailActivity detail = AppDriver.next(ArticleDetailActivity.class);
-        AppDriver.waitUntil("the page", () -> shadowOf((WebView) detail.findViewById(R.id.layout_webView)).getLastLoadedUrl() != null);
+        ArticleDetailActivity detail = openArticle(AppDriver.loginToMain(backend, "13800000154", "secret1"));
         ((ViewGroup) menu(detail).getContentView()).getChildAt(0).performClick();
 
         android.content.Intent choose = AppDriver.nextIntent();
@@ -180,5 +204,33 @@ public class ArticleDetailTest {
         com.hyphenate.chat.EMMessage sent = com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation("d2001").getLastMessage();
         assertEquals("mpatf", sent.getStringAttribute("a", ""));
         assertTrue(sent.getStringAttribute("d", "").contains("睡眠小知识1"));
+    }
+
+    @Test
+    public void aNewShareIsAnOriginalThatTheFeedAndMySharesShow() {
+        seed("Share/LearningShare.ashx", "{\"ID\":901,\"UserNumber\":13900000001,\"Content\":\"别人的分享\",\"SourceType\":\"Original\"}");
+        MainActivity main = AppDriver.loginToMain(backend, "13800000155", "secret1");
+        found(main).findViewById(com.tw.sylero.R.id.layout_learning_share).performClick();
+        NewLearningShareActivity feed = AppDriver.next(NewLearningShareActivity.class);
+        Screens.waitForText(feed, "别人的分享");
+        Screens.tapAgain(Screens.titleView(feed, "mRightImage"));
+
+        LearningShareAddActivity add = AppDriver.next(LearningShareAddActivity.class);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.layout_gridView).getVisibility());
+        Screens.tapAgain(Screens.titleView(add, "mRightText"));
+        assertEquals("请先输入要发表的内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.layout_et_content)).setText("今天学会了八段锦");
+        Screens.tapAgain(Screens.titleView(add, "mRightText"));
+        AppDriver.waitUntil("the share sent", add::isFinishing);
+        assertEquals("Original", backend.getRecords("Share/LearningShare.ashx").get(1).get("SourceType").getAsString());
+
+        // the feed reloads with both; the own head opens 我的分享, with the user's own share only
+        Taps.returnResult(feed, add);
+        ListView shares = Screens.find(feed.findViewById(R.id.layout_recyclerView), ListView.class);
+        AppDriver.waitUntil("the new share in the feed", () -> ChatDriver.row(shares, "今天学会了八段锦") != null);
+        Screens.tapAgain(feed.findViewById(R.id.layout_img_head));
+        LearningShareListActivity mine = AppDriver.next(LearningShareListActivity.class);
+        Screens.waitForText(mine, "我的分享", "今天学会了八段锦");
+        assertFalse(Screens.text(mine).contains("别人的分享"));
     }
 }
