@@ -6,7 +6,7 @@ public class UserBaseInfo {
     private String Address;
     private int Age;
     private String AreasName;
-    private int Birthdate;
+    private String Birthdate;
     private String HeadPortrait;
     private String IMAccess;
     private String MobileNumber;
@@ -29,7 +29,7 @@ public class UserBaseInfo {
         return AreasName;
     }
 
-    public int getBirthdate() {
+    public String getBirthdate() {
         return Birthdate;
     }
 

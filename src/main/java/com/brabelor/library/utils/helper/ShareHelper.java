@@ -53,14 +53,14 @@ public class ShareHelper {
         // and the object ID is equal. Anything else fetches a new payload.
         if (mAppShare != null && mShareRequestParams != null && mShareRequestParams.getShareObject().equalsIgnoreCase(shareRequestParams.getShareObject())
                 && mShareRequestParams.getShareObjectID() == shareRequestParams.getShareObjectID()) {
-            AppHelper.share(ActivityHelper.getInstance().getFirstActivity(), mAppShare);
+            AppHelper.share(ActivityHelper.getInstance().getLastActivity(), mAppShare);
         } else {
             ServiceFactory.getInstance().getRxCommonHttp().shareCreate(shareRequestParams, new ProgressSubscriber<>(appShare -> {
                 // The cache is replaced only on success, so a failed request leaves the previous
                 // payload in place.
                 mAppShare = appShare;
                 mShareRequestParams = shareRequestParams;
-                AppHelper.share(ActivityHelper.getInstance().getFirstActivity(), mAppShare);
+                AppHelper.share(ActivityHelper.getInstance().getLastActivity(), mAppShare);
             }, context));
         }
     }

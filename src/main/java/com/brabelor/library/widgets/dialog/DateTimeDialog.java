@@ -58,10 +58,10 @@ public class DateTimeDialog extends Dialog {
 
     /**
      * dateString should be date only, because initDialog appends " 00:00:00" before parsing. If it
-     * parses, it also replaces paddingYear.
+     * parses, it also replaces paddingYear; without it a birth date may go 100 years back.
      */
     public DateTimeDialog(Context context, boolean fullDateTime, String dateString, IDialogDateResult iDialogDateResult) {
-        this(context, fullDateTime, 0, iDialogDateResult);
+        this(context, fullDateTime, 100, iDialogDateResult);
         this.mDateString = dateString;
     }
 

@@ -10,11 +10,14 @@ import com.brabelor.library.model.enums.FriendType;
 import com.brabelor.library.model.enums.PushActionType;
 import com.brabelor.library.model.eventbus.ClinicsPackageChatEvent;
 import com.brabelor.library.model.eventbus.RefreshConversationListEvent;
+import com.brabelor.library.model.eventbus.SystemMessageEvent;
 import com.brabelor.library.model.im_friend.FriendMember;
 import com.brabelor.library.model.prescription.PrescriptionEvent;
 import com.brabelor.library.modules.emchat.helper.ChatMessageHelper;
 import com.brabelor.library.modules.emchat.model.IMPushInfo;
+import com.brabelor.library.utils.helper.CacheHelper;
 import com.brabelor.library.utils.helper.DataHelper;
+import com.brabelor.library.utils.helper.InitHelper;
 import com.brabelor.library.utils.helper.NewFriendHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles incoming IM messages (MyApplication's message listener): the conversation list of the
  * sender's friend type reloads, a message whose push action is a dialog opens that dialog, a
  * doctor's package notice reaches the open chat, and a doctor's refusal of a video consultation
- * reaches its waiting screen.
+ * reaches its waiting screen; a system notice sets the system messages' red dot.
  * The IM SDK calls in on its own thread, so the work runs on the main thread.
  */
 public class NewMessageHelper {
@@ -45,6 +48,11 @@ public class NewMessageHelper {
             FriendType type = friend != null && FriendType.Suffer.getTypeValue().equals(friend.getFriendType())
                     ? FriendType.Suffer : FriendType.Doctor;
             NewFriendHelper.getInstance().updateMessageListFragmentUI(type, RefreshConversationListEvent.MessageRefreshControl.NewMessage);
+            // a system notice came: 我的 shows the system messages' red dot until they are read
+            if ("messagesystemnotice".equals(message.getFrom())) {
+                CacheHelper.setSystemMessage(InitHelper.getInstance().getApplication(), true);
+                EventBus.getDefault().post(new SystemMessageEvent(1));
+            }
             if (info != null && DataHelper.getInstance().getPushMessageType(info.getAction()) == PushActionInfo.PushMessageType.Dialog) {
                 ExpandMessageHelper.jumpByIMPushInfo(info, false);
             }

@@ -1,10 +1,12 @@
 package com.brabelor.library.utils.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 
-import com.brabelor.library.model.common.ShareRequestParams;
-import com.brabelor.library.model.common.WebViewParams;
 import com.brabelor.library.ui.common.WebViewActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -50,10 +52,17 @@ public class ShareHelperTest {
         System.clearProperty("sharesdk.installed");
     }
 
-    /** Picks the platform (0 微信, 1 朋友圈, 2 QQ) in the share dialog and waits for the answer. */
-    private Platform.ShareParams shareTo(int platform, String answer) {
+    /**
+     * Picks the platform (0 微信, 1 朋友圈, 2 QQ) in the share dialog, which shows on the screen the
+     * user sees, and waits for the answer.
+     */
+    private Platform.ShareParams shareTo(Activity seen, int platform, String answer) {
         AppDriver.waitUntil("the share dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        Context shownOn = ShadowAlertDialog.getLatestAlertDialog().getContext();
+        while (shownOn instanceof ContextWrapper && !(shownOn instanceof Activity))
+            shownOn = ((ContextWrapper) shownOn).getBaseContext();
+        assertSame(seen, shownOn);
         int before = ShareSDK.getShareRecords().size();
         android.widget.ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
         items.performItemClick(items.getAdapter().getView(platform, null, items), platform, platform);
@@ -65,23 +74,23 @@ public class ShareHelperTest {
     @Test
     public void invitingFriendsSharesTheServersInvitation() {
         Taps.tapMineRow(main, R.id.layout_invite_friends);
-        Platform.ShareParams shared = shareTo(0, "分享成功");
+        Platform.ShareParams shared = shareTo(main, 0, "分享成功");
         assertEquals("邀请你一起用", shared.getTitle());
         assertEquals("http://share.example/invite", shared.getUrl());
     }
 
     @Test
     public void aPageSharedCreatesItsShareRecordAndAPlatformWithoutItsAppIsTold() {
-        WebViewActivity.showActivity(main, new WebViewParams("http://page.example/audio/7", "音频",
-                new ShareRequestParams(ShareRequestParams.ShareObjectType.Audio, 7), null));
+        backend.getRecords("Commons/Counts.ashx").add(new JsonParser().parse("{\"Url\":\"http://page.example/study\"}").getAsJsonObject());
+        Taps.tapMineRow(main, R.id.layout_study_record);
         WebViewActivity page = AppDriver.next(WebViewActivity.class);
         Screens.tapAgain(Screens.titleView(page, "mRightImage"));
         AppDriver.waitUntil("the share record", () -> backend.getRecords("Users/Share.ashx").size() == 2);
         JsonObject created = backend.getRecords("Users/Share.ashx").get(1);
-        assertEquals("Audio", created.get("ShareObject").getAsString());
-        assertEquals(7, created.get("ShareObjectID").getAsLong());
+        assertEquals("Study", created.get("ShareObject").getAsString());
+        assertEquals(13800000028L, created.get("ShareObjectID").getAsLong());
         assertEquals("13800000028", created.get("UserNumber").getAsString());
 
-        assertEquals(null, shareTo(2, "尚未安装客户端"));
+        assertEquals(null, shareTo(page, 2, "尚未安装客户端"));
     }
 }

@@ -196,9 +196,7 @@ public class MineFragment extends BaseFragment {
                 return;
             }
             this.mAppShare = model;
-            // The first share after a fetch passes the application context, while the cached path
-            // passes the activity.
-            AppHelper.share(mContext.getApplicationContext(), model);
+            AppHelper.share(getActivity(), model);
         }, getActivity());
         ServiceFactory.getInstance().getRxCommonHttp().appShare(shareRequest);
     }

@@ -88,6 +88,9 @@ public class RegisterActivityTest {
         assertEquals(register.getString(R.string.str_please_getvalid), ShadowToast.getTextOfLatestToast());
 
         fill(R.id.layout_et_validcode, requestCode());
+        fill(R.id.layout_et_pwd, "abc12");
+        next();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("6-20")); // the lengths the form takes
         fill(R.id.layout_et_pwd, "secret131");
         fill(R.id.layout_et_again_pwd, "secret132");
         ((CheckBox) register.findViewById(R.id.layout_checkbox)).setChecked(true);

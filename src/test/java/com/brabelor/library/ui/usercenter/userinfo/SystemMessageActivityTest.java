@@ -12,6 +12,7 @@ import com.ag.controls.normalview.NormalTextImageRightView;
 import com.brabelor.library.utils.helper.CacheHelper;
 import com.google.gson.JsonParser;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.ChatDriver;
 import com.tw.sylero.R;
 import com.tw.sylero.Screens;
 import com.tw.sylero.Taps;
@@ -22,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -39,7 +39,6 @@ public class SystemMessageActivityTest {
         notice("{\"ID\":501,\"Title\":\"系统维护通知\",\"Summary\":\"今晚维护\",\"Content\":\"<p>今晚22点起维护两小时</p>\","
                 + "\"CreateDate\":\"2026-12-15 10:00:00\"}");
         notice("{\"ID\":502,\"Title\":\"空白通知\",\"Summary\":\"无内容\",\"Content\":\"\",\"CreateDate\":\"2026-12-15 11:00:00\"}");
-        CacheHelper.setSystemMessage(RuntimeEnvironment.getApplication(), true);
         main = AppDriver.loginToMain(backend, "13800000025", "secret25");
     }
 
@@ -71,17 +70,22 @@ public class SystemMessageActivityTest {
     }
 
     /** The red dot of the 我的 tab's system message row. */
-    private static boolean redDot(NormalTextImageRightView row) throws Exception {
-        java.lang.reflect.Field dot = NormalTextImageRightView.class.getDeclaredField("mImgRed");
-        dot.setAccessible(true);
-        return ((View) dot.get(row)).getVisibility() == View.VISIBLE;
+    private static boolean redDot(NormalTextImageRightView row) {
+        try {
+            java.lang.reflect.Field dot = NormalTextImageRightView.class.getDeclaredField("mImgRed");
+            dot.setAccessible(true);
+            return ((View) dot.get(row)).getVisibility() == View.VISIBLE;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
-    public void theListClearsTheRedDotAndANoticeShowsItsPage() throws Exception {
-        main.setItemViewStyle(Screens.tabs(main).getTabCount() - 1);
+    public void anArrivingNoticeSetsTheRedDotTheListClearsItAndANoticeShowsItsPage() throws Exception {
         NormalTextImageRightView row = Screens.mine(main).findViewById(R.id.layout_system_message);
-        assertTrue(redDot(row));
+        assertFalse(redDot(row));
+        ChatDriver.receive(ChatDriver.textFrom("messagesystemnotice", "系统维护通知"));
+        AppDriver.waitUntil("the red dot", () -> redDot(row));
         SystemMessageActivity list = openList();
         assertFalse(CacheHelper.showSystemMessageRed(list));
         assertFalse(redDot(row));

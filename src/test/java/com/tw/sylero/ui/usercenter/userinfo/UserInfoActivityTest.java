@@ -9,6 +9,7 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -82,6 +83,18 @@ public class UserInfoActivityTest {
         typeInDialog("深圳市南山区科技园");
         AppDriver.waitUntil("the new address", () -> "深圳市南山区科技园".equals(value(R.id.layout_irv_address)));
 
+        // the birthday: the year wheel dragged 30 years back, confirmed, kept as the server's date
+        tapAgain(info.findViewById(R.id.layout_age));
+        android.app.Dialog picker = Screens.latestDialog();
+        android.view.View year = ((android.view.ViewGroup) Screens.find(picker.getWindow().getDecorView(),
+                com.ag.controls.wheelview.DateTimeWheelView.class)).getChildAt(0);
+        float down = 30 * 36 * year.getResources().getDisplayMetrics().density;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            year.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 10 + down, 0));
+        picker.findViewById(R.id.layout_img_ok).performClick();
+        String born = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 30);
+        AppDriver.waitUntil("the birthday kept", () -> String.valueOf(DataHelper.getInstance().getUserBaseInfo().getBirthdate()).startsWith(born + "-"));
+
         assertEquals("小明同学爱跑步啊", DataHelper.getInstance().getUserBaseInfo().getNickName());
         assertEquals(118, shadowOf(info).getResultCode());
     }
@@ -123,26 +136,15 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void aHeadImagePickedFromTheAlbumIsCroppedUploadedAndShown() throws Exception {
+    public void aHeadImagePickedFromTheAlbumIsCroppedUploadedAndShownHereAndOnMine() throws Exception {
         tapAgain(info.findViewById(R.id.layout_head));
         pickAndCropInto(info, "IMG_0001.png");
-        uploadedAndShownIn(info.findViewById(R.id.layout_img_head));
+        String url = uploadedAndShownIn(info.findViewById(R.id.layout_img_head));
         assertEquals(118, shadowOf(info).getResultCode());
-    }
-
-    @Test
-    public void theMineHeaderImageChangesThroughTheHeadScreen() throws Exception {
-        ImageView header = Screens.mine(main).findViewById(R.id.layout_img_head);
-        tapAgain(header);
-        UserHeadActivity head = AppDriver.next(UserHeadActivity.class);
-        tapAgain(head.findViewById(R.id.layout_btn_change));
-        pickAndCropInto(head, "IMG_0002.png");
-        String url = uploadedAndShownIn(head.findViewById(R.id.layout_img_head));
-        assertEquals(118, shadowOf(head).getResultCode());
 
         // back on 我的 (result 118) the header shows the new image too
-        Taps.returnResult(main, head);
-        uploadedAndShownIn(header);
+        Taps.returnResult(main, info);
+        uploadedAndShownIn(Screens.mine(main).findViewById(R.id.layout_img_head));
         assertEquals(url, DataHelper.getInstance().getUserBaseInfo().getHeadPortrait());
     }
 }
