@@ -105,14 +105,6 @@ public final class Screens {
         }
     }
 
-    /** Taps the main screen's bottom tab of this title (its view, as a finger does). */
-    public static void tapTab(MainActivity main, String title) {
-        android.support.design.widget.TabLayout tabs = tabs(main);
-        for (int i = 0; i < tabs.getTabCount(); i++)
-            if (String.valueOf(tabs.getTabAt(i).getText()).startsWith(title))
-                ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
-    }
-
     /** The 我的 tab's view, once shown. */
     public static View mine(MainActivity main) {
         main.setItemViewStyle(tabs(main).getTabCount() - 1);

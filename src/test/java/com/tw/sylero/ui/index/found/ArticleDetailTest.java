@@ -81,9 +81,9 @@ public class ArticleDetailTest {
         return ((TextView) ((ViewGroup) popup.getContentView()).getChildAt(index)).getText().toString();
     }
 
-    /** The 学习 tab, tapped. */
+    /** The 学习 tab, its view tapped. */
     private static View found(MainActivity main) {
-        Screens.tapTab(main, "学习");
+        ((ViewGroup) Screens.tabs(main).getChildAt(0)).getChildAt(2).performClick();
         AppDriver.waitUntil("the 学习 tab", () -> main.getSupportFragmentManager().findFragmentByTag("FoundFragment") != null);
         return main.getSupportFragmentManager().findFragmentByTag("FoundFragment").getView();
     }
