@@ -1,5 +1,7 @@
 package com.tw.sylero;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -7,6 +9,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.GridView;
+
+import com.brabelor.library.modules.album.AlbumActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -16,6 +21,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -23,6 +29,20 @@ import org.robolectric.shadows.ShadowEnvironment;
 public final class Gallery {
 
     private Gallery() {
+    }
+
+    /** In the album a form opened (several photos at a time): the photo of this name ticked and sent (确定) back to the form. */
+    public static void pickFor(Activity form, String name) throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String photo = holds(name).get(0);
+        AlbumActivity album = AppDriver.next(AlbumActivity.class);
+        GridView grid = album.findViewById(R.id.id_gridView);
+        AppDriver.waitUntil("the album's photo", () -> grid.getAdapter().getCount() == 2 && photo.equals(grid.getAdapter().getItem(1)));
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Screens.tapAgain(album.findViewById(R.id.layout_tv_send_count));
+        AppDriver.waitUntil("the photo sent", album::isFinishing);
+        Taps.returnResult(form, album);
     }
 
     /** Makes the photos (one colour each) and has the media store list them, newest first. */

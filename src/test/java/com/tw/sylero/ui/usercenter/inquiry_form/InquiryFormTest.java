@@ -6,27 +6,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
+import com.ag.controls.normalview.NormalTitleView;
+import com.brabelor.library.modules.emchat.widget.EaseChatMessageList;
 import com.brabelor.library.ui.patient.InputContentActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMMessage;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.ChatDriver;
+import com.tw.sylero.Gallery;
 import com.tw.sylero.R;
 import com.tw.sylero.Screens;
+import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
+import com.tw.sylero.ui.chat.doctor.DoctorInfoActivity;
 import com.tw.sylero.ui.index.MainActivity;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,19 +44,53 @@ import standin.BackendServer;
 @Config(qualifiers = "w360dp-h1500dp") // tall enough that every row of a list is laid out
 public class InquiryFormTest {
 
-    private static final long DOCTOR = 900;
+    private static final long DOCTOR = 2001; // ChatDriver's doctor 王医生 (IM d2001)
     private BackendServer backend;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         backend = AppDriver.startBackend();
+        ChatDriver.seedDoctor(backend);
+        backend.getRecords("Users/Friend.ashx").get(0).addProperty("GroupID", 1); // in a friend group: the full profile opens
+        backend.getRecords("Users/InitData.ashx").add(ChatDriver.json("{TestConfig:{TestUser:false}}")); // the system settings, read at login
         main = AppDriver.loginToMain(backend, "13800000201", "secret1");
     }
 
     @After
     public void tearDown() {
         backend.stop();
+    }
+
+    /** The doctor's chat, opened from the message list once the doctor's inquiry-form card (mfii) came in: its page. */
+    private View chatWithTheFormCard() throws Exception {
+        EMMessage card = ChatDriver.textFrom("d2001", "");
+        card.setAttribute("a", "mfii");
+        card.setAttribute("d", "{\"ot\":\"initial\"}");
+        ChatDriver.receive(card);
+        ListView conversations = ChatDriver.doctorList(main);
+        AppDriver.waitUntil("the doctor's conversation", () -> conversations.getAdapter().getCount() == 1);
+        conversations.performItemClick(conversations.getChildAt(0), 0, 0);
+        NewChatActivity chat = AppDriver.next(NewChatActivity.class);
+        AppDriver.waitUntil("the doctor chat", () -> chat.getSupportFragmentManager().getFragments().size() > 0);
+        View page = chat.getSupportFragmentManager().getFragments().get(0).getView();
+        AppDriver.waitUntil("the form's card", () -> ChatDriver.row(messages(page), "问诊表") != null);
+        return page;
+    }
+
+    private static ListView messages(View chat) {
+        return ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+    }
+
+    /** The form, opened by tapping the doctor's card in the chat. */
+    private EditInquiryFormActivity openForm() throws Exception {
+        ChatDriver.row(messages(chatWithTheFormCard()), "问诊表").performClick();
+        return AppDriver.next(EditInquiryFormActivity.class);
+    }
+
+    /** The back key pressed on a screen. */
+    private static void back(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     /** The screen started by the opener answers it as Android would hand the result back. */
@@ -70,13 +111,14 @@ public class InquiryFormTest {
 
     @Test
     public void filledFormIsRegisteredWithItsImageAndAge() throws Exception {
-        EditInquiryFormActivity.showActivity(main, DOCTOR, 0);
-        EditInquiryFormActivity form = AppDriver.next(EditInquiryFormActivity.class);
+        EditInquiryFormActivity form = openForm();
         form.findViewById(R.id.layout_btn_send).performClick();
         assertEquals("姓名长度需在2-15个字符之间", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.layout_et_name)).setText("张三");
-        form.findViewById(R.id.layout_rb_sex_1).performClick();
+        Screens.tap(form.getWindow().getDecorView(), "男");
+        Screens.tap(form.getWindow().getDecorView(), "女"); // the sexes exclude each other: the last tapped is sent
+        assertTrue(!((RadioButton) form.findViewById(R.id.layout_rb_sex_1)).isChecked());
         Screens.tapAgain(form.findViewById(R.id.layout_btn_send));
         assertEquals("请填写年龄", ShadowToast.getTextOfLatestToast());
         Screens.tapAgain(form.findViewById(R.id.layout_img_age));
@@ -86,21 +128,30 @@ public class InquiryFormTest {
         input(form, R.id.layout_allergic, "青霉素、头孢");
         input(form, R.id.layout_msg, "咳嗽三天");
 
+        // the address: province, city and district from the app's area list
+        Screens.tapAgain(form.findViewById(R.id.layout_address));
+        AppDriver.waitUntil("the area list", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int[] levels = {R.id.listview_province, R.id.listview_city, R.id.listview_area};
+        String[] picks = {"广东省", "深圳市", "南山区"};
+        for (int i = 0; i < levels.length; i++) {
+            ListView level = areas.findViewById(levels[i]);
+            level.performItemClick(null, ChatDriver.rowIndex(level, picks[i]), 0);
+        }
+        Screens.waitForText(form, "广东省 深圳市 南山区");
+
         GridView images = form.findViewById(R.id.layout_gridView);
         images.performItemClick(null, images.getAdapter().getCount() - 1, 0);
-        Intent album = AppDriver.nextIntent();
-        File photo = File.createTempFile("tongue", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
-        answer(form, album, 116, new Intent().putStringArrayListExtra("Album_Key", picked));
+        Gallery.pickFor(form, "tongue.png");
         AppDriver.waitUntil("the image uploaded", () -> images.getAdapter().getCount() == 2);
 
         Screens.tapAgain(form.findViewById(R.id.layout_btn_send));
         AppDriver.waitUntil("the form registered", form::isFinishing);
         JsonObject sent = backend.getRecords("Users/UserHealthy.ashx").get(0);
         assertEquals("张三", sent.get("Name").getAsString());
-        assertEquals("男", sent.get("Sex").getAsString());
+        assertEquals("女", sent.get("Sex").getAsString());
+        assertEquals("440000,440300,440305", sent.get("Areas").getAsString());
+        assertEquals(DOCTOR, sent.get("DoctorUserNumber").getAsLong());
         assertTrue(sent.get("Age").getAsString().endsWith("岁"));
         assertEquals("[\"青霉素\",\"头孢\"]", sent.get("MedicineAllergic").toString());
         assertEquals("咳嗽三天", sent.get("MainSuit").getAsString());
@@ -108,11 +159,10 @@ public class InquiryFormTest {
     }
 
     @Test
-    public void historyPickerFillsTheFormFromAnEarlierInquiry() {
+    public void historyPickerFillsTheFormFromAnEarlierInquiry() throws Exception {
         backend.getRecords("Users/UserHealthy.ashx").add(new JsonParser().parse("{ID:41,CreateDate:'2026-11-01 09:00:00',"
                 + "Inquiry:{Name:'李四',Sex:'女',Age:'40岁',MedicineAllergic:['磺胺'],MainSuit:'头痛'}}").getAsJsonObject());
-        EditInquiryFormActivity.showActivity(main, DOCTOR, 0);
-        EditInquiryFormActivity form = AppDriver.next(EditInquiryFormActivity.class);
+        EditInquiryFormActivity form = openForm();
         Screens.titleView(form, "mRightImage").performClick();
         InquiryRecordActivity history = AppDriver.next(InquiryRecordActivity.class);
         Screens.waitForText(history, "李四");
@@ -125,10 +175,15 @@ public class InquiryFormTest {
     }
 
     @Test
-    public void treatmentNotesAreEditedAndDeleted() {
+    public void treatmentNotesAreEditedAndDeleted() throws Exception {
         backend.getRecords("Clinics/ClinicsDiagnosisNote.ashx").add(new JsonParser().parse("{ID:61,UserNumber:" + DOCTOR
                 + ",CreateDate:'2026-11-02 10:00:00',Images:[{Url:'http://127.0.0.1:1/n.png'}]}").getAsJsonObject());
-        InquiryRecordTabActivity.showActivity(main, DOCTOR);
+        // the records open from the doctor's profile (the chat's title button)
+        View chat = chatWithTheFormCard();
+        Screens.tapAgain(((NormalTitleView) chat.findViewById(R.id.layout_title_view)).getRightImageView());
+        DoctorInfoActivity doctor = AppDriver.next(DoctorInfoActivity.class);
+        Screens.waitForText(doctor, "暂无诊疗记录"); // the doctor's records, read once the profile knows the doctor
+        Screens.tapAgain(doctor.findViewById(R.id.layout_tv_record_all));
         InquiryRecordTabActivity tabs = AppDriver.next(InquiryRecordTabActivity.class);
         Screens.selectTab(tabs, "图文");
         Screens.waitForText(tabs, "暂未添加");
@@ -136,7 +191,7 @@ public class InquiryFormTest {
         tabs.findViewById(R.id.item_img_edit).performClick();
         EditInquiryImageTextActivity note = AppDriver.next(EditInquiryImageTextActivity.class);
         ((EditText) note.findViewById(R.id.layout_et_content)).setText("舌苔偏厚");
-        note.onBackListener();
+        back(note);
         Screens.tapDialog("是");
         AppDriver.waitUntil("the note saved", note::isFinishing);
         assertEquals("舌苔偏厚", backend.getRecords("Clinics/ClinicsDiagnosisNote.ashx").get(0).get("TreatmentInstructions").getAsString());
