@@ -1,11 +1,11 @@
 package com.brabelor.library.model.clinics;
 
 public class VisitAgain {
-    private String DoctorNumber;
+    private long DoctorNumber;
     private String Explain;
     private String VisitTime;
 
-    public String getDoctorNumber() {
+    public long getDoctorNumber() {
         return DoctorNumber;
     }
 

@@ -116,11 +116,28 @@ public class HealthSettingsTest {
         JsonObject doctor = new JsonObject();
         doctor.addProperty("FriendUserNumber", "13800000191");
         doctor.addProperty("TrueName", "李医生");
+        doctor.addProperty("IMAccess", "d191");
+        doctor.addProperty("FriendType", "医生");
         backend.getRecords("Users/Friend.ashx").add(doctor);
+        // a second plan of another doctor: each row shows its own doctor (looked up by user number) and text
+        JsonObject second = backend.getRecords("Clinics/VisitAgain.ashx").get(0).deepCopy();
+        second.addProperty("DoctorNumber", 13800000192L);
+        second.addProperty("Explain", "一月后复诊");
+        backend.getRecords("Clinics/VisitAgain.ashx").add(second);
+        JsonObject other = doctor.deepCopy();
+        other.addProperty("FriendUserNumber", "13800000192");
+        other.addProperty("TrueName", "王医生");
+        other.addProperty("IMAccess", "d192");
+        backend.getRecords("Users/Friend.ashx").add(other);
 
         Screens.tapMineMenu(main, 2);
         FurtherPlanActivity plans = AppDriver.next(FurtherPlanActivity.class);
         Screens.waitForText(plans, "2026年12月20日 09:30", "李医生:下周复查血糖");
+        Screens.waitForText(plans, "王医生:一月后复诊");
+        assertFalse(Screens.text(plans).contains("李医生:一月后复诊") || Screens.text(plans).contains("王医生:下周复查血糖"));
+        android.widget.ListView rows = Screens.find(plans.getWindow().getDecorView(), android.widget.ListView.class);
+        rows.performItemClick(null, rows.getHeaderViewsCount() + 1, 0);
+        assertEquals(com.tw.sylero.ui.chat.doctor.DoctorSimpleActivity.class.getName(), AppDriver.nextIntent().getComponent().getClassName());
         assertFalse(plans.isFinishing());
     }
 }
