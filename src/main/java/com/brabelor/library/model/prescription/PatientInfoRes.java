@@ -1,9 +1,11 @@
 package com.brabelor.library.model.prescription;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
-public class PatientInfoRes implements Serializable {
+public class PatientInfoRes implements Parcelable {
     private String Address;
     private String BirthDay;
     private String IdentityCard;
@@ -93,4 +95,48 @@ public class PatientInfoRes implements Serializable {
     public void setStaffUserNumber(long staffUserNumber) {
         StaffUserNumber = staffUserNumber;
     }
+
+    protected PatientInfoRes(Parcel in) {
+        Address = in.readString();
+        BirthDay = in.readString();
+        IdentityCard = in.readString();
+        LastVisitTime = in.readString();
+        Married = in.readString();
+        MedicineAllergic = in.createStringArrayList();
+        MobileNumber = in.readString();
+        Name = in.readString();
+        Sex = in.readString();
+        StaffUserNumber = in.readLong();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(Address);
+        dest.writeString(BirthDay);
+        dest.writeString(IdentityCard);
+        dest.writeString(LastVisitTime);
+        dest.writeString(Married);
+        dest.writeStringList(MedicineAllergic);
+        dest.writeString(MobileNumber);
+        dest.writeString(Name);
+        dest.writeString(Sex);
+        dest.writeLong(StaffUserNumber);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PatientInfoRes> CREATOR = new Creator<PatientInfoRes>() {
+        @Override
+        public PatientInfoRes createFromParcel(Parcel in) {
+            return new PatientInfoRes(in);
+        }
+
+        @Override
+        public PatientInfoRes[] newArray(int size) {
+            return new PatientInfoRes[size];
+        }
+    };
 }

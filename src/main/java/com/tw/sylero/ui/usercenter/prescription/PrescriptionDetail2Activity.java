@@ -66,7 +66,7 @@ public class PrescriptionDetail2Activity extends BaseActivity {
         List<String> medicines = new ArrayList<>();
         if (info != null && info.getMedicine() != null) {
             for (MedicineInfo medicine : info.getMedicine()) {
-                medicines.add(medicine.getProductName());
+                medicines.add(medicine.getName());
             }
         }
         HerbalMedicinePackageInfo herbal = info == null ? null : info.getNewHerbalMedicine();

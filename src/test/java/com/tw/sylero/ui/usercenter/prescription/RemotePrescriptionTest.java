@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
@@ -24,8 +25,10 @@ import com.tw.sylero.ui.usercenter.prescription.medicine.Prescribe2PatientActivi
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.Gallery;
 import com.tw.sylero.R;
 import com.tw.sylero.Screens;
+import com.tw.sylero.Taps;
 import com.tw.sylero.ui.index.MainActivity;
 
 import org.junit.After;
@@ -211,7 +214,7 @@ public class RemotePrescriptionTest {
         ((EditText) usage.findViewById(R.id.layout_et_remark)).setText("饭后服用");
         Screens.tapAgain(usage.findViewById(R.id.layout_tv_ok));
         assertTrue(usage.isFinishing());
-        choice.finish();
+        choice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // back to the prescription
         Screens.waitForText(prescribe, "成药(1)", "连花清瘟胶囊", "用法用量：一日三次 饭后服用");
 
         // a herb: all producers, the herb picked by name, its amount, and the number of doses
@@ -248,7 +251,7 @@ public class RemotePrescriptionTest {
         GridView attachments = fragmentView(prescribe, HandPrescriptionFragment.class).findViewById(R.id.layout_gridView);
         AppDriver.waitUntil("the attachment grid", () -> attachments.getAdapter() != null);
         attachments.performItemClick(null, attachments.getAdapter().getCount() - 1, 0);
-        pickPhoto(prescribe);
+        Gallery.pickFor(prescribe, "rx.png");
         Screens.waitForText(prescribe, "附件(1)");
 
         backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{Online:1,LineCount:3,"
@@ -285,16 +288,6 @@ public class RemotePrescriptionTest {
         return fragment(prescribe, type).getView();
     }
 
-    /** The album the screen opened hands back one photo. */
-    private static void pickPhoto(android.app.Activity opener) throws java.io.IOException {
-        android.content.Intent album = AppDriver.nextIntent();
-        java.io.File photo = java.io.File.createTempFile("prescription", ".jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
-        picked.add(photo.getPath());
-        org.robolectric.Shadows.shadowOf(opener).receiveResult(album, 116, new android.content.Intent().putStringArrayListExtra("Album_Key", picked));
-    }
-
     private static void relayout(android.app.Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
@@ -319,21 +312,43 @@ public class RemotePrescriptionTest {
     @Test
     public void aHandPrescriptionGoesToAPharmacist() throws Exception {
         openTab().performItemClick(null, 2, 0); // 药师审方
-        enterPatient(AppDriver.next(PatientInfoInputActivity.class));
+        // a patient seen before, picked from the clerk's patient list
+        backend.getRecords("Prescription/GrassrootsClinicPatient.ashx").add(json("{Name:'王五',MobileNumber:'13900000001',"
+                + "IdentityCard:'110101199003071234',Sex:'男',BirthDay:'1990-03-07'}"));
+        PatientInfoInputActivity patient = AppDriver.next(PatientInfoInputActivity.class);
+        Screens.titleView(patient, "mRightImage").performClick();
+        ChoiceVisitPatientActivity patients = AppDriver.next(ChoiceVisitPatientActivity.class);
+        Screens.waitForText(patients, "王五");
+        ListView rows = ((PullToRefreshListView) patients.findViewById(R.id.layout_listview)).getRefreshableView();
+        rows.performItemClick(rows.getChildAt(rows.getHeaderViewsCount()), rows.getHeaderViewsCount(), 0);
+        Taps.returnResult(patient, patients);
+        Screens.waitForText(patient, "13900000001", "王五", "110101199003071234", "男");
+        Screens.tapAgain(patient.findViewById(R.id.layout_next_step));
         UploadHandPrescriptionActivity hand = AppDriver.next(UploadHandPrescriptionActivity.class);
         hand.findViewById(R.id.layout_tv_save).performClick();
         assertEquals("请上传处方图片", ShadowToast.getTextOfLatestToast());
 
         GridView images = hand.findViewById(R.id.layout_gridView);
         images.performItemClick(null, images.getAdapter().getCount() - 1, 0);
-        pickPhoto(hand);
+        Gallery.pickFor(hand, "rx.png");
         AppDriver.waitUntil("the photo uploaded", () -> images.getAdapter().getCount() == 2);
 
-        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{Online:0,LineCount:1,"
-                + "Doctor:{UserNumber:904,TrueName:'吴药师',IMAccess:'d904'}}"));
+        JsonObject pharmacist = json("{Online:0,LineCount:1,Doctor:{UserNumber:904,TrueName:'吴药师',IMAccess:'d904'}}");
+        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(pharmacist);
         Screens.tapAgain(hand.findViewById(R.id.layout_tv_save));
         ChoicePrescribtionDoctorActivity pharmacists = AppDriver.next(ChoicePrescribtionDoctorActivity.class);
         Screens.waitForText(pharmacists, "选择审方药师", "1位药师离线", "吴药师", "待审处方:1张");
+
+        // a department picked from all departments (the handler's one store holds them while they are read)
+        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").set(0, json("{ID:30,Name:'药剂科',Children:[{ID:31,Name:'中药药剂',OnlineCount:1}]}"));
+        Screens.tapAgain(pharmacists.findViewById(R.id.layout_all_department));
+        ChoiceDoctorDepartmentActivity departments = AppDriver.next(ChoiceDoctorDepartmentActivity.class);
+        Screens.waitForText(departments, "药剂科", "中药药剂");
+        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").set(0, pharmacist);
+        GridView scopes = departments.findViewById(R.id.layout_gridView);
+        scopes.performItemClick(scopes.getChildAt(0), 0, 0);
+        Taps.returnResult(pharmacists, departments);
+        Screens.waitForText(pharmacists, "中药药剂", "吴药师");
         Screens.tap(pharmacists.getWindow().getDecorView(), "请他审处方");
         assertEquals(com.tw.sylero.ui.chat.consultingroom.NewChatActivity.class.getName(),
                 AppDriver.nextIntent().getComponent().getClassName());
@@ -355,7 +370,7 @@ public class RemotePrescriptionTest {
         backend.getRecords("Prescription/RemotePrescribing.ashx").clear();
         backend.getRecords("Prescription/RemotePrescribing.ashx").add(json("{ID:9101,OrderType:4,OrderStatus:0,OrderStatusString:'待完成',"
                 + "Name:'王五',MobileNumber:'13900000001',Sex:'男',Age:'36岁',CreateDate:'2026-12-15 10:00:00',"
-                + "Prescription:{DoctorName:'周医生'}}"));
+                + "Prescription:{DoctorName:'周医生',Medicine:[{MedicineID:7,Name:'连花清瘟胶囊',Quantity:2}]}}"));
         backend.getRecords("Prescription/RemotePrescribing.ashx").add(json("{ID:9102,OrderType:4,OrderStatus:5,OrderStatusString:'已完成',"
                 + "Name:'李四',CreateDate:'2026-12-14 09:00:00'}"));
         backend.getRecords("Prescription/RemotePrescribing.ashx").add(json("{ID:9103,OrderType:5,OrderStatus:0,OrderStatusString:'待完成',"
@@ -370,7 +385,7 @@ public class RemotePrescriptionTest {
         ListView rows = ((PullToRefreshListView) prescriptions.findViewById(R.id.layout_listview)).getRefreshableView();
         rows.performItemClick(rows.getChildAt(rows.getHeaderViewsCount()), rows.getHeaderViewsCount(), 0);
         PrescriptionDetail2Activity detail = AppDriver.next(PrescriptionDetail2Activity.class);
-        Screens.waitForText(detail, "处方详情", "王五", "周医生");
+        Screens.waitForText(detail, "处方详情", "王五", "周医生", "连花清瘟胶囊");
 
         records.performItemClick(null, 1, 0); // 审方记录
         Screens.waitForText(AppDriver.next(PrescriptionRecordActivity.class), "药师审方记录", "赵六", "撤回审处方");
