@@ -145,8 +145,7 @@ public class RemotePrescriptionTest {
         Screens.waitForText(doctor, "赵医生", doctor.getString(R.string.str_certified));
         doctor.findViewById(R.id.layout_btn_add).performClick();
         assertTrue(doctor.isFinishing());
-        org.robolectric.Shadows.shadowOf(doctors).receiveResult(doctor.getIntent(),
-                org.robolectric.Shadows.shadowOf(doctor).getResultCode(), org.robolectric.Shadows.shadowOf(doctor).getResultIntent());
+        Taps.returnResult(doctors, doctor);
         org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         VisitVideoActivity visit = AppDriver.next(VisitVideoActivity.class);
