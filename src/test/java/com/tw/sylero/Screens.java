@@ -59,12 +59,31 @@ public final class Screens {
         view.performClick();
     }
 
-    /** Selects the tab of this title on the screen's tab bar. */
+    /** Taps the tab of this title on the screen's tab bar. */
     public static void selectTab(Activity activity, String title) {
         android.support.design.widget.TabLayout tabs = find(activity.getWindow().getDecorView(), android.support.design.widget.TabLayout.class);
         for (int i = 0; i < tabs.getTabCount(); i++)
             if (title.contentEquals(tabs.getTabAt(i).getText()))
-                tabs.getTabAt(i).select();
+                tapTab(tabs, i);
+    }
+
+    /** Taps the view of the tab at the index on the tab bar. */
+    public static void tapTab(android.support.design.widget.TabLayout tabs, int index) {
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+    }
+
+    /** Taps the main screen's bottom tab at the index; gives the view of its page (the fragment of the tag) once shown. */
+    public static View tab(MainActivity main, int index, String tag) {
+        tapTab(tabs(main), index);
+        AppDriver.waitUntil("the tab " + tag, () -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && main.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** Presses and releases the back key on the screen. */
+    public static void back(Activity activity) {
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
     }
 
     /** The texts of the visible text views under the root, one a line. */
@@ -107,15 +126,7 @@ public final class Screens {
 
     /** The 我的 tab's view, once shown. */
     public static View mine(MainActivity main) {
-        main.setItemViewStyle(tabs(main).getTabCount() - 1);
-        java.util.concurrent.atomic.AtomicReference<View> view = new java.util.concurrent.atomic.AtomicReference<>();
-        AppDriver.waitUntil("the 我的 tab", () -> {
-            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments())
-                if (f instanceof com.tw.sylero.ui.index.mine.MineFragment && f.getView() != null)
-                    view.set(f.getView());
-            return view.get() != null;
-        });
-        return view.get();
+        return tab(main, tabs(main).getTabCount() - 1, "MineFragment");
     }
 
     /** The title bar's view of the name given (mRightImage, mRightText, ...). */

@@ -33,7 +33,6 @@ public class StartApp {
             Activity launcher = build(launch);
             System.out.println("Launcher: " + launcher.getClass().getName());
             Activity screen = build(AppDriver.nextIntent());
-            AppDriver.waitUntil("the screen", () -> true);
             System.out.println("Screen: " + screen.getClass().getName() + " \"" + screen.getTitle() + "\"");
             print(screen.getWindow().getDecorView());
         } finally {

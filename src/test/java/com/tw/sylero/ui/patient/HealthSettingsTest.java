@@ -29,7 +29,6 @@ import standin.BackendServer;
 
 /** 健康设置: the health-file switch, drug allergies, disease labels and follow-up plans. */
 @RunWith(RobolectricTestRunner.class)
-// The methods share one process; in another order the later one times out (state left in the app).
 @Config(qualifiers = "w360dp-h1500dp") // tall enough that every row of a list is laid out
 public class HealthSettingsTest {
 

@@ -100,9 +100,7 @@ public class MusicPlayerTest {
     }
 
     private static ActivityController<MusicPlayerActivity> openPlayer(MainActivity main) {
-        main.setItemViewStyle(1);
-        AppDriver.waitUntil("the 发现 tab", () -> main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment") != null);
-        ListView audios = main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").getView().findViewById(R.id.layout_listView_learning);
+        ListView audios = Screens.tab(main, 1, "CaseIndexFragment").findViewById(R.id.layout_listView_learning);
         AppDriver.waitUntil("the free audios", () -> audios.getAdapter() != null && audios.getAdapter().getCount() == 2);
         audios.performItemClick(audios.getAdapter().getView(0, null, audios), 0, 0);
         Intent started = AppDriver.nextIntent();

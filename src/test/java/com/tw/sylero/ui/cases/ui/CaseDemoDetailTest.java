@@ -54,9 +54,7 @@ public class CaseDemoDetailTest {
     }
 
     static ListView caseList(MainActivity main) {
-        main.setItemViewStyle(1);
-        AppDriver.waitUntil("the 发现 tab", () -> main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment") != null);
-        return (ListView) main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").getView().findViewById(R.id.layout_listView_case);
+        return (ListView) Screens.tab(main, 1, "CaseIndexFragment").findViewById(R.id.layout_listView_case);
     }
 
     public static boolean hasText(android.view.View view, String text) {

@@ -60,7 +60,7 @@ public class CaseListsTest {
 
     /** Taps the screen's 病例 tab (its pages load when first shown). */
     private static CaseDemoFragment caseTab(FragmentActivity screen, int tab) {
-        ((android.support.design.widget.TabLayout) screen.findViewById(R.id.tabs)).getTabAt(tab).select();
+        Screens.tapTab(screen.findViewById(R.id.tabs), tab);
         AppDriver.waitUntil("the case tab", () -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments())
                 if (f instanceof CaseDemoFragment && f.getView() != null)

@@ -15,6 +15,8 @@ import com.brabelor.library.R;
 import com.brabelor.library.ui.common.WebViewActivity;
 import com.google.gson.JsonParser;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.Screens;
+import com.tw.sylero.Taps;
 import com.tw.sylero.ui.index.MainActivity;
 
 import java.time.Duration;
@@ -23,9 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.BackendServer;
 
@@ -67,9 +67,7 @@ public class HealthyShopTest {
     @Test
     public void nearbyPharmaciesAreListedByDistanceCollectedAndOpened() {
         MainActivity main = AppDriver.loginToMain(backend, "13800000161", "secret1");
-        main.setItemViewStyle(2);
-        AppDriver.waitUntil("the 学习 tab", () -> main.getSupportFragmentManager().findFragmentByTag("FoundFragment") != null);
-        main.getSupportFragmentManager().findFragmentByTag("FoundFragment").getView().findViewById(com.tw.sylero.R.id.layout_health_shop).performClick();
+        Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_health_shop).performClick();
 
         HealthyShopActivity shops = AppDriver.next(HealthyShopActivity.class);
         ListView list = shops.findViewById(R.id.layout_listView);
@@ -85,15 +83,14 @@ public class HealthyShopTest {
 
         // 我的收藏: the collected one, removed there and handed back
         clickRightText(shops);
-        Intent started = AppDriver.nextIntent();
-        ActivityController<CollectShopsActivity> collected = Robolectric.buildActivity(CollectShopsActivity.class, started).setup();
-        ListView mine = collected.get().findViewById(R.id.layout_listView);
+        CollectShopsActivity collected = AppDriver.next(CollectShopsActivity.class);
+        ListView mine = collected.findViewById(R.id.layout_listView);
         AppDriver.waitUntil("the collected pharmacy", () -> mine.getAdapter().getCount() == 1);
         assertEquals("远方大药房", row(mine, 0, R.id.item_tv_name));
         tapCollect(mine, 0);
         AppDriver.waitUntil("the removal", () -> mine.getAdapter().getCount() == 0);
-        collected.get().backActivity();
-        shadowOf(shops).receiveResult(started, shadowOf(collected.get()).getResultCode(), shadowOf(collected.get()).getResultIntent());
+        Screens.back(collected);
+        Taps.returnResult(shops, collected);
         assertEquals("收藏", row(list, 1, R.id.item_tv_collect));
 
         // no pharmacy app installed: its page opens in the web view
@@ -117,9 +114,7 @@ public class HealthyShopTest {
     public void noPharmacyNearbyShowsTheEmptyView() {
         backend.getRecords("Shop/DrugStore.ashx").clear();
         MainActivity main = AppDriver.loginToMain(backend, "13800000162", "secret1");
-        main.setItemViewStyle(2);
-        AppDriver.waitUntil("the 学习 tab", () -> main.getSupportFragmentManager().findFragmentByTag("FoundFragment") != null);
-        main.getSupportFragmentManager().findFragmentByTag("FoundFragment").getView().findViewById(com.tw.sylero.R.id.layout_health_shop).performClick();
+        Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_health_shop).performClick();
         HealthyShopActivity shops = AppDriver.next(HealthyShopActivity.class);
         View empty = shops.findViewById(R.id.layout_no_data);
         AppDriver.waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);

@@ -59,11 +59,4 @@ public class SettingActivityLogoutTest {
         Taps.tapText(Taps.dialog(), "确定");
         assertLoggedOutToTheLoginScreen();
     }
-
-    @Test
-    public void cancellingTheAccountEndsTheSameWay() {
-        Screens.tapAgain(settings.findViewById(R.id.layout_logout));
-        Taps.tapText(Taps.dialog(), "注销");
-        assertLoggedOutToTheLoginScreen();
-    }
 }

@@ -73,7 +73,6 @@ public class SettingActivityTest {
         tapAgain(settings.findViewById(R.id.layout_about_us));
         AboutUSActivity about = AppDriver.next(AboutUSActivity.class);
         String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
-        version = version == null ? "" : version;
         assertTrue(Screens.text(about), Screens.text(about).contains("V" + version));
 
         tapAgain(settings.findViewById(R.id.layout_check_update));
@@ -82,10 +81,13 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void clearCacheAsksFirstThenClears() {
+    public void clearCacheAsksFirstThenClears() throws Exception {
+        java.io.File cached = new java.io.File(settings.getCacheDir(), "image.png");
+        assertTrue(cached.createNewFile());
         tapAgain(settings.findViewById(R.id.layout_clear_cache));
         Taps.tapText(Taps.dialog(), "确定");
         AppDriver.waitUntil("the cleared toast", () -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cached.exists());
     }
 
     @Test
@@ -95,7 +97,7 @@ public class SettingActivityTest {
         tapAgain(replies.findViewById(R.id.layout_add_reply));
         ((EditText) Taps.dialog().findViewById(R.id.layout_et_group)).setText("请稍等，马上回复您");
         tapAgain(Taps.dialog().findViewById(R.id.layout_tv_ok));
-        replies.backActivity();
+        Screens.back(replies);
         AppDriver.waitUntil("the saved replies", () -> !backend.getRecords("Users/UserConfig.ashx").isEmpty());
         JsonObject saved = backend.getRecords("Users/UserConfig.ashx").get(0);
         assertTrue(saved.toString(), saved.toString().contains("请稍等，马上回复您"));
