@@ -67,12 +67,12 @@ public class CaseDemoDetailTest {
         return false;
     }
 
-    private static PopupWindow menu(CaseDemoDetailActivity detail) {
+    static PopupWindow menu(CaseDemoDetailActivity detail) {
         ((NormalTitleView) detail.findViewById(R.id.layout_title_view)).getRightImageView().performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static String firstItem(PopupWindow popup) {
+    static String firstItem(PopupWindow popup) {
         return ((TextView) ((ViewGroup) popup.getContentView()).getChildAt(0)).getText().toString();
     }
 

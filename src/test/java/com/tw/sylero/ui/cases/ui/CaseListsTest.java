@@ -12,15 +12,11 @@ import android.widget.TextView;
 
 import com.ag.controls.pullrefreshview.PullToRefreshListView;
 import com.brabelor.library.R;
-import com.brabelor.library.dao.factory.ServiceFactory;
-import com.ag.http.subscribers.ProgressSubscriber;
 import com.google.gson.JsonParser;
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.Screens;
 import com.tw.sylero.ui.cases.fragment.CaseDemoFragment;
 import com.tw.sylero.ui.index.MainActivity;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,17 +110,24 @@ public class CaseListsTest {
     }
 
     @Test
-    public void collectedCasesAreListedAndNothingCountsAsBoughtUntilPaid() {
+    public void aCollectedCaseIsListedAndABoughtOneIsNotUntilPaid() {
         MainActivity main = AppDriver.loginToMain(backend, "13800000132", "secret1");
-        AtomicBoolean collected = new AtomicBoolean();
-        ServiceFactory.getInstance().getRxCaseHttp().addCaseCollection(301, new ProgressSubscriber<>(json -> collected.set(true)));
-        AppDriver.waitUntil("the collection", collected::get);
+        ListView index = CaseDemoDetailTest.caseList(main);
+        AppDriver.waitUntil("the index", () -> index.getAdapter() != null && index.getAdapter().getCount() == 2);
+        index.performItemClick(index.getAdapter().getView(0, null, index), 0, 0);
+        CaseDemoDetailActivity detail = AppDriver.next(CaseDemoDetailActivity.class);
+        TextView title = detail.findViewById(R.id.layout_tv_case_title);
+        AppDriver.waitUntil("the case", () -> title.getText().length() > 0);
+        ((ViewGroup) CaseDemoDetailTest.menu(detail).getContentView()).getChildAt(0).performClick();
+        AppDriver.waitUntil("the collection", () -> "取消收藏".equals(CaseDemoDetailTest.firstItem(CaseDemoDetailTest.menu(detail))));
+        Screens.tapAgain(detail.findViewById(R.id.layout_btn_buy)); // the order is made, and left unpaid
+        AppDriver.next(com.tw.sylero.ui.usercenter.OnlinePayActivity.class);
 
         CaseDemoFragment collectedTab = caseTab(openMenu(main, 3, CaseCollectionsActivity.class), 2);
         ListView collectedList = list(collectedTab);
         AppDriver.waitUntil("the collected case", () -> rows(collectedList) == 1);
         View row = collectedList.getAdapter().getView(collectedList.getHeaderViewsCount(), null, collectedList);
-        assertEquals("顽固失眠一例", ((TextView) row.findViewById(R.id.item_tv_keyword)).getText().toString());
+        assertEquals(title.getText().toString(), ((TextView) row.findViewById(R.id.item_tv_keyword)).getText().toString());
 
         CaseDemoFragment boughtTab = caseTab(openMenu(main, 1, CaseHadBuyActivity.class), 1);
         View empty = boughtTab.getView().findViewById(R.id.layout_null_data_view);

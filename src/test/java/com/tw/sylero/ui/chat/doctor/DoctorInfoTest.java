@@ -21,6 +21,7 @@ import com.brabelor.library.dao.database.RealmHelper;
 import com.brabelor.library.ui.usercenter.setting.ComplainReportActivity;
 import com.google.gson.JsonObject;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.Screens;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.message.MessageFragment;
 import com.tw.sylero.ui.usercenter.CardListActivity;
@@ -101,16 +102,14 @@ public class DoctorInfoTest {
         complain.findViewById(R.id.layout_btn_submit).performClick();
         assertEquals("请输入投诉举报", ShadowToast.getTextOfLatestToast());
         firstEditText(complain.findViewById(R.id.layout_et_remark)).setText("回复太慢");
-        Thread.sleep(900); // a second tap, not a double tap
-        complain.findViewById(R.id.layout_btn_submit).performClick();
+        Screens.tapAgain(complain.findViewById(R.id.layout_btn_submit));
         AppDriver.waitUntil("the complaint to be sent", complain::isFinishing);
         List<JsonObject> complaints = backend.getRecords("Commons/Comment.ashx");
         assertEquals(1, complaints.size());
         assertTrue(complaints.get(0).toString().contains("回复太慢"));
 
         // 删除医生, confirmed in the bottom sheet
-        Thread.sleep(900);
-        doctor.findViewById(R.id.layout_img_menu).performClick();
+        Screens.tapAgain(doctor.findViewById(R.id.layout_img_menu));
         clickPopupItem(0);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), doctor.getString(R.string.str_del_doctor)).performClick();
         AppDriver.waitUntil("the profile to close", doctor::isFinishing);

@@ -18,6 +18,7 @@ import com.brabelor.library.R;
 import com.brabelor.library.dao.database.RealmHelper;
 import com.google.gson.JsonObject;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.Screens;
 import com.tw.sylero.ui.chat.friend.NewFriendActivity;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.message.MessageFragment;
@@ -79,8 +80,7 @@ public class SufferInfoTest {
         assertEquals("三哥", friendRecord().get("Remarks").getAsString());
         assertEquals("三哥", RealmHelper.getInstance().getFriendByIM("p3001").getRemarks());
 
-        Thread.sleep(900); // the next tap, not a double tap
-        profile.findViewById(R.id.layout_img_menu).performClick();
+        Screens.tapAgain(profile.findViewById(R.id.layout_img_menu));
         ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除该好友").performClick();
         AppDriver.waitUntil("the profile to close", profile::isFinishing);
