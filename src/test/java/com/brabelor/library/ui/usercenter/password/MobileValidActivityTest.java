@@ -6,13 +6,11 @@ import static org.junit.Assert.assertFalse;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brabelor.library.utils.helper.DataHelper;
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.R;
 import com.tw.sylero.Screens;
 import com.tw.sylero.Taps;
 import com.tw.sylero.ui.index.MainActivity;
-import com.tw.sylero.ui.index.StartActivity;
 import com.tw.sylero.ui.usercenter.UserLoginActivity;
 import com.tw.sylero.ui.usercenter.setting.SettingActivity;
 
@@ -20,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +30,7 @@ public class MobileValidActivityTest {
     private static final String MOBILE = "13800000141";
 
     private BackendServer backend;
+    private SettingActivity settings;
     private MobileValidActivity page;
 
     @Before
@@ -40,7 +38,7 @@ public class MobileValidActivityTest {
         backend = AppDriver.startBackend();
         MainActivity main = AppDriver.loginToMain(backend, MOBILE, "secret141");
         Taps.tapMineRow(main, R.id.layout_settting);
-        SettingActivity settings = AppDriver.next(SettingActivity.class);
+        settings = AppDriver.next(SettingActivity.class);
         Screens.tapAgain(settings.findViewById(R.id.layout_updatepwd));
         page = AppDriver.next(MobileValidActivity.class);
     }
@@ -71,10 +69,9 @@ public class MobileValidActivityTest {
         change(requestCode(), "newsecret141");
         AppDriver.waitUntil("the page to close", page::isFinishing);
 
-        DataHelper.getInstance().setToken("");
-        Robolectric.buildActivity(StartActivity.class).setup();
-        UserLoginActivity login = AppDriver.next(UserLoginActivity.class);
-        AppDriver.logIn(login, MOBILE, "newsecret141");
+        Screens.tapAgain(settings.findViewById(R.id.layout_exit_login)); // the user logs out and in again
+        Taps.tapText(Taps.dialog(), "确定");
+        AppDriver.logIn(AppDriver.next(UserLoginActivity.class), MOBILE, "newsecret141");
         AppDriver.next(MainActivity.class);
     }
 

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -33,17 +33,16 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.model.EaseVoiceRecorder;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.Gallery;
+import com.tw.sylero.Screens;
+import com.tw.sylero.Taps;
 import static com.tw.sylero.ChatDriver.*;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.message.MessageFragment;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,18 +131,19 @@ public class DoctorChatTest {
         assertEquals(EMMessage.Type.VOICE, conversation.getLastMessage().getType());
         primary.getChildAt(0).performClick();
 
-        // image: 发送图片 opens the album, which hands back the picked picture
+        // image: 发送图片 opens the album, where the picture is picked and sent back
+        Gallery.holds("x-ray.png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GridView extend = (GridView) input.getChildAt(1);
         extend.getAdapter().getView(0, null, extend).performClick();
-        Intent album = AppDriver.nextIntent();
-        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "x-ray.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getAbsolutePath());
-        shadowOf(chat).receiveResult(album, 116, new Intent().putStringArrayListExtra("Album_Key", picked));
+        AlbumActivity album = AppDriver.next(AlbumActivity.class);
+        GridView photos = album.findViewById(R.id.id_gridView);
+        AppDriver.waitUntil("the album's photos", () -> photos.getAdapter().getCount() == 2);
+        photos.performItemClick(photos.getAdapter().getView(1, null, photos), 1, 1);
+        Screens.tapAgain(album.findViewById(R.id.layout_tv_send_count));
+        AppDriver.waitUntil("the picked picture", album::isFinishing);
+        Taps.returnResult(chat, album);
         AppDriver.waitUntil("the image in the chat", () -> conversation.getAllMsgCount() == 4 && shown.getAdapter().getCount() == 4);
         assertEquals(EMMessage.Type.IMAGE, conversation.getLastMessage().getType());
 
