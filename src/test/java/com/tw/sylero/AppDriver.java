@@ -91,8 +91,6 @@ public final class AppDriver {
         java.lang.reflect.Field calls = com.hyphenate.chat.EMCallManager.class.getDeclaredField("listeners");
         calls.setAccessible(true);
         ((java.util.List<?>) calls.get(com.hyphenate.chat.EMClient.getInstance().callManager())).clear();
-        com.brabelor.library.modules.emchat.helper.EMHelper.getInstance().isVoiceCalling = false;
-        com.brabelor.library.modules.emchat.helper.EMHelper.getInstance().isVideoCalling = false;
     }
 
     /** Runs the main looper until the condition holds (20 s at most). */
@@ -123,9 +121,14 @@ public final class AppDriver {
 
     /** The next activity the app starts, created and resumed as Android would. */
     public static <T extends Activity> T next(Class<T> expected) {
+        return started(expected).get();
+    }
+
+    /** The controller of the next activity the app starts, created and resumed (to destroy it once finished, as Android does). */
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> started(Class<T> expected) {
         Intent started = nextIntent();
         assertEquals(expected.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, started).setup().get();
+        return Robolectric.buildActivity(expected, started).setup();
     }
 
     /** Registers the user, logs in from the launcher screen and returns the main screen it opens. */

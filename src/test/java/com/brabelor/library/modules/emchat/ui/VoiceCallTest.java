@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.BackendServer;
 
@@ -43,6 +44,7 @@ import standin.BackendServer;
 public class VoiceCallTest {
 
     private BackendServer backend;
+    private ActivityController<? extends CallActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -57,6 +59,8 @@ public class VoiceCallTest {
 
     @After
     public void tearDown() {
+        if (screen != null) // Android destroys the finished call screen (which clears the app's calling flag)
+            screen.pause().stop().destroy();
         backend.stop();
     }
 
@@ -96,7 +100,9 @@ public class VoiceCallTest {
         AppDriver.waitUntil("the call request", () -> backend.getRecords("ClinicsFree/ClinicsChat.ashx").stream()
                 .anyMatch(r -> r.has("PackageType") && type.equals(r.get("PackageType").getAsString())));
         EMClient.getInstance().callManager().receiveCall("d2001", screen == VideoCallActivity.class);
-        T call = AppDriver.next(screen);
+        ActivityController<T> started = AppDriver.started(screen);
+        this.screen = started;
+        T call = started.get();
         // the screen is on (Robolectric leaves its window's visibility at GONE, which stops the call timer)
         call.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         return call;
