@@ -79,6 +79,25 @@ public final class ChatDriver {
         throw new AssertionError("no message tab");
     }
 
+    /** Opens the (one) conversation of the message tab's doctor list; gives the chat's page. */
+    public static Fragment openDoctorChat(MainActivity main) {
+        ListView list = doctorList(main);
+        AppDriver.waitUntil("the doctor's conversation", () -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        com.tw.sylero.ui.chat.consultingroom.NewChatActivity chat = AppDriver.next(com.tw.sylero.ui.chat.consultingroom.NewChatActivity.class);
+        AppDriver.waitUntil("the doctor chat", () -> chat.getSupportFragmentManager().getFragments().size() > 0);
+        return chat.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Taps the bubble of the chat page's message at the position (a card opens its screen). */
+    public static void tapBubble(Fragment page, int position, int count) throws Exception {
+        ListView messages = ((com.brabelor.library.modules.emchat.widget.EaseChatMessageList) page.getView().findViewById(R.id.message_list)).getListView();
+        AppDriver.waitUntil("the messages", () -> messages.getAdapter() != null && messages.getAdapter().getCount() == count);
+        Field field = com.brabelor.library.modules.emchat.widget.chatrow.EaseChatRow.class.getDeclaredField("bubbleLayout");
+        field.setAccessible(true);
+        ((View) field.get(messages.getAdapter().getView(position, null, messages))).performClick();
+    }
+
     /** Whether a text view under root shows the text. */
     public static boolean shows(View root, String text) {
         if (root instanceof TextView)

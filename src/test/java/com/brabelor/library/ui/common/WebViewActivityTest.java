@@ -1,26 +1,21 @@
 package com.brabelor.library.ui.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import com.brabelor.library.model.common.CookieInfo;
-import com.brabelor.library.model.common.WebViewParams;
-import com.brabelor.library.ui.found.BookWebViewActivity;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.R;
 import com.tw.sylero.Screens;
 import com.tw.sylero.Taps;
 import com.tw.sylero.ui.index.MainActivity;
+import com.tw.sylero.ui.usercenter.setting.SettingActivity;
 
 import java.lang.reflect.Method;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import standin.BackendServer;
@@ -41,12 +37,21 @@ public class WebViewActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = AppDriver.startBackend();
+        backend.getRecords("Users/InitData.ashx").add(new com.google.gson.JsonParser().parse(
+                "{\"UrlInfo\":{\"HelpCenterUrl\":\"http://page.example/a.html\"}}").getAsJsonObject());
         main = AppDriver.loginToMain(backend, "13800000030", "secret30");
     }
 
     @After
     public void tearDown() {
         backend.stop();
+    }
+
+    /** The web page a row of the settings screen opens, created (Android goes no further with one that finishes then). */
+    private ActivityController<WebViewActivity> settingsPage(int row) {
+        Taps.tapMineRow(main, R.id.layout_settting);
+        Screens.tapAgain(AppDriver.next(SettingActivity.class).findViewById(row));
+        return Robolectric.buildActivity(WebViewActivity.class, AppDriver.nextIntent()).create();
     }
 
     /** The page calls a native handler through the bridge, as its script's callHandler does. */
@@ -61,12 +66,11 @@ public class WebViewActivityTest {
 
     @Test
     public void pageLoadsAndTheRegisteredHandlersAnswerItsCalls() throws Exception {
-        WebViewActivity.showActivity(main, new WebViewParams("http://page.example/a.html", "活动"));
-        WebViewActivity page = AppDriver.next(WebViewActivity.class);
+        WebViewActivity page = settingsPage(R.id.layout_help_center).start().postCreate(null).resume().visible().get();
         BridgeWebView webView = page.findViewById(R.id.layout_webView);
         ShadowWebView shadow = shadowOf(webView);
         assertEquals("http://page.example/a.html", shadow.getLastLoadedUrl());
-        assertTrue(Screens.text(page).contains("活动"));
+        assertTrue(Screens.text(page).contains("帮助中心"));
 
         shadow.getWebViewClient().onPageFinished(webView, "http://page.example/a.html");
         assertEquals(View.GONE, page.findViewById(R.id.layout_progress_bar).getVisibility());
@@ -82,30 +86,7 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void aPageWithoutUrlClosesAtOnce() {
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, new android.content.Intent()
-                .putExtra("Key_Bundle", WebViewActivity.setBundle(new WebViewParams("", "空")))).create().get();
-        assertTrue(page.isFinishing());
-    }
-
-    @Test
-    public void bookPageLoadsWithItsCookiesAndShowsTheGuideOnce() {
-        CookieInfo cookie = new CookieInfo();
-        cookie.Key = "session";
-        cookie.Value = "abc";
-        BookWebViewActivity.showActivity(main, new BookWebViewActivity.BookWebViewReq("http://book.example/read",
-                Collections.singletonList(cookie)));
-        BookWebViewActivity book = AppDriver.next(BookWebViewActivity.class);
-        assertEquals("http://book.example/read", shadowOf((WebView) book.findViewById(R.id.layout_webView)).getLastLoadedUrl());
-        assertTrue(CookieManager.getInstance().getCookie("http://book.example/read").contains("session=abc"));
-
-        View guide = book.findViewById(R.id.layout_guide);
-        assertEquals(View.VISIBLE, guide.getVisibility());
-        Screens.tapAgain(book.findViewById(R.id.layout_img_guide));
-        Screens.tapAgain(book.findViewById(R.id.layout_img_guide));
-        assertEquals(View.GONE, guide.getVisibility());
-
-        BookWebViewActivity again = Robolectric.buildActivity(BookWebViewActivity.class, book.getIntent()).setup().get();
-        assertFalse(again.findViewById(R.id.layout_guide).getVisibility() == View.VISIBLE);
+    public void aPageWithoutUrlClosesAtOnce() { // no privacy policy URL in the init data
+        assertTrue(settingsPage(R.id.layout_privacy_policy).get().isFinishing());
     }
 }

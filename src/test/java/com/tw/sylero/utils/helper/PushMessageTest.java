@@ -1,23 +1,21 @@
 package com.tw.sylero.utils.helper;
 
 import static com.tw.sylero.ChatDriver.doctorList;
+import static com.tw.sylero.ChatDriver.openDoctorChat;
 import static com.tw.sylero.ChatDriver.receive;
 import static com.tw.sylero.ChatDriver.shows;
+import static com.tw.sylero.ChatDriver.tapBubble;
 import static com.tw.sylero.ChatDriver.textFrom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.ListView;
 
 import com.brabelor.library.R;
-import com.brabelor.library.modules.emchat.widget.EaseChatMessageList;
 import com.hyphenate.chat.EMMessage;
 import com.tw.sylero.AppDriver;
-import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.patient.MedicalDetailActivity;
 
@@ -76,23 +74,7 @@ public class PushMessageTest {
 
         // mpd: the doctor's medicine card, tapped in the chat, opens the medicine record
         receive(push("mpd", "{\"sid\":88}", "医生给您推送了用药建议"));
-        ListView list = doctorList(main);
-        AppDriver.waitUntil("the conversation", () -> list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        NewChatActivity chat = AppDriver.next(NewChatActivity.class);
-        AppDriver.waitUntil("the doctor chat", () -> chat.getSupportFragmentManager().getFragments().size() > 0);
-        Fragment page = chat.getSupportFragmentManager().getFragments().get(0);
-        ListView messages = ((EaseChatMessageList) page.getView().findViewById(R.id.message_list)).getListView();
-        AppDriver.waitUntil("the card", () -> messages.getAdapter() != null && messages.getAdapter().getCount() == 2);
-        View card = messages.getAdapter().getView(1, null, messages);
-        bubble(card).performClick();
+        tapBubble(openDoctorChat(main), 1, 2);
         assertEquals(MedicalDetailActivity.class.getName(), AppDriver.nextIntent().getComponent().getClassName());
-    }
-
-    /** The bubble of a chat row. */
-    static View bubble(View row) throws Exception {
-        java.lang.reflect.Field field = com.brabelor.library.modules.emchat.widget.chatrow.EaseChatRow.class.getDeclaredField("bubbleLayout");
-        field.setAccessible(true);
-        return (View) field.get(row);
     }
 }

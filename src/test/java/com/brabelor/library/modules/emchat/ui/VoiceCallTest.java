@@ -1,6 +1,6 @@
 package com.brabelor.library.modules.emchat.ui;
 
-import static com.tw.sylero.ChatDriver.doctorList;
+import static com.tw.sylero.ChatDriver.openDoctorChat;
 import static com.tw.sylero.ChatDriver.json;
 import static com.tw.sylero.ChatDriver.receive;
 import static com.tw.sylero.ChatDriver.seedDoctor;
@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabelor.library.R;
@@ -25,7 +24,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.tw.sylero.AppDriver;
-import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
 import com.tw.sylero.ui.index.MainActivity;
 
 import java.time.Duration;
@@ -76,12 +74,7 @@ public class VoiceCallTest {
     private <T extends CallActivity> T doctorCallsBack(int menuPosition, Class<T> screen) throws Exception {
         MainActivity main = AppDriver.loginToMain(backend, "13800000081", "secret1");
         receive(textFrom("d2001", "可以电话沟通"));
-        ListView list = doctorList(main);
-        AppDriver.waitUntil("the doctor's conversation", () -> list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        NewChatActivity chat = AppDriver.next(NewChatActivity.class);
-        AppDriver.waitUntil("the doctor chat", () -> chat.getSupportFragmentManager().getFragments().size() > 0);
-        Fragment page = chat.getSupportFragmentManager().getFragments().get(0);
+        Fragment page = openDoctorChat(main);
         EaseChatInputMenu input = page.getView().findViewById(R.id.input_menu);
         // the extend menu does nothing until the doctor's packages are read (after the service state)
         java.lang.reflect.Field packages = com.tw.sylero.ui.chat.consultingroom.DoctorChatFragment.class.getDeclaredField("mClinicsChatPackageRes");

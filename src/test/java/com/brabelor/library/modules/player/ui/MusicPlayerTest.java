@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabelor.library.R;
+import com.brabelor.library.ui.found.BookWebViewActivity;
 import com.brabelor.library.modules.player.model.AudioTimerType;
 import com.brabelor.library.modules.player.service.PlaybackService;
 import com.brabelor.library.utils.config.BaseApplication;
@@ -48,7 +50,7 @@ public class MusicPlayerTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         for (int i = 1; i <= 2; i++)
             backend.getRecords("Cases/Audio.ashx").add(new JsonParser().parse("{\"ID\":60" + i + ",\"Title\":\"助眠音频" + i
-                    + "\",\"AudioType\":\"Normal\",\"SourceType\":\"Normal\",\"AudioUrl\":\"http://media.example.com/a60" + i + ".mp3\",\"AudioTime\":3600,"
+                    + "\",\"BookUrl\":\"http://book.example/read\",\"AudioType\":\"Normal\",\"SourceType\":\"Normal\",\"AudioUrl\":\"http://media.example.com/a60" + i + ".mp3\",\"AudioTime\":3600,"
                     + "\"AudioSize\":\"1.2MB\",\"StatisticData\":{\"Counts\":{},\"Handles\":{}}}").getAsJsonObject());
     }
 
@@ -159,6 +161,24 @@ public class MusicPlayerTest {
         AppDriver.waitUntil("the first audio again", () -> "助眠音频1".equals(name(player)));
         assertEquals("已收藏", menuText(player, 2));
         assertEquals("1", menuText(player, 3));
+    }
+
+    @Test
+    public void theAudiosBookOpensAndShowsItsGuideOnce() {
+        MusicPlayerActivity player = openPlayer(AppDriver.loginToMain(backend, "13800000144", "secret1")).get();
+        AppDriver.waitUntil("the first audio", () -> "助眠音频1".equals(name(player)));
+        Screens.tapAgain(player.findViewById(R.id.layout_tv_content));
+        BookWebViewActivity book = AppDriver.next(BookWebViewActivity.class);
+        assertEquals("http://book.example/read", shadowOf((WebView) book.findViewById(R.id.layout_webView)).getLastLoadedUrl());
+        View guide = book.findViewById(R.id.layout_guide);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        Screens.tapAgain(book.findViewById(R.id.layout_img_guide));
+        Screens.tapAgain(book.findViewById(R.id.layout_img_guide));
+        assertEquals(View.GONE, guide.getVisibility());
+
+        Screens.back(book);
+        Screens.tapAgain(player.findViewById(R.id.layout_tv_content));
+        assertFalse(AppDriver.next(BookWebViewActivity.class).findViewById(R.id.layout_guide).getVisibility() == View.VISIBLE);
     }
 
     @Test

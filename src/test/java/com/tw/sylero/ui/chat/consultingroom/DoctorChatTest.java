@@ -83,12 +83,7 @@ public class DoctorChatTest {
     public void doctorsConversationOpensFromTheListAndTakesTextVoiceImageAndQuickReply() throws Exception {
         MainActivity main = AppDriver.loginToMain(backend, "13800000071", "secret1");
         receive(textFrom("d2001", "您好，请描述病情"));
-        ListView list = doctorList(main);
-        AppDriver.waitUntil("the doctor's conversation", () -> list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        NewChatActivity chat = AppDriver.next(NewChatActivity.class);
-        AppDriver.waitUntil("the doctor chat", () -> chat.getSupportFragmentManager().getFragments().size() > 0);
-        Fragment doctorChat = chat.getSupportFragmentManager().getFragments().get(0);
+        Fragment doctorChat = openDoctorChat(main);
         assertTrue(doctorChat instanceof DoctorChatFragment);
         View page = doctorChat.getView();
         AppDriver.waitUntil("the doctor's name as the title", () -> shows(page.findViewById(R.id.layout_title_view), "王医生"));
@@ -143,7 +138,7 @@ public class DoctorChatTest {
         photos.performItemClick(photos.getAdapter().getView(1, null, photos), 1, 1);
         Screens.tapAgain(album.findViewById(R.id.layout_tv_send_count));
         AppDriver.waitUntil("the picked picture", album::isFinishing);
-        Taps.returnResult(chat, album);
+        Taps.returnResult(doctorChat.getActivity(), album);
         AppDriver.waitUntil("the image in the chat", () -> conversation.getAllMsgCount() == 4 && shown.getAdapter().getCount() == 4);
         assertEquals(EMMessage.Type.IMAGE, conversation.getLastMessage().getType());
 

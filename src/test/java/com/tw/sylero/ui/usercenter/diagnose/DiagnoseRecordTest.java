@@ -9,7 +9,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMMessage;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.ChatDriver;
 import com.tw.sylero.R;
 import com.tw.sylero.Screens;
 import com.tw.sylero.ui.index.MainActivity;
@@ -37,6 +39,7 @@ public class DiagnoseRecordTest {
     @Before
     public void setUp() throws Exception {
         backend = AppDriver.startBackend();
+        ChatDriver.seedDoctor(backend);
         main = AppDriver.loginToMain(backend, "13800000171", "secret1");
         backend.getRecords(ORDERS).add(order(501, "图文咨询", "待完成"));
         backend.getRecords(ORDERS).add(order(502, "视频咨询", "已完成"));
@@ -80,7 +83,7 @@ public class DiagnoseRecordTest {
     }
 
     @Test
-    public void orderDetailShowsTheDoctorAndAppliesForIntervention() {
+    public void theDoctorsCardOpensTheOrderDetailWhichAppliesForIntervention() throws Exception {
         JsonObject detail = new JsonObject();
         detail.addProperty("OrderID", 77);
         detail.addProperty("DoctorUserNumber", 900);
@@ -98,9 +101,12 @@ public class DiagnoseRecordTest {
         detail.add("Doctor", doctors);
         backend.getRecords("Clinics/Clinic.ashx").add(detail);
 
-        Screens.tapMineMenu(main, 0);
-        DiagnoseRecordActivity records = AppDriver.next(DiagnoseRecordActivity.class);
-        DiagnoseDetailActivity.showActivity(records, 77);
+        // mcdae: the doctor's card that the consultation is over, tapped in the chat
+        EMMessage card = ChatDriver.textFrom("d2001", "本次问诊已结束");
+        card.setAttribute("a", "mcdae");
+        card.setAttribute("d", "{\"o\":77}");
+        ChatDriver.receive(card);
+        ChatDriver.tapBubble(ChatDriver.openDoctorChat(main), 0, 1);
         DiagnoseDetailActivity page = AppDriver.next(DiagnoseDetailActivity.class);
         Screens.waitForText(page, "内科 | 王医生", "进行中");
 
