@@ -2,23 +2,23 @@ package com.brabelor.library.modules.album;
 
 import static com.tw.sylero.Screens.tapAgain;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
+import com.brabelor.library.ui.found.newshare.NewLearningShareActivity;
+import com.brabelor.library.ui.found.share.LearningShareAddActivity;
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.Gallery;
 import com.tw.sylero.R;
+import com.tw.sylero.Screens;
 import com.tw.sylero.Taps;
 import com.tw.sylero.ui.index.MainActivity;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,14 +34,10 @@ import standin.BackendServer;
 public class AlbumActivityTest {
 
     private BackendServer backend;
-    private MainActivity main;
-    private List<String> photos;
 
     @Before
     public void setUp() throws Exception {
         backend = AppDriver.startBackend();
-        main = AppDriver.loginToMain(backend, "13800000026", "secret26");
-        photos = Gallery.holds("a.png", "b.png", "c.png");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -56,17 +52,22 @@ public class AlbumActivityTest {
     }
 
     @Test
-    public void aFormPicksUpToItsLimitPreviewsAndGetsThePathsBack() {
-        // as the forms call it: at most 2 images, the button named 完成
-        AlbumActivity.showActivity(main, 5, "选择图片", 2, "完成");
+    public void theShareFormPicksUpToItsLimitPreviewsGetsThePathsAndDeletesOneInTheBigView() throws Exception {
+        MainActivity main = AppDriver.loginToMain(backend, "13800000026", "secret26");
+        Gallery.holds("1.png", "2.png", "3.png", "4.png", "5.png", "6.png", "7.png", "8.png", "9.png");
+        // the 学习分享 form's add cell opens the album: at most 8 images, the button named 确定
+        Screens.tab(main, 2, "FoundFragment").findViewById(R.id.layout_learning_share).performClick();
+        Screens.titleView(AppDriver.next(NewLearningShareActivity.class), "mRightImage").performClick();
+        LearningShareAddActivity form = AppDriver.next(LearningShareAddActivity.class);
+        GridView shown = Screens.find(form.findViewById(R.id.layout_gridView), GridView.class);
+        pick(shown, 0);
         AlbumActivity album = AppDriver.next(AlbumActivity.class);
         GridView grid = album.findViewById(R.id.id_gridView);
-        AppDriver.waitUntil("the photos", () -> grid.getAdapter().getCount() == 4);
-        pick(grid, 1);
-        pick(grid, 2);
-        pick(grid, 3);
-        assertEquals("选择图片不能大于2张", ShadowToast.getTextOfLatestToast());
-        assertEquals("完成(2)", ((android.widget.TextView) album.findViewById(R.id.layout_tv_send_count)).getText().toString());
+        AppDriver.waitUntil("the photos", () -> grid.getAdapter().getCount() == 10);
+        for (int i = 1; i <= 9; i++)
+            pick(grid, i);
+        assertEquals("选择图片不能大于8张", ShadowToast.getTextOfLatestToast());
+        assertEquals("确定(8)", ((android.widget.TextView) album.findViewById(R.id.layout_tv_send_count)).getText().toString());
 
         tapAgain(album.findViewById(R.id.layout_tv_preview));
         AlbumPreviewActivity preview = AppDriver.next(AlbumPreviewActivity.class);
@@ -74,27 +75,23 @@ public class AlbumActivityTest {
         tapAgain(preview.findViewById(R.id.layout_btn_send));
         assertEquals(127, shadowOf(preview).getResultCode());
         Taps.returnResult(album, preview);
-
         AppDriver.waitUntil("the picked paths", album::isFinishing);
-        assertEquals(116, shadowOf(album).getResultCode());
-        ArrayList<String> picked = shadowOf(album).getResultIntent().getStringArrayListExtra(AlbumActivity.Album_Key);
-        assertEquals(Collections.singletonList(photos.get(1)), picked);
-    }
+        Set<Object> kept = new HashSet<>(); // the 2nd to 8th picked: the 1st was taken out in the preview
+        for (int i = 2; i <= 8; i++)
+            kept.add(grid.getAdapter().getItem(i));
+        assertEquals(kept, new HashSet<>(shadowOf(album).getResultIntent().getStringArrayListExtra(AlbumActivity.Album_Key)));
+        Taps.returnResult(form, album);
+        AppDriver.waitUntil("the uploaded photos", () -> shown.getAdapter().getCount() == 8);
 
-    @Test
-    public void theBigImageViewDeletesAndReturnsWhatWasDeleted() {
-        ShowImageParams params = new ShowImageParams(new ArrayList<>(Arrays.asList(photos.get(0), photos.get(1))), 1);
-        params.setShowDeleteButton(true);
-        ShowBigImageActivity.showActivity(main, 7, main.findViewById(R.id.tabs), params);
+        // a photo's big view deletes it; back, the form drops it
+        pick(shown, 0);
         ShowBigImageActivity big = AppDriver.next(ShowBigImageActivity.class);
-        assertEquals("2/2", ((android.widget.TextView) big.findViewById(R.id.layout_tv_count)).getText().toString());
-
+        assertEquals("1/7", ((android.widget.TextView) big.findViewById(R.id.layout_tv_count)).getText().toString());
         tapAgain(big.findViewById(R.id.layout_img_del));
         Taps.tapText(Taps.dialog(), "删除图片");
-        assertEquals(android.view.View.GONE, big.findViewById(R.id.layout_tv_count).getVisibility());
-        big.onBackListener();
-        assertTrue(big.isFinishing());
-        assertEquals(444, shadowOf(big).getResultCode());
-        assertEquals(Collections.singletonList(photos.get(1)), shadowOf(big).getResultIntent().getSerializableExtra("Key_Object"));
+        assertEquals("1/6", ((android.widget.TextView) big.findViewById(R.id.layout_tv_count)).getText().toString());
+        Screens.back(big);
+        Taps.returnResult(form, big);
+        assertEquals(7, shown.getAdapter().getCount());
     }
 }

@@ -10,7 +10,6 @@ import com.brabelor.library.R;
 import com.brabelor.library.adapter.LearningShareAdapter;
 import com.brabelor.library.dao.factory.ServiceFactory;
 import com.brabelor.library.model.common.DataPager;
-import com.brabelor.library.model.share.AddShareParams;
 import com.brabelor.library.ui.common.BaseActivity;
 import com.brabelor.library.ui.found.share.LearningShareAddActivity;
 import com.brabelor.library.utils.helper.DataHelper;
@@ -34,7 +33,7 @@ public class NewLearningShareActivity extends BaseActivity {
         super.initPageView();
         mNormalTitleView.setTitleName("学习分享");
         mNormalTitleView.setRightImage(R.mipmap.photo_add, v ->
-                LearningShareAddActivity.showActivity(this, new AddShareParams()));
+                LearningShareAddActivity.showActivity(this, null));
         layout_recyclerView = findViewById(R.id.layout_recyclerView);
         layout_recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new LearningShareAdapter(this, iAutoView);
