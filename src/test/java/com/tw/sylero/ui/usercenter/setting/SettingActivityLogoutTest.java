@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** 退出登录 and 注销账户 of the settings screen. */
+/** 退出登录 of the settings screen (注销账户 ends in the same logout()). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityLogoutTest {
 
