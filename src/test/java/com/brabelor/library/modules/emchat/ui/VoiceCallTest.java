@@ -1,6 +1,6 @@
 package com.brabelor.library.modules.emchat.ui;
 
-import static com.tw.sylero.ChatDriver.doctorList;
+import static com.tw.sylero.ChatDriver.openDoctorChat;
 import static com.tw.sylero.ChatDriver.json;
 import static com.tw.sylero.ChatDriver.receive;
 import static com.tw.sylero.ChatDriver.seedDoctor;
@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabelor.library.R;
@@ -25,7 +24,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.tw.sylero.AppDriver;
-import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
 import com.tw.sylero.ui.index.MainActivity;
 
 import java.time.Duration;
@@ -36,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.BackendServer;
 
@@ -43,6 +42,7 @@ import standin.BackendServer;
 public class VoiceCallTest {
 
     private BackendServer backend;
+    private ActivityController<? extends CallActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -60,6 +60,8 @@ public class VoiceCallTest {
 
     @After
     public void tearDown() {
+        if (screen != null) // Android destroys the finished call screen (which clears the app's calling flag)
+            screen.pause().stop().destroy();
         backend.stop();
     }
 
@@ -75,12 +77,7 @@ public class VoiceCallTest {
     private <T extends CallActivity> T doctorCallsBack(int menuPosition, Class<T> screen) throws Exception {
         MainActivity main = AppDriver.loginToMain(backend, "13800000081", "secret1");
         receive(textFrom("d2001", "可以电话沟通"));
-        ListView list = doctorList(main);
-        AppDriver.waitUntil("the doctor's conversation", () -> list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        NewChatActivity chat = AppDriver.next(NewChatActivity.class);
-        AppDriver.waitUntil("the doctor chat", () -> chat.getSupportFragmentManager().getFragments().size() > 0);
-        Fragment page = chat.getSupportFragmentManager().getFragments().get(0);
+        Fragment page = openDoctorChat(main);
         EaseChatInputMenu input = page.getView().findViewById(R.id.input_menu);
         // the extend menu does nothing until the doctor's packages are read (after the service state)
         java.lang.reflect.Field packages = com.tw.sylero.ui.chat.consultingroom.DoctorChatFragment.class.getDeclaredField("mClinicsChatPackageRes");
@@ -99,7 +96,9 @@ public class VoiceCallTest {
         AppDriver.waitUntil("the call request", () -> backend.getRecords("ClinicsFree/ClinicsChat.ashx").stream()
                 .anyMatch(r -> r.has("PackageType") && type.equals(r.get("PackageType").getAsString())));
         EMClient.getInstance().callManager().receiveCall("d2001", screen == VideoCallActivity.class);
-        T call = AppDriver.next(screen);
+        ActivityController<T> started = AppDriver.started(screen);
+        this.screen = started;
+        T call = started.get();
         // the screen is on (Robolectric leaves its window's visibility at GONE, which stops the call timer)
         call.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         return call;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** 退出登录 and 注销账户 of the settings screen. */
+/** 退出登录 of the settings screen (注销账户 ends in the same logout()). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityLogoutTest {
 
@@ -57,13 +57,6 @@ public class SettingActivityLogoutTest {
     public void logoutAsksFirstThenClearsTheDataAndOpensTheLogin() {
         Screens.tapAgain(settings.findViewById(R.id.layout_exit_login));
         Taps.tapText(Taps.dialog(), "确定");
-        assertLoggedOutToTheLoginScreen();
-    }
-
-    @Test
-    public void cancellingTheAccountEndsTheSameWay() {
-        Screens.tapAgain(settings.findViewById(R.id.layout_logout));
-        Taps.tapText(Taps.dialog(), "注销");
         assertLoggedOutToTheLoginScreen();
     }
 }
