@@ -5,7 +5,8 @@
 // per endpoint family and comes back from the get/getlist calls, paged as the request asks; delete
 // calls remove it. A call with a token it does not know gets Code -2100097. It grants no purchase:
 // what it holds stays as sent, unpaid (an order it creates costs the Price of what its PayType and
-// ID name). Each user's collections and likes are kept per family and
+// ID, or the doctor's package it names, cost, and waits 待支付; a pay call answers unpaid). Each
+// user's collections and likes are kept per family and
 // show in the records' IsCollection / StatisticData.Handles; places (records with Latitude and
 // Longitude) answer a point query with their Distance, nearest first.
 package standin;
@@ -59,6 +60,9 @@ public class BackendServer {
             "verifymobilecode", "register", "login", "forgetpassword", "getinit"));
     private static final Set<String> PAGING = new HashSet<>(Arrays.asList("pager", "pageno",
             "pagesize", "pageindex", "lastid", "ispaging", "desc", "keyword"));
+    /** Reads of a kind of record that a handler keeps apart from its others (its orders): each has the store of its path. */
+    private static final Set<String> KINDS = new HashSet<>(Arrays.asList("getdoctorlist", "getlicensedscopelist",
+            "getprescriptionservices"));
 
     /** The point and radius of a place query, which records answer with their own Distance. */
     private static final Set<String> GEO = new HashSet<>(Arrays.asList("Latitude", "Longitude", "Distance"));
@@ -90,10 +94,6 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    public int getPort() {
-        return port;
     }
 
     /** The last code sent to a mobile number: what the SMS would have carried. */
@@ -220,8 +220,12 @@ public class BackendServer {
                     break;
             }
         }
-        if (user == null && !((token.isEmpty() || visitors.contains(token)) && (OPEN.contains(action) || family.startsWith("Commons/"))))
+        if (user == null && !((token.isEmpty() || visitors.contains(token)) && (OPEN.contains(action) || family.startsWith("Commons/") && reads(action))))
             return envelope(NOT_LOGIN, "登录已失效，请重新登录", null);
+        if (action.equals("pay"))
+            return envelope(0, "支付未完成，订单未支付", null);
+        if (user != null && string(data, "UserNumber").equals("0")) // 0: the caller
+            data.addProperty("UserNumber", user);
         if (family.equals("Users/User.ashx")) {
             JsonObject account = users.get(user);
             switch (action) {
@@ -233,7 +237,7 @@ public class BackendServer {
                 case "getinfo":
                     String number = string(data, "UserNumber");
                     JsonObject info = number.isEmpty() ? account : users.get(number);
-                    return info == null ? envelope(0, "用户不存在", null) : envelope(1, "", info.deepCopy());
+                    return info == null ? envelope(0, "用户不存在", null) : envelope(1, "", unset(info.deepCopy()));
                 case "setinfoforlist":
                     // UpdateList: [{NameType, Value}], each field set on the account
                     for (JsonElement e : data.getAsJsonArray("UpdateList"))
@@ -319,9 +323,64 @@ public class BackendServer {
             page.add("Cookie", new JsonArray());
             return envelope(1, "", page);
         }
+        if (action.equals("registerinquiry"))
+            return envelope(1, "提交成功", registerInquiry(family, data, user));
+        if (action.equals("buymedicine")) { // the pharmacy's app, and the URL that hands the order to it
+            JsonObject drugStore = named(familyNamed("DrugStore"), string(data, "DrugStoreID"));
+            if (drugStore == null)
+                return envelope(0, "药店不存在", null);
+            JsonObject app = new JsonObject();
+            app.addProperty("APPName", string(drugStore, "APPName"));
+            app.addProperty("URL", string(drugStore, "URL"));
+            return envelope(1, "", app);
+        }
         if (user != null && (action.contains("collection") || action.equals("like")))
             return mark(family, action, shapes.getOrDefault(path, "object"), data, user);
-        return store(family, action, shapes.getOrDefault(path, "object"), data, user);
+        return store(KINDS.contains(action) ? path : family, action, shapes.getOrDefault(path, "object"), data, user);
+    }
+
+    /** Calls that only read. */
+    private static boolean reads(String action) {
+        return action.startsWith("get") || action.startsWith("search") || action.startsWith("check")
+                || action.startsWith("find") || action.startsWith("query");
+    }
+
+    /** A user record with each text field that the app reads (UserBaseInfo) empty where the user never set it. */
+    private static JsonObject unset(JsonObject info) {
+        try {
+            for (java.lang.reflect.Field f : Class.forName("com.brabelor.library.model.usercenter.UserBaseInfo").getDeclaredFields())
+                if (f.getType() == String.class && !info.has(f.getName()))
+                    info.addProperty(f.getName(), "");
+        } catch (ClassNotFoundException e) {
+            // no app classes: the record as it is
+        }
+        return info;
+    }
+
+    /**
+     * A filled inquiry form: a new record of the user's health (HealthyType 问诊, the form as its
+     * Inquiry, as the history lists read it), or the one its ID names; answers {ID}.
+     */
+    private JsonObject registerInquiry(String family, JsonObject data, String user) {
+        JsonObject record = null;
+        for (JsonObject r : family(family))
+            if (!string(data, "ID").matches("0?") && string(r, "ID").equals(string(data, "ID")))
+                record = r;
+        if (record == null) {
+            record = new JsonObject();
+            record.addProperty("ID", nextId++);
+            record.addProperty("HealthyType", "问诊");
+            record.addProperty("CreateDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            family(family).add(record);
+        }
+        JsonObject inquiry = data.deepCopy();
+        inquiry.add("ID", record.get("ID"));
+        record.addProperty("UserNumber", user);
+        record.add("DoctorUserNumber", data.get("DoctorUserNumber"));
+        record.add("Inquiry", inquiry);
+        JsonObject id = new JsonObject();
+        id.add("ID", record.get("ID"));
+        return id;
     }
 
     /**
@@ -351,7 +410,7 @@ public class BackendServer {
             }
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject r : family(family))
-                if (marked(set, r)) { // a collection entry also names its record as <Family>ID, e.g. ArticleID
+                if (marked(set, r) && matches(r, data)) { // a collection entry also names its record as <Family>ID, e.g. ArticleID
                     JsonObject entry = near(handled(family, r, user), data).deepCopy();
                     if (r.has("ID"))
                         entry.add(fileName(family) + "ID", r.get("ID"));
@@ -591,8 +650,7 @@ public class BackendServer {
                 records.removeIf(r -> matches(r, data));
             return envelope(1, "删除成功", null);
         }
-        if (action.startsWith("get") || action.startsWith("search") || action.startsWith("check")
-                || action.startsWith("find") || action.startsWith("query")) {
+        if (reads(action)) {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject r : records) {
                 JsonObject seen = near(handled(name, r, user), data);
@@ -620,11 +678,16 @@ public class BackendServer {
                 case "none":
                     return envelope(1, "", null);
                 default:
-                    // one object: what the matching records set, the later over the earlier; none when nothing matches
+                    // one object: what the matching records that hold the asked numbers and IDs set, the later over
+                    // the earlier; none when nothing matches. A get that names a part of it (getinquiry: Inquiry) answers that part.
+                    found.removeIf(r -> !holds(r, data));
                     JsonObject merged = new JsonObject();
                     for (JsonObject r : found)
                         for (Map.Entry<String, JsonElement> e : r.entrySet())
                             merged.add(e.getKey(), e.getValue());
+                    for (Map.Entry<String, JsonElement> e : merged.entrySet())
+                        if (action.equals("get" + e.getKey().toLowerCase()) && e.getValue().isJsonObject())
+                            return envelope(1, "", e.getValue());
                     return envelope(1, "", found.isEmpty() ? null : merged);
             }
         }
@@ -643,16 +706,26 @@ public class BackendServer {
             records.add(record);
         }
         for (Map.Entry<String, JsonElement> e : data.entrySet())
-            if (!e.getKey().equals("ID"))
+            if (!e.getKey().equals("ID") && !(e.getKey().endsWith("ID") && e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty())) // no empty ID
                 record.add(e.getKey(), e.getValue());
+        if (name.equals("Users/Friend.ashx") && action.equals("auth") && string(data, "AuthState").equals("同意") && string(record, "GroupID").matches("0?"))
+            record.add("GroupID", defaultGroup(user, string(record, "FriendType"))); // a new friend goes to the default group
+        if (action.equals("revoke")) { // a revoked order is cancelled
+            record.addProperty("OrderStatus", -1);
+            record.addProperty("OrderStatusString", "已取消");
+        }
         if (action.equals("create") && !record.has("OrderID")) // what "create" makes is an order (unpaid)
             record.add("OrderID", record.get("ID"));
         String bought = action.equals("create") && !data.has("Price") ? familyNamed(string(data, "PayType")) : null;
         JsonObject item = bought == null ? null : named(bought, string(data, "ID"));
-        if (item != null) // an order costs what the thing it names (PayType and ID) costs: its Price, else its ...Price
+        if (item == null && action.equals("create") && name.endsWith("Order.ashx") && !data.has("Price")) // the seller's (UserNumber) package it names
+            item = part(named(name.replace("Order.ashx", ".ashx"), string(data, "UserNumber")), data);
+        if (item != null) { // an order costs what the thing it names costs: its Price, else its ...Price; it waits to be paid
             for (Map.Entry<String, JsonElement> e : item.entrySet())
                 if (e.getKey().equals("Price") || e.getKey().endsWith("Price") && !item.has("Price"))
                     record.add("Price", e.getValue());
+            record.addProperty("OrderState", "待支付");
+        }
         switch (shape) {
             case "value":
                 return envelope(1, "提交成功", record.get("ID"));
@@ -661,6 +734,65 @@ public class BackendServer {
             default:
                 return envelope(1, "提交成功", null);
         }
+    }
+
+    /** The user's default group of friends of a type (Users/FriendGroup.ashx; made when there is none yet): its ID. */
+    private JsonElement defaultGroup(String user, String type) {
+        List<JsonObject> groups = family("Users/FriendGroup.ashx");
+        for (JsonObject g : groups)
+            if (string(g, "UserNumber").equals(user) && string(g, "FriendType").equals(type) && string(g, "IsDefault").equals("true"))
+                return g.get("ID");
+        JsonObject group = new JsonObject();
+        group.addProperty("ID", nextId++);
+        group.addProperty("UserNumber", user);
+        group.addProperty("FriendType", type);
+        group.addProperty("GroupType", type);
+        group.addProperty("GroupName", "默认分组");
+        group.addProperty("IsDefault", true);
+        groups.add(group);
+        return group.get("ID");
+    }
+
+    /**
+     * The part of a record (an object at any depth) whose fields equal each plain field of the request
+     * but its ...Number ones (a doctor's package by Name and PackageType); null when none.
+     */
+    private static JsonObject part(JsonElement e, JsonObject data) {
+        if (e != null && e.isJsonArray())
+            for (JsonElement x : e.getAsJsonArray()) {
+                JsonObject found = part(x, data);
+                if (found != null)
+                    return found;
+            }
+        if (e == null || !e.isJsonObject())
+            return null;
+        JsonObject o = e.getAsJsonObject();
+        int same = 0, asked = 0;
+        for (Map.Entry<String, JsonElement> d : data.entrySet())
+            if (d.getValue().isJsonPrimitive() && !d.getKey().endsWith("Number")) {
+                asked++;
+                if (string(o, d.getKey()).equals(d.getValue().getAsString()))
+                    same++;
+            }
+        if (asked > 0 && same == asked)
+            return o;
+        for (Map.Entry<String, JsonElement> x : o.entrySet()) {
+            JsonObject found = part(x.getValue(), data);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /** A record holds each number and ID that a request asks for (non-empty, ID not 0). */
+    private static boolean holds(JsonObject record, JsonObject data) {
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            String key = e.getKey();
+            if ((key.endsWith("Number") || key.endsWith("ID")) && e.getValue().isJsonPrimitive()
+                    && !e.getValue().getAsString().matches("0?") && !record.has(key))
+                return false;
+        }
+        return true;
     }
 
     /** Takes the values a call lists (e.g. "Names") out of the records' lists of that name; gives the names of the lists. */
@@ -727,10 +859,17 @@ public class BackendServer {
         return keyword.isEmpty() || record.toString().contains(keyword);
     }
 
-    /** CommonPager: the request's pager settings with one page of Data, by PageNo or after LastID. */
+    /**
+     * CommonPager: the request's pager settings (its Pager, else its own PageNo, PageSize, LastID...)
+     * with one page of Data, by PageNo or after LastID, and the TotalRecordCount of all pages.
+     */
     private static JsonObject page(List<JsonObject> found, JsonObject data) {
         JsonObject pager = data.has("Pager") && data.get("Pager").isJsonObject()
                 ? data.getAsJsonObject("Pager").deepCopy() : new JsonObject();
+        if (!data.has("Pager"))
+            for (Map.Entry<String, JsonElement> e : data.entrySet())
+                if (PAGING.contains(e.getKey().toLowerCase()) && !e.getKey().equalsIgnoreCase("KeyWord"))
+                    pager.add(e.getKey(), e.getValue());
         List<JsonObject> list = new ArrayList<>(found);
         if (pager.has("Desc") && pager.get("Desc").getAsBoolean())
             Collections.reverse(list);
@@ -747,6 +886,7 @@ public class BackendServer {
         boolean paging = !pager.has("IsPaging") || pager.get("IsPaging").getAsBoolean();
         int to = paging && size > 0 ? Math.min(list.size(), from + size) : list.size();
         pager.add("Data", array(list.subList(Math.min(from, to), to)));
+        pager.addProperty("TotalRecordCount", list.size());
         return pager;
     }
 

@@ -5,11 +5,8 @@ import static com.tw.sylero.ChatDriver.row;
 import static com.tw.sylero.ChatDriver.rowIndex;
 import static com.tw.sylero.ChatDriver.shows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -19,10 +16,12 @@ import com.brabelor.library.R;
 import com.brabelor.library.model.usercenter.AppPayParams;
 import com.google.gson.JsonObject;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.Screens;
 import com.tw.sylero.ui.chat.doctor.DoctorInfoActivity;
 import com.tw.sylero.ui.chat.doctor.DoctorSummaryActivity;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.message.MessageFragment;
+import com.tw.sylero.ui.usercenter.diagnose.DiagnoseRecordActivity;
 
 import java.util.List;
 
@@ -64,7 +63,7 @@ public class SeekServerTest {
     }
 
     @Test
-    public void doctorsPackageIsOrderedAndLeftToPay() throws Exception {
+    public void doctorsPackageIsOrderedAndLeftToPay() {
         MainActivity main = AppDriver.loginToMain(backend, "13800000121", "secret1");
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MessageFragment)
@@ -81,10 +80,9 @@ public class SeekServerTest {
         doctor.findViewById(R.id.layout_health_files).performClick();
         DoctorSummaryActivity summary = AppDriver.next(DoctorSummaryActivity.class);
         AppDriver.waitUntil("the summary", () -> shows(summary.findViewById(R.id.layout_top), "主任医师"));
-        Thread.sleep(900); // the next tap, not a double tap
 
-        // 找搭档: the packages; 语音 is not open yet, 图文 is ordered and handed to payment
-        doctor.findViewById(R.id.layout_seek_server).performClick();
+        // 找搭档: the packages; 语音 is not open yet, 图文 is ordered at its price and handed to payment
+        Screens.tapAgain(doctor.findViewById(R.id.layout_seek_server)); // a tap within 0.8 s of the one before is dropped
         SeekServerActivity seek = AppDriver.next(SeekServerActivity.class);
         GridView single = seek.findViewById(R.id.layout_gridView_single);
         AppDriver.waitUntil("the packages", () -> single.getAdapter() != null && single.getAdapter().getCount() == 3);
@@ -95,13 +93,16 @@ public class SeekServerTest {
         single.performItemClick(null, 0, 0);
         AppDriver.waitUntil("the confirmation", () -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否购买图文服务"));
         com.tw.sylero.ChatDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), seek.getString(R.string.str_ok)).performClick();
-        Intent pay = AppDriver.nextIntent();
-        assertEquals(OnlinePayActivity.class.getName(), pay.getComponent().getClassName());
+        OnlinePayActivity pay = AppDriver.next(OnlinePayActivity.class);
+        Screens.waitForText(pay, "¥9.50");
         List<JsonObject> orders = backend.getRecords("ClinicsFree/ClinicsChatOrder.ashx");
         assertEquals(1, orders.size());
         assertEquals("图文", orders.get(0).get("Name").getAsString());
-        AppPayParams params = pay.getBundleExtra("Key_Bundle").getParcelable("Key_Object");
+        AppPayParams params = pay.getIntent().getBundleExtra("Key_Bundle").getParcelable("Key_Object");
         assertEquals(orders.get(0).get("OrderID").getAsLong(), params.getOrderID());
-        assertFalse(orders.get(0).has("PayState")); // nothing paid
+
+        // 咨询记录: the order waits to be paid
+        Screens.tapMineMenu(main, 0);
+        Screens.waitForText(AppDriver.next(DiagnoseRecordActivity.class), "图文", "9.50元", "待支付");
     }
 }

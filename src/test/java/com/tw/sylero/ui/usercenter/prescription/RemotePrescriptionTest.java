@@ -44,6 +44,8 @@ import standin.BackendServer;
 @Config(qualifiers = "w360dp-h1500dp") // tall enough that every row of a list is laid out
 public class RemotePrescriptionTest {
 
+    private static final String SERVICES = "Prescription/RemotePrescribing.ashx?action=getprescriptionservices";
+    private static final String DOCTORS = "Prescription/GrassrootsClinicOrder.ashx?action=getdoctorlist";
     private BackendServer backend;
     private MainActivity main;
 
@@ -52,7 +54,7 @@ public class RemotePrescriptionTest {
         backend = AppDriver.startBackend();
         // the user's role (read at login) makes the app show the tab; the services the server grants fill it
         backend.getRecords("Users/UserConfig.ashx").add(json("{ModularName:'处方',Name:'角色',Value:'店员'}"));
-        backend.getRecords("Prescription/RemotePrescribing.ashx").add(
+        backend.getRecords(SERVICES).add(
                 json("{VideoInquiry:1,RemoteTrial:1,PharmacistTrial:1,RemotePrescribing:1}"));
         // the frequencies a medicine's usage is chosen from (the user's settings, read at login)
         backend.getRecords("Users/UserConfig.ashx").add(json("{ModularName:'药品用法用量',Name:'使用频次',"
@@ -126,11 +128,10 @@ public class RemotePrescriptionTest {
         PrescriptionOrderDetailActivity detail = AppDriver.next(PrescriptionOrderDetailActivity.class);
         Screens.waitForText(detail, "连花清瘟胶囊", "下一步");
 
-        // the handler's doctor list (the stand-in keeps one store per handler: the order records go first)
-        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").clear();
-        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{Online:1,LineCount:2,"
+        // the handler's doctor list
+        backend.getRecords(DOCTORS).add(json("{Online:1,LineCount:2,"
                 + "Doctor:{UserNumber:901,IMAccess:'d901',TrueName:'赵医生',ProfessionalTitles:'主任医师',LicensedScope:'内科'}}"));
-        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{Online:0,"
+        backend.getRecords(DOCTORS).add(json("{Online:0,"
                 + "Doctor:{UserNumber:902,TrueName:'孙医生',ProfessionalTitles:'主治医师',LicensedScope:'儿科'}}"));
         detail.findViewById(R.id.item_img_buy).performClick();
         ChoiceVisitDoctorActivity doctors = AppDriver.next(ChoiceVisitDoctorActivity.class);
@@ -251,7 +252,7 @@ public class RemotePrescriptionTest {
         pickPhoto(prescribe);
         Screens.waitForText(prescribe, "附件(1)");
 
-        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{Online:1,LineCount:3,"
+        backend.getRecords(DOCTORS).add(json("{Online:1,LineCount:3,"
                 + "Doctor:{UserNumber:903,TrueName:'周医生',ProfessionalTitles:'副主任医师',LicensedScope:'内科',IMAccess:'d903'}}"));
         Screens.tapAgain(prescribe.findViewById(R.id.layout_tv_send));
         ChoicePrescribtionDoctorActivity doctors = AppDriver.next(ChoicePrescribtionDoctorActivity.class);
@@ -259,7 +260,7 @@ public class RemotePrescriptionTest {
         Screens.tap(doctors.getWindow().getDecorView(), "请他开处方");
         assertEquals(com.tw.sylero.ui.chat.consultingroom.NewChatActivity.class.getName(),
                 AppDriver.nextIntent().getComponent().getClassName());
-        JsonObject committed = backend.getRecords("Prescription/RemotePrescribing.ashx").get(1);
+        JsonObject committed = backend.getRecords("Prescription/RemotePrescribing.ashx").get(0);
         assertEquals(4, committed.get("OrderType").getAsInt());
         assertEquals(903, committed.get("DoctorUserNumber").getAsLong());
         JsonObject medicine = committed.getAsJsonArray("Medicines").get(0).getAsJsonObject();
@@ -329,7 +330,7 @@ public class RemotePrescriptionTest {
         pickPhoto(hand);
         AppDriver.waitUntil("the photo uploaded", () -> images.getAdapter().getCount() == 2);
 
-        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{Online:0,LineCount:1,"
+        backend.getRecords(DOCTORS).add(json("{Online:0,LineCount:1,"
                 + "Doctor:{UserNumber:904,TrueName:'吴药师',IMAccess:'d904'}}"));
         Screens.tapAgain(hand.findViewById(R.id.layout_tv_save));
         ChoicePrescribtionDoctorActivity pharmacists = AppDriver.next(ChoicePrescribtionDoctorActivity.class);
@@ -337,7 +338,7 @@ public class RemotePrescriptionTest {
         Screens.tap(pharmacists.getWindow().getDecorView(), "请他审处方");
         assertEquals(com.tw.sylero.ui.chat.consultingroom.NewChatActivity.class.getName(),
                 AppDriver.nextIntent().getComponent().getClassName());
-        JsonObject committed = backend.getRecords("Prescription/RemotePrescribing.ashx").get(1);
+        JsonObject committed = backend.getRecords("Prescription/RemotePrescribing.ashx").get(0);
         assertEquals(5, committed.get("OrderType").getAsInt());
         assertEquals(904, committed.get("DoctorUserNumber").getAsLong());
         assertEquals(1, committed.getAsJsonArray("PrescriptionImgs").size());
@@ -362,7 +363,7 @@ public class RemotePrescriptionTest {
                 + "Name:'赵六',CreateDate:'2026-12-15 11:00:00'}"));
         records.performItemClick(null, 0, 0); // 处方记录
         PrescriptionRecordActivity prescriptions = AppDriver.next(PrescriptionRecordActivity.class);
-        Screens.waitForText(prescriptions, "处方记录", "王五", "13900000001  |  男  |  36岁", "撤回开处方");
+        Screens.waitForText(prescriptions, "处方记录", "王五", "13900000001  |  男  |  36岁", "撤回开处方", "共1条待完成记录");
         assertTrue(!Screens.text(prescriptions).contains("李四") && !Screens.text(prescriptions).contains("赵六"));
         Screens.selectTab(prescriptions, "已完成");
         Screens.waitForText(prescriptions, "李四");
@@ -371,6 +372,10 @@ public class RemotePrescriptionTest {
         rows.performItemClick(rows.getChildAt(rows.getHeaderViewsCount()), rows.getHeaderViewsCount(), 0);
         PrescriptionDetail2Activity detail = AppDriver.next(PrescriptionDetail2Activity.class);
         Screens.waitForText(detail, "处方详情", "王五", "周医生");
+        Screens.tap(prescriptions.getWindow().getDecorView(), "撤回开处方"); // a revoked prescription is cancelled
+        Screens.tapDialog("确定撤回");
+        Screens.selectTab(prescriptions, "已取消");
+        Screens.waitForText(prescriptions, "重新开处方");
 
         records.performItemClick(null, 1, 0); // 审方记录
         Screens.waitForText(AppDriver.next(PrescriptionRecordActivity.class), "药师审方记录", "赵六", "撤回审处方");
