@@ -78,6 +78,8 @@ public class PrescriptionRecordTest {
         backend.getRecords("Clinics/ClinicsOrderMedicine.ashx").add(new JsonParser().parse("{OrderID:311,"
                 + "MedicineList:[{MedicineID:11,Name:'阿莫西林'}],OrderDrugStoreMedicineList:[{Distance:800,MedicineCount:1,"
                 + "MedicineIDs:[11],DrugStore:{ID:5,Name:'康民大药房',Address:'人民路1号'}}]}").getAsJsonObject());
+        backend.getRecords("Shop/DrugStore.ashx").add(new JsonParser().parse("{ID:5,Name:'康民大药房',"
+                + "APPName:'com.kangmin.shop',URL:'https://shop.kangmin.example.com/order/311'}").getAsJsonObject());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION");
         detail.findViewById(R.id.item_img_buy).performClick();
@@ -85,11 +87,9 @@ public class PrescriptionRecordTest {
         Screens.waitForText(buy, "康民大药房", "共1种产品(可供购1种产品）");
         ListView stores = buy.findViewById(R.id.layout_listview);
         stores.performItemClick(stores.getChildAt(0), 0, 0);
-        Screens.tapDialog("前往购药");
-        AppDriver.waitUntil("the purchase sent", () -> backend.getRecords("Clinics/ClinicsOrderMedicine.ashx").size() == 2);
-        JsonObject sent = backend.getRecords("Clinics/ClinicsOrderMedicine.ashx").get(1);
-        assertEquals(5, sent.get("DrugStoreID").getAsLong());
-        assertEquals("[11]", sent.get("MedicineIDs").toString());
+        Screens.tapDialog("前往购药"); // the pharmacy's app is not installed: its page opens in the web view
+        assertEquals("https://shop.kangmin.example.com/order/311", ((com.brabelor.library.model.common.WebViewParams)
+                AppDriver.nextIntent().getBundleExtra("Key_Bundle").getParcelable("Key_Object")).url);
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.brabelor.library.R;
 import com.brabelor.library.dao.database.RealmHelper;
 import com.google.gson.JsonObject;
 import com.tw.sylero.AppDriver;
+import com.tw.sylero.Screens;
 import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.message.MessageFragment;
@@ -73,9 +74,10 @@ public class NewFriendTest {
         List<JsonObject> friends = backend.getRecords("Users/Friend.ashx");
         friends.add(json("{\"FriendUserNumber\":3001,\"FriendType\":\"患者\",\"RoleType\":\"患者\",\"TrueName\":\"张三\",\"IMAccess\":\"p3001\",\"AuthContent\":\"我是张三\",\"AuthState\":\"待认证\"}"));
         friends.add(json("{\"FriendUserNumber\":3002,\"FriendType\":\"医生\",\"RoleType\":\"医生\",\"TrueName\":\"李医生\",\"IMAccess\":\"d3002\",\"AuthContent\":\"请加我\",\"AuthState\":\"待认证\"}"));
+        friends.add(json("{\"FriendUserNumber\":3003,\"FriendType\":\"医生\",\"RoleType\":\"医生\",\"TrueName\":\"周医生\",\"IMAccess\":\"d3003\",\"AuthState\":\"待认证\"}"));
         NewFriendActivity newFriends = openNewFriends(main);
         ListView list = newFriends.findViewById(R.id.layout_listview);
-        AppDriver.waitUntil("the two requests", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        AppDriver.waitUntil("the three requests", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         ListAdapter rows = list.getAdapter();
         assertTrue(shows(rows.getView(0, null, list), "我是张三"));
 
@@ -85,7 +87,8 @@ public class NewFriendTest {
         assertEquals(NewChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("p3001", chat.getBundleExtra("Key_Bundle").getString("Key_2"));
         assertEquals("张三", RealmHelper.getInstance().getFriendByIM("p3001").getTrueName());
-        AppDriver.waitUntil("the row to read 已添加", () -> list.getAdapter().getCount() == 2 && shows(list.getAdapter().getView(0, null, list), "已添加"));
+        assertTrue(RealmHelper.getInstance().getFriendByIM("p3001").getGroupID() > 0); // the server's default group
+        AppDriver.waitUntil("the row to read 已添加", () -> list.getAdapter().getCount() == 3 && shows(list.getAdapter().getView(0, null, list), "已添加"));
 
         // a tap on the other request opens it; 忽略 answers it and returns 111
         list.performItemClick(null, 1, 0);
@@ -94,6 +97,11 @@ public class NewFriendTest {
         AppDriver.waitUntil("the apply screen to close", apply::isFinishing);
         assertEquals(111, shadowOf(apply).getResultCode());
         assertEquals("忽略", request(3002).get("AuthState").getAsString());
+
+        // 同意 on a request's screen (no group chosen) also ends in the chat
+        list.performItemClick(null, 2, 0);
+        Screens.tapAgain(AppDriver.next(ApplyFriendActivity.class).findViewById(R.id.layout_agree));
+        assertEquals("d3003", AppDriver.nextIntent().getBundleExtra("Key_Bundle").getString("Key_2"));
     }
 
     @Test

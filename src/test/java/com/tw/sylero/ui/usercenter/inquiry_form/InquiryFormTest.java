@@ -98,13 +98,17 @@ public class InquiryFormTest {
 
         Screens.tapAgain(form.findViewById(R.id.layout_btn_send));
         AppDriver.waitUntil("the form registered", form::isFinishing);
-        JsonObject sent = backend.getRecords("Users/UserHealthy.ashx").get(0);
+        JsonObject sent = backend.getRecords("Users/UserHealthy.ashx").get(0).getAsJsonObject("Inquiry");
         assertEquals("张三", sent.get("Name").getAsString());
         assertEquals("男", sent.get("Sex").getAsString());
         assertTrue(sent.get("Age").getAsString().endsWith("岁"));
         assertEquals("[\"青霉素\",\"头孢\"]", sent.get("MedicineAllergic").toString());
         assertEquals("咳嗽三天", sent.get("MainSuit").getAsString());
         assertTrue(sent.getAsJsonArray("Images").get(0).getAsJsonObject().get("Url").getAsString().contains("/Upload/"));
+
+        EditInquiryFormActivity.showActivity(main, DOCTOR, 0); // its history lists the inquiry
+        Screens.titleView(AppDriver.next(EditInquiryFormActivity.class), "mRightImage").performClick();
+        Screens.waitForText(AppDriver.next(InquiryRecordActivity.class), "张三", "过敏史 青霉素、头孢");
     }
 
     @Test
