@@ -59,6 +59,7 @@ public class SufferInfoTest {
 
     @Test
     public void patientFriendsProfileTakesARemarkAndADelete() throws Exception {
+        AppDriver.register(backend, "3001", "secret3"); // 张三's account, whose sex he never set
         MainActivity main = AppDriver.loginToMain(backend, "13800000112", "secret1");
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MessageFragment)
@@ -69,8 +70,7 @@ public class SufferInfoTest {
         AppDriver.waitUntil("the accepted request", () -> row(list, "已添加") != null);
         list.performItemClick(null, rowIndex(list, "已添加"), 0);
         SufferInfoActivity profile = AppDriver.next(SufferInfoActivity.class);
-        // the friend record is read first (张三 has no account on this server, so his user info is missing)
-        AppDriver.waitUntil("the friend record", () -> "用户不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("his profile", () -> shows(profile.findViewById(R.id.layout_top), "ID:3001"));
 
         profile.findViewById(R.id.layout_remark).performClick();
         firstEditText(ShadowDialog.getLatestDialog().findViewById(R.id.layout_et_group)).setText("三哥");
