@@ -881,7 +881,7 @@ public class BackendServer {
             from = (pageNo - 1) * size;
         else if (lastId > 0)
             for (int i = 0; i < list.size(); i++)
-                if (list.get(i).get("ID").getAsLong() == lastId)
+                if (string(list.get(i), "ID").equals(String.valueOf(lastId)))
                     from = i + 1;
         boolean paging = !pager.has("IsPaging") || pager.get("IsPaging").getAsBoolean();
         int to = paging && size > 0 ? Math.min(list.size(), from + size) : list.size();

@@ -37,6 +37,8 @@ public class CaseMavinsTest {
         backend = AppDriver.startBackend();
         backend.getRecords("Cases/Mavin.ashx").add(new JsonParser().parse("{\"UserNumber\":2001,\"TrueName\":\"李专家\",\"Mavin\":true,"
                 + "\"SubscribePrice\":99,\"Specialty\":\"失眠\",\"StatisticData\":{\"Counts\":{},\"Handles\":{}}}").getAsJsonObject());
+        for (int i = 1; i <= 20; i++) // more than a page of 20 experts
+            backend.getRecords("Cases/Mavin.ashx").add(new JsonParser().parse("{\"ID\":" + i + ",\"UserNumber\":" + (2100 + i) + ",\"Mavin\":true,\"StatisticData\":{\"Counts\":{},\"Handles\":{}}}").getAsJsonObject());
         for (String c : new String[]{"{\"ID\":301,\"Title\":\"顽固失眠一例\",\"UserNumber\":2001", "{\"ID\":305,\"Title\":\"他人病例\",\"UserNumber\":2002"})
             backend.getRecords("Cases/Case.ashx").add(new JsonParser().parse(c + ",\"State\":\"Published\",\"ReleaseDate\":\"2026-11-02 10:00:00\","
                     + "\"Price\":9.9,\"Doctor\":{\"UserNumber\":2001,\"TrueName\":\"李专家\",\"Mavin\":true},"
@@ -80,7 +82,7 @@ public class CaseMavinsTest {
         CaseMavinsActivity mavins = AppDriver.next(CaseMavinsActivity.class);
         ((TabLayout) mavins.findViewById(R.id.tabs)).getTabAt(0).select();
         ListView experts = list(shown(mavins, CaseMavinFragment.class));
-        AppDriver.waitUntil("the experts", () -> rows(experts) == 1);
+        AppDriver.waitUntil("the first page of experts", () -> rows(experts) == 20);
         experts.performItemClick(experts.getAdapter().getView(experts.getHeaderViewsCount(), null, experts), experts.getHeaderViewsCount(), 0);
 
         CaseMavinDetailActivity detail = AppDriver.next(CaseMavinDetailActivity.class);
