@@ -1,6 +1,7 @@
 package com.tw.sylero.ui.index.found;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import java.util.List;
 
 import com.ag.controls.normalview.NormalTitleView;
 import com.ag.controls.pullrefreshview.PullToRefreshListView;
@@ -76,6 +79,8 @@ public class ArticleDetailTest {
 
     @Test
     public void popularArticleOpensAsAWebPageAndGoesIntoTheFavourites() {
+        seed("Learning/Column.ashx", "{\"ColumnID\":5,\"ColumnName\":\"睡眠\"}");
+        seed("Learning/Column.ashx", "{\"ColumnID\":6,\"ColumnName\":\"饮食\"}");
         MainActivity main = AppDriver.loginToMain(backend, "13800000151", "secret1");
         main.setItemViewStyle(2);
         AppDriver.waitUntil("the 学习 tab", () -> main.getSupportFragmentManager().findFragmentByTag("FoundFragment") != null);
@@ -106,6 +111,13 @@ public class ArticleDetailTest {
         ListView list = ((PullToRefreshListView) all.getView().findViewById(R.id.layout_listview)).getRefreshableView();
         AppDriver.waitUntil("the favourite article", () -> row(list, R.id.item_tv_title) != null);
         assertEquals("睡眠小知识1", ((TextView) row(list, R.id.item_tv_title).findViewById(R.id.item_tv_title)).getText().toString());
+
+        // a column's tab lists that column's favourites only: 睡眠 has it, 饮食 not
+        List<Fragment> tabs = favourites.getSupportFragmentManager().getFragments();
+        AppDriver.waitUntil("the 睡眠 tab", () -> row(((PullToRefreshListView) tabs.get(1).getView().findViewById(R.id.layout_listview)).getRefreshableView(), R.id.item_tv_title) != null);
+        PullToRefreshListView diet = tabs.get(2).getView().findViewById(R.id.layout_listview);
+        AppDriver.waitUntil("the 饮食 tab", () -> !diet.isRefreshing());
+        assertNull(row(diet.getRefreshableView(), R.id.item_tv_title));
     }
 
     @Test
