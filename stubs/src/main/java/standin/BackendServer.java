@@ -2,8 +2,10 @@
 // had: a plain in-memory HTTP server on 127.0.0.1. It answers every POST path that the Rx*Service
 // interfaces name with the CommonJson envelope the app reads (Code, Message, Data, Immsgs). Users
 // register with a mobile code and log in with their password; what add/set/save calls send is kept
-// per endpoint family and comes back from the get/getlist calls, paged as the request asks; delete
-// calls remove it. A call with a token it does not know gets Code -2100097. It grants no purchase:
+// per endpoint family (a kind the app reads apart, such as a doctor list, in a store of its own) and
+// comes back from the get/getlist calls, paged as the request asks with its TotalRecordCount; delete
+// calls remove it; a UserNumber 0 is the caller. A call with a token it does not know gets Code
+// -2100097 (a visitor may only read Commons/*). It grants no purchase:
 // what it holds stays as sent, unpaid (an order it creates costs the Price of what its PayType and
 // ID, or the doctor's package it names, cost, and waits 待支付; a pay call answers unpaid). Each
 // user's collections and likes are kept per family and
