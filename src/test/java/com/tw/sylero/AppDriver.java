@@ -150,10 +150,10 @@ public final class AppDriver {
             Screens.tapDialog("同意");
     }
 
-    /** A new backend stand-in in place of the one given, on its port: it knows no token the app holds. */
+    /** A new backend stand-in in place of the one given, on the app's port: it knows no token the app holds. */
     public static BackendServer newBackend(BackendServer old) throws java.io.IOException {
         old.stop();
-        return new BackendServer(old.getPort());
+        return new BackendServer(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
     }
 
     /** The next activity the app starts is the open one given (singleTask): Android hands it the intent. */
