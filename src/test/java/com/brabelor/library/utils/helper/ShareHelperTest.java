@@ -81,7 +81,7 @@ public class ShareHelperTest {
 
     @Test
     public void aPageSharedCreatesItsShareRecordAndAPlatformWithoutItsAppIsTold() {
-        backend.getRecords("Commons/Counts.ashx").add(new JsonParser().parse("{\"Url\":\"http://page.example/study\"}").getAsJsonObject());
+        backend.getRecords("Commons/Counts.ashx").add(new JsonParser().parse("{\"UserNumber\":13800000028,\"Url\":\"http://page.example/study\"}").getAsJsonObject());
         Taps.tapMineRow(main, R.id.layout_study_record);
         WebViewActivity page = AppDriver.next(WebViewActivity.class);
         Screens.tapAgain(Screens.titleView(page, "mRightImage"));

@@ -260,6 +260,15 @@ public class RemotePrescriptionTest {
         Screens.tapAgain(prescribe.findViewById(R.id.layout_tv_send));
         ChoicePrescribtionDoctorActivity doctors = AppDriver.next(ChoicePrescribtionDoctorActivity.class);
         Screens.waitForText(doctors, "选择开方医生", "1位医生在线", "周医生", "待开处方:3张");
+        // a department picked from all departments
+        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx?action=getlicensedscopelist").add(json("{ID:30,Name:'内科',Children:[{ID:31,Name:'心内科',OnlineCount:1}]}"));
+        Screens.tapAgain(doctors.findViewById(R.id.layout_all_department));
+        ChoiceDoctorDepartmentActivity departments = AppDriver.next(ChoiceDoctorDepartmentActivity.class);
+        Screens.waitForText(departments, "内科", "心内科");
+        GridView scopes = departments.findViewById(R.id.layout_gridView);
+        scopes.performItemClick(scopes.getChildAt(0), 0, 0);
+        Taps.returnResult(doctors, departments);
+        Screens.waitForText(doctors, "心内科", "周医生");
         Screens.tap(doctors.getWindow().getDecorView(), "请他开处方");
         assertEquals(com.tw.sylero.ui.chat.consultingroom.NewChatActivity.class.getName(),
                 AppDriver.nextIntent().getComponent().getClassName());
@@ -341,15 +350,6 @@ public class RemotePrescriptionTest {
         ChoicePrescribtionDoctorActivity pharmacists = AppDriver.next(ChoicePrescribtionDoctorActivity.class);
         Screens.waitForText(pharmacists, "选择审方药师", "1位药师离线", "吴药师", "待审处方:1张");
 
-        // a department picked from all departments
-        backend.getRecords("Prescription/GrassrootsClinicOrder.ashx?action=getlicensedscopelist").add(json("{ID:30,Name:'药剂科',Children:[{ID:31,Name:'中药药剂',OnlineCount:1}]}"));
-        Screens.tapAgain(pharmacists.findViewById(R.id.layout_all_department));
-        ChoiceDoctorDepartmentActivity departments = AppDriver.next(ChoiceDoctorDepartmentActivity.class);
-        Screens.waitForText(departments, "药剂科", "中药药剂");
-        GridView scopes = departments.findViewById(R.id.layout_gridView);
-        scopes.performItemClick(scopes.getChildAt(0), 0, 0);
-        Taps.returnResult(pharmacists, departments);
-        Screens.waitForText(pharmacists, "中药药剂", "吴药师");
         Screens.tap(pharmacists.getWindow().getDecorView(), "请他审处方");
         assertEquals(com.tw.sylero.ui.chat.consultingroom.NewChatActivity.class.getName(),
                 AppDriver.nextIntent().getComponent().getClassName());
