@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,7 +21,6 @@ import com.brabelor.library.R;
 import com.brabelor.library.modules.emchat.widget.EaseChatInputMenu;
 import com.brabelor.library.modules.emchat.widget.EaseChatMessageList;
 import com.brabelor.library.modules.emchat.widget.EaseVoiceRecorderView;
-import com.brabelor.library.modules.album.AlbumActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.EMMessageListener;
@@ -34,8 +32,6 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.model.EaseVoiceRecorder;
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.Gallery;
-import com.tw.sylero.Screens;
-import com.tw.sylero.Taps;
 import static com.tw.sylero.ChatDriver.*;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.message.MessageFragment;
@@ -49,7 +45,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
@@ -127,18 +122,9 @@ public class DoctorChatTest {
         primary.getChildAt(0).performClick();
 
         // image: 发送图片 opens the album, where the picture is picked and sent back
-        Gallery.holds("x-ray.png");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GridView extend = (GridView) input.getChildAt(1);
         extend.getAdapter().getView(0, null, extend).performClick();
-        AlbumActivity album = AppDriver.next(AlbumActivity.class);
-        GridView photos = album.findViewById(R.id.id_gridView);
-        AppDriver.waitUntil("the album's photos", () -> photos.getAdapter().getCount() == 2);
-        photos.performItemClick(photos.getAdapter().getView(1, null, photos), 1, 1);
-        Screens.tapAgain(album.findViewById(R.id.layout_tv_send_count));
-        AppDriver.waitUntil("the picked picture", album::isFinishing);
-        Taps.returnResult(doctorChat.getActivity(), album);
+        Gallery.pickFor(doctorChat.getActivity(), "x-ray.png");
         AppDriver.waitUntil("the image in the chat", () -> conversation.getAllMsgCount() == 4 && shown.getAdapter().getCount() == 4);
         assertEquals(EMMessage.Type.IMAGE, conversation.getLastMessage().getType());
 

@@ -149,7 +149,7 @@ public class ArticleDetailTest {
         assertEquals("取消收藏", item(popup, 1));
         ((ViewGroup) popup.getContentView()).getChildAt(1).performClick();
         AppDriver.waitUntil("the removal", () -> "收藏".equals(item(menu(again), 1)));
-        again.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        Screens.back(again);
         assertTrue(again.isFinishing());
         Taps.returnResult(favourites, again);
         AppDriver.waitUntil("the emptied favourites", () -> row(list, R.id.item_tv_title) == null);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -90,7 +89,7 @@ public class InquiryFormTest {
 
     /** The back key pressed on a screen. */
     private static void back(Activity screen) {
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Screens.back(screen);
     }
 
     /** The screen started by the opener answers it as Android would hand the result back. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
@@ -215,7 +214,7 @@ public class RemotePrescriptionTest {
         ((EditText) usage.findViewById(R.id.layout_et_remark)).setText("饭后服用");
         Screens.tapAgain(usage.findViewById(R.id.layout_tv_ok));
         assertTrue(usage.isFinishing());
-        choice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // back to the prescription
+        Screens.back(choice); // back to the prescription
         Screens.waitForText(prescribe, "成药(1)", "连花清瘟胶囊", "用法用量：一日三次 饭后服用");
 
         // a herb: all producers, the herb picked by name, its amount, and the number of doses
