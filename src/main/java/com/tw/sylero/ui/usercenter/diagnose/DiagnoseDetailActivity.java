@@ -64,6 +64,7 @@ public class DiagnoseDetailActivity extends BaseActivity {
     @Override
     protected void initPageView() {
         super.initPageView();
+        mNormalTitleView.setTitleName("问诊订单详情");
     }
 
     @Override
