@@ -7,4 +7,9 @@ import com.brabelor.library.ui.contact.BaseAuthenticationActivity;
  */
 public class AuthenticationActivity extends BaseAuthenticationActivity {
 
+    /** The request goes into a group: the 分组 row shows, with the default group chosen. */
+    @Override
+    protected void setUserViews() {
+        initGroupView();
+    }
 }

@@ -2,6 +2,7 @@ package com.tw.sylero.ui.chat.friend;
 
 import static com.tw.sylero.ChatDriver.json;
 import static com.tw.sylero.ChatDriver.row;
+import static com.tw.sylero.ChatDriver.rowIndex;
 import static com.tw.sylero.ChatDriver.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,17 +74,25 @@ public class NewFriendTest {
         throw new AssertionError("no request of " + number);
     }
 
+    /** The patient's groups of doctors on the server: 默认分组 (the default) and 7 我的医生. */
+    static void seedGroups(BackendServer backend) {
+        List<JsonObject> groups = backend.getRecords("Users/FriendGroup.ashx");
+        groups.add(json("{\"ID\":6,\"FriendType\":\"医生\",\"GroupName\":\"默认分组\",\"IsDefault\":true}"));
+        groups.add(json("{\"ID\":7,\"FriendType\":\"医生\",\"GroupName\":\"我的医生\"}"));
+    }
+
     /**
-     * On the verification screen: chooses the patient's group of doctors (7 我的医生 on the server),
-     * types the message and sends the request; the screen returns 111.
+     * On the verification screen: the 分组 row shows the default group once the profile is in;
+     * chooses 我的医生 instead, types the message and sends the request; the screen returns 111.
      */
-    static void sendRequest(BackendServer backend, AuthenticationActivity auth, String message) {
-        backend.getRecords("Users/FriendGroup.ashx").add(json("{\"ID\":7,\"FriendType\":\"医生\",\"GroupName\":\"我的医生\"}"));
+    static void sendRequest(AuthenticationActivity auth, String message) {
+        TextView group = auth.findViewById(R.id.layout_tv_group);
+        AppDriver.waitUntil("the default group", () -> group.isShown() && "默认分组".equals(group.getText().toString()));
         auth.findViewById(R.id.layout_group).performClick();
         ChoiceGroupActivity groups = AppDriver.next(ChoiceGroupActivity.class);
         ListView list = groups.findViewById(R.id.layout_listview);
-        AppDriver.waitUntil("the groups", () -> list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
+        AppDriver.waitUntil("the groups", () -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, rowIndex(list, "我的医生"), 0);
         Taps.returnResult(auth, groups);
         ((EditText) auth.findViewById(R.id.layout_et_valid_message)).setText(message);
         Screens.tapAgain(auth.findViewById(R.id.layout_send_request));
@@ -151,6 +160,8 @@ public class NewFriendTest {
     public void peopleYouMayKnowTakeAFriendRequest() {
         MainActivity main = AppDriver.loginToMain(backend, "13800000102", "secret1");
         backend.getRecords("Users/Friend.ashx").add(json("{\"UserNumber\":4001,\"UserType\":\"医生\",\"TrueName\":\"赵医生\",\"FriendState\":0}"));
+        backend.getRecords("Users/Doctor.ashx").add(json("{\"UserNumber\":4001,\"TrueName\":\"赵医生\"}"));
+        seedGroups(backend);
         NewFriendActivity newFriends = openNewFriends(main);
         ((ViewGroup) newFriends.findViewById(R.id.layout_navigation_menu)).getChildAt(1).performClick();
         KnowFriendActivity know = AppDriver.next(KnowFriendActivity.class);
@@ -159,7 +170,7 @@ public class NewFriendTest {
         View row = row(list, "赵医生");
         row.findViewById(R.id.item_btn_add).performClick();
         AuthenticationActivity auth = AppDriver.next(AuthenticationActivity.class);
-        sendRequest(backend, auth, "我是您的患者");
+        sendRequest(auth, "我是您的患者");
         JsonObject sent = request(4001);
         assertEquals("7", sent.get("GroupID").getAsString());
         assertEquals("我是您的患者", sent.get("AuthContent").getAsString());

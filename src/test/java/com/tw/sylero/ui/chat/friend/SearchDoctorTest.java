@@ -47,6 +47,7 @@ public class SearchDoctorTest {
         backend.getRecords("Users/Search.ashx").add(json(li));
         backend.getRecords("Users/Search.ashx").add(json("{\"UserNumber\":3006,\"IMAccess\":\"d3006\",\"TrueName\":\"周医生\",\"ProfessionalTitles\":\"医师\"}"));
         backend.getRecords("Users/Doctor.ashx").add(json(li));
+        NewFriendTest.seedGroups(backend);
     }
 
     @After
@@ -85,7 +86,7 @@ public class SearchDoctorTest {
         AppDriver.waitUntil("the doctor's profile", () -> shows(profile.getWindow().getDecorView(), "副主任医师"));
         profile.findViewById(R.id.layout_add_doctor).performClick();
         AuthenticationActivity auth = AppDriver.next(AuthenticationActivity.class);
-        NewFriendTest.sendRequest(backend, auth, "想咨询孩子的病情");
+        NewFriendTest.sendRequest(auth, "想咨询孩子的病情");
         JsonObject sent = null;
         for (JsonObject r : backend.getRecords("Users/Friend.ashx"))
             if (r.has("FriendUserNumber") && r.get("FriendUserNumber").getAsString().equals("3005"))
