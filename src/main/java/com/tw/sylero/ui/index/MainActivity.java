@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 
+import com.ag.common.helper.ActivityHelper;
 import com.tw.sylero.R;
 import com.tw.sylero.ui.cases.fragment.CaseIndexFragment;
 import com.tw.sylero.ui.index.found.FoundFragment;
@@ -141,7 +142,7 @@ public class MainActivity extends BaseActivity {
     /** The account was taken over or removed (MyApplication has already logged it out). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent.LogoutEvent event) {
-        AppDialogHelper.getInstance().showConflictDialog(this);
+        AppDialogHelper.getInstance().showConflictDialog(ActivityHelper.getInstance().getLastActivity());
     }
 
     /** The system messages were read (0) or new ones came: the 我的 tab's red dot follows. */
@@ -169,6 +170,6 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NotLoginEvent event) {
         DataHelper.getInstance().clearInfo();
-        AppDialogHelper.getInstance().showConflictDialog(this);
+        AppDialogHelper.getInstance().showConflictDialog(ActivityHelper.getInstance().getLastActivity());
     }
 }

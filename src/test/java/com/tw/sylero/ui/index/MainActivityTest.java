@@ -1,13 +1,14 @@
 package com.tw.sylero.ui.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
 
 import android.support.design.widget.TabLayout;
@@ -130,24 +131,28 @@ public class MainActivityTest {
         assertTrue(again.getSupportFragmentManager().findFragmentByTag("MessageFragment").isVisible());
     }
 
-    /** A call the server answers with -2100097 (token no longer valid) ends in the login screen. */
+    /**
+     * A call the server answers with -2100097 (token no longer valid) ends in the login screen; the
+     * dialog that tells it shows on the screen in front.
+     */
     @Test
     public void anExpiredTokenForcesTheUserBackToTheLoginScreen() throws Exception {
         MainActivity main = AppDriver.loginToMain(backend, "13800000123", "secret123");
         backend = AppDriver.newBackend(backend);
         Taps.tapMineRow(main, R.id.layout_userinfo);
-        AppDriver.next(UserInfoActivity.class);
+        UserInfoActivity info = AppDriver.next(UserInfoActivity.class);
 
         String conflict = main.getString(R.string.connect_conflict);
-        AtomicReference<View> dialog = new AtomicReference<>();
+        AtomicReference<Dialog> dialog = new AtomicReference<>();
         AppDriver.waitUntil("the conflict dialog", () -> {
             for (Dialog shown : ShadowDialog.getShownDialogs())
                 if (shown.isShowing() && Screens.text(shown.getWindow().getDecorView()).contains(conflict))
-                    dialog.set(shown.getWindow().getDecorView());
+                    dialog.set(shown);
             return dialog.get() != null;
         });
+        assertSame(info, ((ContextWrapper) dialog.get().getContext()).getBaseContext());
         assertTrue(TextUtils.isEmpty(DataHelper.getInstance().getToken()));
-        Taps.tapText(dialog.get(), main.getString(R.string.str_ok));
+        Taps.tapText(dialog.get().getWindow().getDecorView(), main.getString(R.string.str_ok));
         AppDriver.next(UserLoginActivity.class);
         assertTrue(main.isFinishing());
     }
