@@ -17,6 +17,8 @@ import com.brabelor.library.modules.emchat.model.IMPushInfo;
 import com.brabelor.library.ui.common.BaseActivity;
 import com.brabelor.library.utils.helper.DataHelper;
 import com.brabelor.library.utils.helper.DialogHelper;
+import com.brabelor.library.utils.helper.NewFriendHelper;
+import com.hyphenate.chat.EMClient;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -40,14 +42,18 @@ public class StartActivity extends BaseActivity {
     protected void process(Bundle savedInstanceState) {
         super.process(savedInstanceState);
         mParams = getLaunchParams(getIntent());
-        if (TextUtils.isEmpty(DataHelper.getInstance().getToken())) {
+        // A token with no user stored (as asking for a registration code leaves) is no login.
+        if (TextUtils.isEmpty(DataHelper.getInstance().getToken()) || DataHelper.getInstance().getUserNumber() == 0) {
             open(UserLoginActivity.class);
             return;
         }
         ServiceFactory.getInstance().getRxUserHttp().autoLoginByPatient(new ProgressSubscriber<>(
                 success -> open(MainActivity.class), message -> {
                     toast(message);
+                    // The session ends as 退出登录 ends it.
+                    EMClient.getInstance().logout(true);
                     DataHelper.getInstance().clearInfo();
+                    NewFriendHelper.getInstance().clearData();
                     open(UserLoginActivity.class);
                 }, null));
     }

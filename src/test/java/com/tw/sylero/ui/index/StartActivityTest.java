@@ -3,10 +3,12 @@ package com.tw.sylero.ui.index;
 import static com.tw.sylero.ChatDriver.json;
 import static com.tw.sylero.ChatDriver.textFrom;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
 import com.brabelor.library.ui.usercenter.userinfo.SystemMessageActivity;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.ChatDriver;
@@ -65,6 +67,7 @@ public class StartActivityTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         AppDriver.next(UserLoginActivity.class);
         assertEquals(start.getString(R.string.str_login_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(EMClient.getInstance().isLoggedInBefore()); // the IM session ends too
         int toasts = ShadowToast.shownToastCount();
         Robolectric.buildActivity(StartActivity.class).setup();
         AppDriver.next(UserLoginActivity.class);

@@ -99,5 +99,11 @@ public class RegisterActivityTest {
         next();
         assertEquals(register.getString(R.string.str_pwd_2_nosame), ShadowToast.getTextOfLatestToast());
         assertNull(register.findViewById(R.id.layout_finish));
+
+        // The code's token is no login: the next start opens the login screen without trying one.
+        int toasts = ShadowToast.shownToastCount();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        AppDriver.next(UserLoginActivity.class);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }
