@@ -104,6 +104,11 @@ public class MobileValidActivity extends BaseActivity {
             toast(getString(R.string.str_pwd_2_nosame));
             return;
         }
+        // The lengths registration takes (MobileRegFragment), counted after trim.
+        if (pwd.length() < 6 || pwd.length() > 20) {
+            toast(getString(R.string.str_pwd_format_error));
+            return;
+        }
         if (mUseType == MobileUseType.ForgetPwd) {
             ServiceFactory.getInstance().getRxUserHttp().forgetPassword(mobile, code, pwd,
                     new ProgressSubscriber<>(json -> updateSuccessAndFinish(), this));

@@ -67,7 +67,10 @@ public class MobileValidActivityTest {
     @Test
     public void theCodeSentToTheOwnMobileSetsTheNewPassword() {
         assertEquals(MOBILE, ((EditText) page.findViewById(R.id.layout_et_mobile)).getText().toString());
-        change(requestCode(), "newsecret141");
+        String code = requestCode();
+        change(code, "new4"); // registration's lengths: 6-20
+        assertEquals(page.getString(R.string.str_pwd_format_error), ShadowToast.getTextOfLatestToast());
+        change(code, "newsecret141");
         AppDriver.waitUntil("the page to close", page::isFinishing);
 
         Screens.tapAgain(settings.findViewById(R.id.layout_exit_login)); // the user logs out and in again
