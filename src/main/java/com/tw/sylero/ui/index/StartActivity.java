@@ -73,7 +73,7 @@ public class StartActivity extends BaseActivity {
             return;
         }
         mTarget = target;
-        // a fresh install has no system settings cached, which the protocol dialog reads
+        // A fresh install has no system settings cached, which the protocol dialog reads.
         if (DataHelper.getInstance().getSystemSettingInfo() == null) {
             ServiceFactory.getInstance().getRxCommonHttp().getSystemSetting().observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<>(json -> {

@@ -65,10 +65,11 @@ public class FurtherPlanActivity extends BaseListRefreshActivity<VisitAgain, Lis
             protected void convert(BaseAdapterHelper helper, VisitAgain item) {
                 PolygonImageView headImage = (PolygonImageView) helper.getView(R.id.item_img_head);
                 //个人信息栏显示
-                // The lookup answers later: by then a recycled row may show another plan, which keeps its own doctor and text.
-                helper.getView().setTag(R.id.item_tv_content, item);
+                // The lookup answers later: by then a recycled row may show another plan, which
+                // keeps its own doctor and text.
+                helper.getView().setTag(R.id.OBJ, item);
                 NewFriendHelper.getInstance().getFriendByLocalOrServer(item.getDoctorNumber(), (model) -> {
-                    if (helper.getView().getTag(R.id.item_tv_content) != item) return;
+                    if (helper.getView().getTag(R.id.OBJ) != item) return;
                     ImageHelper.setHeadImage(model.getHeadPortrait(), headImage);
                     // Shows the name alone when explain is empty. With name "A" and explain "B"
                     // the text is "A:B".

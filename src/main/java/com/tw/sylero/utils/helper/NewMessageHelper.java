@@ -48,7 +48,7 @@ public class NewMessageHelper {
             FriendType type = friend != null && FriendType.Suffer.getTypeValue().equals(friend.getFriendType())
                     ? FriendType.Suffer : FriendType.Doctor;
             NewFriendHelper.getInstance().updateMessageListFragmentUI(type, RefreshConversationListEvent.MessageRefreshControl.NewMessage);
-            // a system notice came: 我的 shows the system messages' red dot until they are read
+            // A system notice came: 我的 shows the system messages' red dot until they are read.
             if ("messagesystemnotice".equals(message.getFrom())) {
                 CacheHelper.setSystemMessage(InitHelper.getInstance().getApplication(), true);
                 EventBus.getDefault().post(new SystemMessageEvent(1));

@@ -83,7 +83,7 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity {
     private void deleteFavorite() {
         ServiceFactory.getInstance().getRxFoundHttp().deleteCollectArticle(mArticleDetailInfo.getID(), new ProgressSubscriber<>(json -> {
             mArticleDetailInfo.setIsCollection(false);
-            setResult(140); // the favourites list that opened it reloads
+            setResult(140); // The favourites list that opened it reloads.
             initTitlePopup();
         }, this));
     }
