@@ -15,6 +15,8 @@ public class CaseSearchActivity extends BaseCaseSearchActivity {
         // The back slot shows a scan icon, so onImageBackClick opens scanning.
         layout_search_view.setImageBack(R.mipmap.more_scan);
         layout_search_view.setSearchRightColor(getResources().getColor(R.color.color_white));
+        // 白色的搜索字显示在主题色的搜索栏上
+        layout_search_view.setSearchBackground(R.color.color_main_theme);
     }
 
     @Override
