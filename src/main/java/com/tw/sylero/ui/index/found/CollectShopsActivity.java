@@ -57,6 +57,7 @@ public class CollectShopsActivity extends BaseActivity {
     @Override
     protected void initPageView() {
         super.initPageView();
+        mNormalTitleView.setTitleName("我的收藏");
         layout_no_data.setNullDataTitle("暂无收藏药店");
     }
 

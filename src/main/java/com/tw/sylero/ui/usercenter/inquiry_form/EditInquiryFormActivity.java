@@ -116,7 +116,8 @@ public class EditInquiryFormActivity extends BaseActivity {
         AGViewUtil.disableAutoScrollToBottom(mLayoutScrollView);
         // Opens the record list with request code 2. Its 118 result reloads the form from the
         // chosen record.
-        mNormalTitleView.setRightImageClick(view -> InquiryRecordActivity.showActivity(mContext, 2, mDoctorUserNumber, true));
+        mNormalTitleView.setRightImage(R.mipmap.pharmacy_remote_time,
+                view -> InquiryRecordActivity.showActivity(mContext, 2, mDoctorUserNumber, true));
         mLayoutAllergic.setOnClickListener(mDoubleClickListener);
         mLayoutMsg.setOnClickListener(mDoubleClickListener);
         mLayoutBtnSend.setOnClickListener(mDoubleClickListener);

@@ -84,6 +84,7 @@ public class HealthyShopTest {
         // 我的收藏: the collected one, removed there and handed back
         clickRightText(shops);
         CollectShopsActivity collected = AppDriver.next(CollectShopsActivity.class);
+        Screens.waitForText(collected, "我的收藏");
         ListView mine = collected.findViewById(R.id.layout_listView);
         AppDriver.waitUntil("the collected pharmacy", () -> mine.getAdapter().getCount() == 1);
         assertEquals("远方大药房", row(mine, 0, R.id.item_tv_name));
