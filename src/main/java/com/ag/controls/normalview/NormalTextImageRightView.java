@@ -175,10 +175,11 @@ public class NormalTextImageRightView extends LinearLayout {
     }
 
     /**
-     * 左侧图标右上角的小红点
+     * 左侧图标右上角的小红点（无图标的行随红点显示图标框）
      */
     public void setImageRed(boolean show) {
         mImgRed.setVisibility(show ? VISIBLE : GONE);
+        ((ViewGroup) mImgRed.getParent()).setVisibility(show || mImgIcon.getDrawable() != null ? VISIBLE : GONE);
     }
 
     /**

@@ -69,12 +69,12 @@ public class SystemMessageActivityTest {
         return AppDriver.next(SystemMessageDetailActivity.class);
     }
 
-    /** The red dot of the 我的 tab's system message row. */
+    /** The red dot of the 我的 tab's system message row, as shown to the user. */
     private static boolean redDot(NormalTextImageRightView row) {
         try {
             java.lang.reflect.Field dot = NormalTextImageRightView.class.getDeclaredField("mImgRed");
             dot.setAccessible(true);
-            return ((View) dot.get(row)).getVisibility() == View.VISIBLE;
+            return ((View) dot.get(row)).isShown();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
