@@ -1,21 +1,16 @@
 package com.tw.sylero.ui.index;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 
 import android.support.design.widget.TabLayout;
 
 import com.brabelor.library.utils.helper.DataHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.hyphenate.chat.EMMessage;
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.ChatDriver;
 import com.tw.sylero.R;
@@ -77,12 +72,6 @@ public class MainActivityTest {
         }
     }
 
-    /** Taps the bottom tab at the index. */
-    private static void select(MainActivity main, int tab) {
-        ((ViewGroup) Screens.tabs(main).getChildAt(0)).getChildAt(tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void eachTabShowsItsContentFromTheServer() throws Exception {
         backend.getRecords("Users/Friend.ashx").add(json("{\"FriendUserNumber\":13900000002,"
@@ -94,10 +83,10 @@ public class MainActivityTest {
         ChatDriver.receive(ChatDriver.textFrom("p13900000002", "记得按时服药"));
         assertShows(main, MessageFragment.class, "王医生\n记得按时服药");
 
-        select(main, 1);
+        Screens.tab(main, 1, "CaseIndexFragment");
         assertShows(main, CaseIndexFragment.class, "助眠呼吸练习", "高血压随访病例");
 
-        select(main, 2);
+        Screens.tab(main, 2, "FoundFragment");
         assertShows(main, FoundFragment.class, "学习分享", "大众学习");
 
         Taps.tapMineRow(main, R.id.layout_userinfo);
@@ -105,12 +94,11 @@ public class MainActivityTest {
         assertShows(main, MineFragment.class, "13800000121", "系统消息", "就诊帮助人", "个人信息", "设置", "扫一扫");
     }
 
-    /** 发现 set as the home page opens it at the next start; a tapped notice notification goes back to the messages. */
+    /** 发现 set as the home page opens it at the next start. */
     @Test
-    public void theFoundHomeSettingAndATappedNoticeSelectTheirTabs() throws Exception {
+    public void theFoundHomeSettingSelectsItsTabAtTheNextStart() throws Exception {
         MainActivity main = AppDriver.loginToMain(backend, "13800000122", "secret122");
-        select(main, 1);
-        Screens.tapAgain(main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").getView().findViewById(R.id.layout_index_setting));
+        Screens.tapAgain(Screens.tab(main, 1, "CaseIndexFragment").findViewById(R.id.layout_index_setting));
         Screens.tapDialog("将 \"发现\" 设为首页");
         main.finish();
         Robolectric.buildActivity(StartActivity.class).setup();
@@ -118,16 +106,6 @@ public class MainActivityTest {
         TabLayout tabs = Screens.tabs(again);
         AppDriver.waitUntil("发现 as the home page", () -> tabs.getSelectedTabPosition() == 1);
         assertTrue(again.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").isVisible());
-
-        EMMessage notice = ChatDriver.textFrom("p13900000002", "复诊时间已确认");
-        notice.setAttribute("a", "NoticeText");
-        ChatDriver.appInBackground();
-        ChatDriver.receive(notice);
-        ChatDriver.tapNotification();
-        AppDriver.next(StartActivity.class);
-        AppDriver.nextInto(again);
-        assertEquals(0, tabs.getSelectedTabPosition());
-        assertTrue(again.getSupportFragmentManager().findFragmentByTag("MessageFragment").isVisible());
     }
 
     /** A call the server answers with -2100097 (token no longer valid) ends in the login screen. */

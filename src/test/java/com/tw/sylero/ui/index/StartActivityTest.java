@@ -94,6 +94,7 @@ public class StartActivityTest {
         Intent chat = AppDriver.nextIntent();
         assertEquals(NewChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("p13900000001", chat.getBundleExtra("Key_Bundle").getString("Key_2"));
+        tapNotificationOf(push("p13900000002", "NoticeText", "复诊时间已确认")); // a notice: the message list, no screen
 
         tapNotificationOf(push("systemmessage", "mca", "您的评论有了回复"));
         AppDriver.next(SystemMessageActivity.class);

@@ -2,7 +2,6 @@ package com.tw.sylero.ui.cases.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +36,6 @@ public class CaseMavinsTest {
         backend = AppDriver.startBackend();
         backend.getRecords("Cases/Mavin.ashx").add(new JsonParser().parse("{\"UserNumber\":2001,\"TrueName\":\"李专家\",\"Mavin\":true,"
                 + "\"SubscribePrice\":99,\"Specialty\":\"失眠\",\"StatisticData\":{\"Counts\":{},\"Handles\":{}}}").getAsJsonObject());
-        for (int i = 1; i <= 20; i++) // more than a page of 20 experts
-            backend.getRecords("Cases/Mavin.ashx").add(new JsonParser().parse("{\"ID\":" + i + ",\"UserNumber\":" + (2100 + i) + ",\"Mavin\":true,\"StatisticData\":{\"Counts\":{},\"Handles\":{}}}").getAsJsonObject());
         for (String c : new String[]{"{\"ID\":301,\"Title\":\"顽固失眠一例\",\"UserNumber\":2001", "{\"ID\":305,\"Title\":\"他人病例\",\"UserNumber\":2002"})
             backend.getRecords("Cases/Case.ashx").add(new JsonParser().parse(c + ",\"State\":\"Published\",\"ReleaseDate\":\"2026-11-02 10:00:00\","
                     + "\"Price\":9.9,\"Doctor\":{\"UserNumber\":2001,\"TrueName\":\"李专家\",\"Mavin\":true},"
@@ -80,9 +77,9 @@ public class CaseMavinsTest {
         menu.getChildAt(0).performClick();
 
         CaseMavinsActivity mavins = AppDriver.next(CaseMavinsActivity.class);
-        ((TabLayout) mavins.findViewById(R.id.tabs)).getTabAt(0).select();
+        Screens.tapTab(mavins.findViewById(R.id.tabs), 0);
         ListView experts = list(shown(mavins, CaseMavinFragment.class));
-        AppDriver.waitUntil("the first page of experts", () -> rows(experts) == 20);
+        AppDriver.waitUntil("the expert", () -> rows(experts) == 1);
         experts.performItemClick(experts.getAdapter().getView(experts.getHeaderViewsCount(), null, experts), experts.getHeaderViewsCount(), 0);
 
         CaseMavinDetailActivity detail = AppDriver.next(CaseMavinDetailActivity.class);

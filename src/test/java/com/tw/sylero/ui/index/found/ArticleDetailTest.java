@@ -84,16 +84,9 @@ public class ArticleDetailTest {
         return ((TextView) ((ViewGroup) popup.getContentView()).getChildAt(index)).getText().toString();
     }
 
-    /** The 学习 tab, its view tapped. */
-    private static View found(MainActivity main) {
-        ((ViewGroup) Screens.tabs(main).getChildAt(0)).getChildAt(2).performClick();
-        AppDriver.waitUntil("the 学习 tab", () -> main.getSupportFragmentManager().findFragmentByTag("FoundFragment") != null);
-        return main.getSupportFragmentManager().findFragmentByTag("FoundFragment").getView();
-    }
-
     /** The popular articles, from the 学习 tab. */
     private static LearningPopularActivity popular(MainActivity main) {
-        found(main).findViewById(com.tw.sylero.R.id.layout_learn_normal).performClick();
+        Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_learn_normal).performClick();
         return AppDriver.next(LearningPopularActivity.class);
     }
 
@@ -123,7 +116,7 @@ public class ArticleDetailTest {
         ((ViewGroup) popup.getContentView()).getChildAt(1).performClick();
         AppDriver.waitUntil("the favourite", () -> "取消收藏".equals(item(menu(detail), 1)));
 
-        found(main).findViewById(com.tw.sylero.R.id.layout_found_collect).performClick();
+        Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_found_collect).performClick();
         FavoriteListActivity favourites = AppDriver.next(FavoriteListActivity.class);
         AppDriver.waitUntil("the favourites", () -> !favourites.getSupportFragmentManager().getFragments().isEmpty()
                 && favourites.getSupportFragmentManager().getFragments().get(0).getView() != null);
@@ -222,7 +215,7 @@ public class ArticleDetailTest {
     public void aNewShareIsAnOriginalThatTheFeedAndMySharesShow() {
         seed("Share/LearningShare.ashx", "{\"ID\":901,\"UserNumber\":13900000001,\"Content\":\"别人的分享\",\"SourceType\":\"Original\"}");
         MainActivity main = AppDriver.loginToMain(backend, "13800000155", "secret1");
-        found(main).findViewById(com.tw.sylero.R.id.layout_learning_share).performClick();
+        Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_learning_share).performClick();
         NewLearningShareActivity feed = AppDriver.next(NewLearningShareActivity.class);
         Screens.waitForText(feed, "别人的分享");
         Screens.tapAgain(Screens.titleView(feed, "mRightImage"));

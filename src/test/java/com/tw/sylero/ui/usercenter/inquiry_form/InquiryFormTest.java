@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,6 +21,7 @@ import com.tw.sylero.ChatDriver;
 import com.tw.sylero.Gallery;
 import com.tw.sylero.R;
 import com.tw.sylero.Screens;
+import com.tw.sylero.Taps;
 import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
 import com.tw.sylero.ui.chat.doctor.DoctorInfoActivity;
 import com.tw.sylero.ui.index.MainActivity;
@@ -87,16 +86,6 @@ public class InquiryFormTest {
         return AppDriver.next(EditInquiryFormActivity.class);
     }
 
-    /** The back key pressed on a screen. */
-    private static void back(Activity screen) {
-        Screens.back(screen);
-    }
-
-    /** The screen started by the opener answers it as Android would hand the result back. */
-    private static void answer(Activity opener, Intent started, int code, Intent data) {
-        shadowOf(opener).receiveResult(started, code, data);
-    }
-
     /** Types into an InputContentActivity the form opened, saves it, and hands its result back. */
     private static void input(EditInquiryFormActivity form, int row, String text) {
         Screens.tapAgain(form.findViewById(row));
@@ -105,7 +94,7 @@ public class InquiryFormTest {
         edit.setText(text);
         Screens.titleView(input, "mRightText").performClick();
         assertTrue(input.isFinishing());
-        answer(form, input.getIntent(), shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        Taps.returnResult(form, input);
     }
 
     @Test
@@ -156,8 +145,7 @@ public class InquiryFormTest {
         assertEquals("咳嗽三天", sent.get("MainSuit").getAsString());
         assertTrue(sent.getAsJsonArray("Images").get(0).getAsJsonObject().get("Url").getAsString().contains("/Upload/"));
 
-        EditInquiryFormActivity.showActivity(main, DOCTOR, 0); // its history lists the inquiry
-        Screens.titleView(AppDriver.next(EditInquiryFormActivity.class), "mRightImage").performClick();
+        Screens.titleView(openForm(), "mRightImage").performClick(); // its history lists the inquiry
         Screens.waitForText(AppDriver.next(InquiryRecordActivity.class), "张三", "过敏史 青霉素、头孢");
     }
 
@@ -172,7 +160,7 @@ public class InquiryFormTest {
         ListView list = Screens.find(history.getWindow().getDecorView(), ListView.class);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertTrue(history.isFinishing());
-        answer(form, history.getIntent(), shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+        Taps.returnResult(form, history);
         assertEquals("李四", ((EditText) form.findViewById(R.id.layout_et_name)).getText().toString());
         Screens.waitForText(form, "40岁", "磺胺", "头痛");
     }
@@ -194,7 +182,7 @@ public class InquiryFormTest {
         tabs.findViewById(R.id.item_img_edit).performClick();
         EditInquiryImageTextActivity note = AppDriver.next(EditInquiryImageTextActivity.class);
         ((EditText) note.findViewById(R.id.layout_et_content)).setText("舌苔偏厚");
-        back(note);
+        Screens.back(note);
         Screens.tapDialog("是");
         AppDriver.waitUntil("the note saved", note::isFinishing);
         assertEquals("舌苔偏厚", backend.getRecords("Clinics/ClinicsDiagnosisNote.ashx").get(0).get("TreatmentInstructions").getAsString());

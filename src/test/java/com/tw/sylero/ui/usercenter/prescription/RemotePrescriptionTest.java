@@ -82,7 +82,7 @@ public class RemotePrescriptionTest {
 
     /** Opens the 远程开方 tab and waits for the services the server grants. */
     private GridView openTab() {
-        Screens.tabs(main).getTabAt(3).select();
+        Screens.tapTab(Screens.tabs(main), 3);
         assertEquals("远程开方", Screens.tabs(main).getTabAt(3).getText().toString());
         AppDriver.waitUntil("the granted services", () -> main.findViewById(R.id.layout_grid_method) != null
                 && ((GridView) main.findViewById(R.id.layout_grid_method)).getAdapter().getCount() == 4);
@@ -105,7 +105,7 @@ public class RemotePrescriptionTest {
     public void patientIsEnteredAndAnOnlineOrderGoesToReview() {
         backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(
                 json("{Name:'钱六',MobileNumber:'13900000009',Prescription:{DoctorName:'赵医生'}}"));
-        Screens.tabs(main).getTabAt(3).select();
+        Screens.tapTab(Screens.tabs(main), 3);
         // an unfinished consultation is offered first; the clerk declines it
         Screens.tapDialog("取消");
         openTab().performItemClick(null, 1, 0); // 远程审方
@@ -172,7 +172,7 @@ public class RemotePrescriptionTest {
                 + "Prescription:{DoctorName:'赵医生'},DoctorInfo:{UserNumber:901,IMAccess:'d901',TrueName:'赵医生',BeforeCount:1}}"));
         org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
-        Screens.tabs(main).getTabAt(3).select();
+        Screens.tapTab(Screens.tabs(main), 3);
         Screens.tapDialog("继续问诊");
         VisitVideoActivity visit = AppDriver.next(VisitVideoActivity.class);
         AppDriver.waitUntil("the wait timer", () -> (Boolean) field(visit.findViewById(R.id.chronometer_wait), "mStarted"));

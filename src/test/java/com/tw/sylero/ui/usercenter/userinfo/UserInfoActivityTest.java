@@ -136,15 +136,19 @@ public class UserInfoActivityTest {
         return url;
     }
 
+    /** 我的's header opens the head image screen, whose 更换 takes one from the album. */
     @Test
     public void aHeadImagePickedFromTheAlbumIsCroppedUploadedAndShownHereAndOnMine() throws Exception {
-        tapAgain(info.findViewById(R.id.layout_head));
-        pickAndCropInto(info, "IMG_0001.png");
-        String url = uploadedAndShownIn(info.findViewById(R.id.layout_img_head));
-        assertEquals(118, shadowOf(info).getResultCode());
+        Screens.back(info);
+        tapAgain(Screens.mine(main).findViewById(R.id.layout_img_head));
+        UserHeadActivity head = AppDriver.next(UserHeadActivity.class);
+        tapAgain(head.findViewById(R.id.layout_btn_change));
+        pickAndCropInto(head, "IMG_0001.png");
+        String url = uploadedAndShownIn(head.findViewById(R.id.layout_img_head));
+        assertEquals(118, shadowOf(head).getResultCode());
 
         // back on 我的 (result 118) the header shows the new image too
-        Taps.returnResult(main, info);
+        Taps.returnResult(main, head);
         uploadedAndShownIn(Screens.mine(main).findViewById(R.id.layout_img_head));
         assertEquals(url, DataHelper.getInstance().getUserBaseInfo().getHeadPortrait());
     }
