@@ -168,7 +168,7 @@ public final class AppDriver {
     public static void logIn(com.tw.sylero.ui.usercenter.UserLoginActivity login, String mobile, String password) {
         ((android.widget.EditText) login.findViewById(R.id.layout_et_mobile)).setText(mobile);
         ((android.widget.EditText) login.findViewById(R.id.layout_et_pwd)).setText(password);
-        login.findViewById(R.id.layout_btn_login).performClick();
+        Screens.tap(login.findViewById(R.id.layout_btn_login));
     }
 
     /** Registers a user through the app's own calls, with the code the stand-in sent. */

@@ -107,7 +107,7 @@ public final class ChatDriver {
     public static Fragment openDoctorChat(MainActivity main) {
         ListView list = doctorList(main);
         AppDriver.waitUntil("the doctor's conversation", () -> list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        Screens.tapRow(list, 0);
         com.tw.sylero.ui.chat.consultingroom.NewChatActivity chat = AppDriver.next(com.tw.sylero.ui.chat.consultingroom.NewChatActivity.class);
         AppDriver.waitUntil("the doctor chat", () -> chat.getSupportFragmentManager().getFragments().size() > 0);
         return chat.getSupportFragmentManager().getFragments().get(0);
@@ -119,7 +119,7 @@ public final class ChatDriver {
         AppDriver.waitUntil("the messages", () -> messages.getAdapter() != null && messages.getAdapter().getCount() == count);
         Field field = com.brabelor.library.modules.emchat.widget.chatrow.EaseChatRow.class.getDeclaredField("bubbleLayout");
         field.setAccessible(true);
-        ((View) field.get(messages.getAdapter().getView(position, null, messages))).performClick();
+        Screens.tap((View) field.get(Screens.row(messages, position)));
     }
 
     /** Whether a text view under root shows the text. */
@@ -158,13 +158,11 @@ public final class ChatDriver {
             }
         return null;
     }
-    /** The row of the list that shows the text (null when none). */
+    /** The row on the screen of the list that shows the text (null when none). */
     public static View row(ListView list, String text) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (shows(row, text))
-                return row;
-        }
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (shows(list.getChildAt(i), text))
+                return list.getChildAt(i);
         return null;
     }
 

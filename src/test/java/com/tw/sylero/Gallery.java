@@ -39,7 +39,7 @@ public final class Gallery {
         AlbumActivity album = AppDriver.next(AlbumActivity.class);
         GridView grid = album.findViewById(R.id.id_gridView);
         AppDriver.waitUntil("the album's photo", () -> grid.getAdapter().getCount() == 2 && photo.equals(grid.getAdapter().getItem(1)));
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Screens.tapRow(grid, 1);
         Screens.tapAgain(album.findViewById(R.id.layout_tv_send_count));
         AppDriver.waitUntil("the photo sent", album::isFinishing);
         Taps.returnResult(form, album);

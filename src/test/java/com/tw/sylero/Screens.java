@@ -56,7 +56,60 @@ public final class Screens {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
+        tap(view);
+    }
+
+    /** Taps the view as a user can: only a view seen on the screen (see seen). */
+    public static void tap(View view) {
+        seen(view).performClick();
+    }
+
+    /**
+     * The view, once a user can see it (scrolled to, as a user scrolls): it and its parents shown, a size after layout
+     * (text widths are rough here, so only a zero counts), and a part of it in the window, not cut off by a parent of
+     * no size. Fails naming it, its place and its parents' sizes.
+     */
+    public static <T extends View> T seen(T view) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // the screen drawn as it stands
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(new android.graphics.Rect()))
+            return view;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        StringBuilder out = new StringBuilder("a user can't see or tap " + name(view) + " at " + at[0] + "," + at[1]);
+        for (View p = view; p.getId() != android.R.id.content && p.getParent() instanceof View; ) {
+            p = (View) p.getParent();
+            out.append(", in ").append(name(p));
+        }
+        throw new AssertionError(view.getRootView().getParent() == null ? out.append(", in no window") : out);
+    }
+
+    private static String name(View v) {
+        boolean named = v.getId() != View.NO_ID && v.getId() >>> 24 != 0; // not an ID made at run time
+        String id = named ? v.getResources().getResourceEntryName(v.getId()) + " " : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return id + v.getClass().getSimpleName() + text
+                + (v.getVisibility() == View.VISIBLE ? " " : v.getVisibility() == View.GONE ? " gone " : " invisible ")
+                + v.getWidth() + "x" + v.getHeight();
+    }
+
+    /** The row of the list at the adapter's position as the screen shows it, the list scrolled to it as a user does. */
+    public static View row(android.widget.AdapterView<?> list, int position) {
+        if (list.getChildAt(position - list.getFirstVisiblePosition()) == null && position < list.getCount()) {
+            list.setSelection(position);
+            AppDriver.waitUntil("the list scrolled", () -> !list.isLayoutRequested());
+        }
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null)
+            throw new AssertionError("the list shows no row " + position + " (it shows " + list.getChildCount()
+                    + " from " + list.getFirstVisiblePosition() + ")");
+        return row;
+    }
+
+    /** Taps the row of the list at the adapter's position, once a user can see the list and the row. */
+    public static void tapRow(android.widget.AdapterView<?> list, int position) {
+        list.performItemClick(seen(row(seen(list), position)), position, list.getItemIdAtPosition(position));
     }
 
     /** Taps the tab of this title on the screen's tab bar. */
@@ -69,7 +122,7 @@ public final class Screens {
 
     /** Taps the view of the tab at the index on the tab bar. */
     public static void tapTab(android.support.design.widget.TabLayout tabs, int index) {
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
     }
 
     /** Taps the main screen's bottom tab at the index; gives the view of its page (the fragment of the tag) once shown. */
@@ -110,7 +163,7 @@ public final class Screens {
     /** Selects the 我的 tab (the last one) and taps the entry of its record menu at the index. */
     public static void tapMineMenu(MainActivity main, int index) {
         View mine = mine(main);
-        ((ViewGroup) mine.findViewById(R.id.layout_navigation_menu)).getChildAt(index).performClick();
+        tap(((ViewGroup) mine.findViewById(R.id.layout_navigation_menu)).getChildAt(index));
     }
 
     /** The main screen's bottom tabs (a tab fragment holds a "tabs" view of its own). */
@@ -146,7 +199,7 @@ public final class Screens {
         View view = withText(root, text);
         if (view == null)
             throw new AssertionError("no view shows " + text + " in:\n" + text(root));
-        view.performClick();
+        tap(view);
     }
 
     static View withText(View view, String text) {
@@ -178,7 +231,7 @@ public final class Screens {
                     button.set(withText(d.getWindow().getDecorView(), text));
             return button.get() != null;
         });
-        button.get().performClick();
+        tap(button.get());
     }
 
     /** Taps the item of this text in the popup menu shown last. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.widget.CheckBox;
 import android.widget.GridView;
 
 import com.brabelor.library.ui.found.newshare.NewLearningShareActivity;
@@ -48,7 +47,7 @@ public class AlbumActivityTest {
     }
 
     private static void pick(GridView grid, int position) {
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        Screens.tapRow(grid, position);
     }
 
     @Test
@@ -56,8 +55,8 @@ public class AlbumActivityTest {
         MainActivity main = AppDriver.loginToMain(backend, "13800000026", "secret26");
         Gallery.holds("1.png", "2.png", "3.png", "4.png", "5.png", "6.png", "7.png", "8.png", "9.png");
         // the 学习分享 form's add cell opens the album: at most 8 images, the button named 确定
-        Screens.tab(main, 2, "FoundFragment").findViewById(R.id.layout_learning_share).performClick();
-        Screens.titleView(AppDriver.next(NewLearningShareActivity.class), "mRightImage").performClick();
+        Screens.tap(Screens.tab(main, 2, "FoundFragment").findViewById(R.id.layout_learning_share));
+        Screens.tap(Screens.titleView(AppDriver.next(NewLearningShareActivity.class), "mRightImage"));
         LearningShareAddActivity form = AppDriver.next(LearningShareAddActivity.class);
         GridView shown = Screens.find(form.findViewById(R.id.layout_gridView), GridView.class);
         pick(shown, 0);
@@ -71,7 +70,7 @@ public class AlbumActivityTest {
 
         tapAgain(album.findViewById(R.id.layout_tv_preview));
         AlbumPreviewActivity preview = AppDriver.next(AlbumPreviewActivity.class);
-        ((CheckBox) preview.findViewById(R.id.layout_checkbox)).performClick();
+        Screens.tap(preview.findViewById(R.id.layout_checkbox));
         tapAgain(preview.findViewById(R.id.layout_btn_send));
         assertEquals(127, shadowOf(preview).getResultCode());
         Taps.returnResult(album, preview);

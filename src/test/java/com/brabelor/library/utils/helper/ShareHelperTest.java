@@ -65,7 +65,7 @@ public class ShareHelperTest {
         assertSame(seen, shownOn);
         int before = ShareSDK.getShareRecords().size();
         android.widget.ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
-        items.performItemClick(items.getAdapter().getView(platform, null, items), platform, platform);
+        Screens.tapRow(items, platform);
         AppDriver.waitUntil("the share's answer", () -> answer.equals(ShadowToast.getTextOfLatestToast()));
         List<Platform.ShareParams> shared = ShareSDK.getShareRecords();
         return shared.size() > before ? shared.get(shared.size() - 1) : null;

@@ -50,23 +50,23 @@ public class HealthSettingsTest {
     private static void enter(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.layout_et_group)).setText(text);
-        dialog.findViewById(R.id.layout_tv_ok).performClick();
+        Screens.tap(dialog.findViewById(R.id.layout_tv_ok));
     }
 
     @Test
     public void healthFileSwitchAndDrugAllergiesAreSaved() {
         Screens.tapMineMenu(main, 1);
         PatientMedicalActivity records = AppDriver.next(PatientMedicalActivity.class);
-        Screens.titleView(records, "mRightImage").performClick();
+        Screens.tap(Screens.titleView(records, "mRightImage"));
         Screens.tapPopup("健康设置");
         HealthySetActivity set = AppDriver.next(HealthySetActivity.class);
         Screens.waitForText(set, "健康设置", "药方设置", "药物过敏史");
 
-        set.findViewById(R.id.layout_drug_setting).performClick();
+        Screens.tap(set.findViewById(R.id.layout_drug_setting));
         MedicalSettingActivity setting = AppDriver.next(MedicalSettingActivity.class);
         Screens.waitForText(setting, "公开模式");
         boolean open = !((android.widget.Checkable) setting.findViewById(R.id.layout_switch_button)).isChecked();
-        setting.findViewById(R.id.layout_switch_button).performClick();
+        Screens.tap(setting.findViewById(R.id.layout_switch_button));
         AppDriver.waitUntil("the setting saved", () -> shadowOf(setting).getResultCode() == 118);
         assertTrue(backend.getRecords("Users/UserConfig.ashx").toString().contains(ModularKeyType.HealthFile_OpenMode.getType()));
         assertEquals(open, DataHelper.getInstance().getUserConfigInfo(ModularType.HeathFile, ModularKeyType.HealthFile_OpenMode).isOpen());
@@ -74,33 +74,33 @@ public class HealthSettingsTest {
         Screens.tapAgain(set.findViewById(R.id.layout_drug_allergic));
         MedicineAllergicActivity allergic = AppDriver.next(MedicineAllergicActivity.class);
         for (String drug : new String[]{"青霉素", "阿司匹林"}) {
-            Screens.titleView(allergic, "mRightText").performClick();
+            Screens.tap(Screens.titleView(allergic, "mRightText"));
             enter(drug);
             Screens.waitForText(allergic, drug);
         }
-        Screens.titleView(allergic, "mRightText").performClick();
+        Screens.tap(Screens.titleView(allergic, "mRightText"));
         enter(" ");
         assertEquals(2, backend.getRecords("Clinics/MedicineAllergic.ashx").size());
 
         MedicineAllergicActivity again = Screens.reopen(allergic);
         Screens.waitForText(again, "青霉素", "阿司匹林");
-        again.findViewById(R.id.item_img_del).performClick();
+        Screens.tap(again.findViewById(R.id.item_img_del));
         Screens.tapDialog("确认删除");
         Screens.waitFor(again, "one deleted", t -> t.contains("青霉素") != t.contains("阿司匹林"));
     }
 
     @Test
     public void diseaseLabelsAreAddedAndDeleted() {
-        Screens.mine(main).findViewById(R.id.layout_with_help).performClick();
+        Screens.tap(Screens.mine(main).findViewById(R.id.layout_with_help));
         WithHelpActivity labels = AppDriver.next(WithHelpActivity.class);
         Screens.waitForText(labels, "暂无相关疾病"); // the first load is in: a late one would replace the rows
-        Screens.titleView(labels, "mRightText").performClick();
+        Screens.tap(Screens.titleView(labels, "mRightText"));
         enter("糖尿病");
         Screens.waitForText(labels, "糖尿病");
         JsonObject saved = backend.getRecords("Users/UserLabel.ashx").get(0);
         assertEquals("糖尿病", saved.get("Name").getAsString());
 
-        labels.findViewById(R.id.item_img_del).performClick();
+        Screens.tap(labels.findViewById(R.id.item_img_del));
         Screens.tapDialog("确认删除");
         android.widget.ListView list = Screens.find(labels.getWindow().getDecorView(), android.widget.ListView.class);
         AppDriver.waitUntil("the label deleted", () -> list.getAdapter().getCount() == list.getHeaderViewsCount());
@@ -137,7 +137,7 @@ public class HealthSettingsTest {
         Screens.waitForText(plans, "王医生:一月后复诊");
         assertFalse(Screens.text(plans).contains("李医生:一月后复诊") || Screens.text(plans).contains("王医生:下周复查血糖"));
         android.widget.ListView rows = Screens.find(plans.getWindow().getDecorView(), android.widget.ListView.class);
-        rows.performItemClick(null, rows.getHeaderViewsCount() + 1, 0);
+        Screens.tapRow(rows, rows.getHeaderViewsCount() + 1);
         assertEquals(com.tw.sylero.ui.chat.doctor.DoctorSimpleActivity.class.getName(), AppDriver.nextIntent().getComponent().getClassName());
         assertFalse(plans.isFinishing());
     }

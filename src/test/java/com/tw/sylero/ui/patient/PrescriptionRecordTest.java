@@ -67,11 +67,11 @@ public class PrescriptionRecordTest {
     public void detailOffersNearbyPharmaciesAndShowsThePrescriptionImage() {
         PatientMedicalActivity records = openRecords();
         ListView list = Screens.find(records.getWindow().getDecorView(), ListView.class);
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Screens.tapRow(list, list.getHeaderViewsCount());
         MedicalDetailActivity detail = AppDriver.next(MedicalDetailActivity.class);
         Screens.waitForText(detail, "阿莫西林", "匹配附近药店");
 
-        Screens.titleView(detail, "mRightImage").performClick();
+        Screens.tap(Screens.titleView(detail, "mRightImage"));
         PrescriptionImageActivity image = AppDriver.next(PrescriptionImageActivity.class);
         assertTrue(Screens.text(image), Screens.text(image).contains("电子处方"));
 
@@ -82,11 +82,11 @@ public class PrescriptionRecordTest {
                 + "APPName:'com.kangmin.shop',URL:'https://shop.kangmin.example.com/order/311'}").getAsJsonObject());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION");
-        detail.findViewById(R.id.item_img_buy).performClick();
+        Screens.tap(detail.findViewById(R.id.item_img_buy));
         QuickBuyMedicineActivity buy = AppDriver.next(QuickBuyMedicineActivity.class);
         Screens.waitForText(buy, "康民大药房", "共1种产品(可供购1种产品）");
         ListView stores = buy.findViewById(R.id.layout_listview);
-        stores.performItemClick(stores.getChildAt(0), 0, 0);
+        Screens.tapRow(stores, 0);
         Screens.tapDialog("前往购药"); // the pharmacy's app is not installed: its page opens in the web view
         assertEquals("https://shop.kangmin.example.com/order/311", ((com.brabelor.library.model.common.WebViewParams)
                 AppDriver.nextIntent().getBundleExtra("Key_Bundle").getParcelable("Key_Object")).url);
@@ -95,18 +95,18 @@ public class PrescriptionRecordTest {
     @Test
     public void oneRecordIsDeletedThenAllAreCleared() {
         PatientMedicalActivity records = openRecords();
-        Screens.titleView(records, "mRightImage").performClick();
+        Screens.tap(Screens.titleView(records, "mRightImage"));
         Screens.tapPopup("批量管理");
         View root = records.getWindow().getDecorView();
         ListView list = Screens.find(root, ListView.class);
-        root.findViewById(R.id.layout_btn_delete).performClick(); // nothing chosen: nothing sent
+        Screens.tap(root.findViewById(R.id.layout_btn_delete)); // nothing chosen: nothing sent
         assertEquals(2, backend.getRecords(HEALTHY).size());
-        Screens.find(list.getChildAt(list.getHeaderViewsCount()), CheckBox.class).performClick();
+        Screens.tap(Screens.find(list.getChildAt(list.getHeaderViewsCount()), CheckBox.class));
         Screens.tapAgain(root.findViewById(R.id.layout_btn_delete));
         AppDriver.waitUntil("one deleted", () -> backend.getRecords(HEALTHY).size() == 1);
         Screens.waitFor(records, "its row gone", t -> t.contains("未提交") != t.contains("已完成"));
 
-        Screens.titleView(records, "mRightImage").performClick();
+        Screens.tap(Screens.titleView(records, "mRightImage"));
         Screens.tapPopup("一键清空");
         Screens.tapDialog("是");
         AppDriver.waitUntil("all cleared", () -> backend.getRecords(HEALTHY).isEmpty());

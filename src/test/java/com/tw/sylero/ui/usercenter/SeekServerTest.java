@@ -67,17 +67,17 @@ public class SeekServerTest {
         MainActivity main = AppDriver.loginToMain(backend, "13800000121", "secret1");
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MessageFragment)
-                f.getView().findViewById(R.id.layout_more).performClick();
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(2).performClick();
+                Screens.tap(f.getView().findViewById(R.id.layout_more));
+        Screens.tap(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(2));
         CardListActivity cards = AppDriver.next(CardListActivity.class);
         ListView list = cards.getAbsListView();
         AppDriver.waitUntil("the card", () -> row(list, "刘医生 推荐") != null);
-        list.performItemClick(null, rowIndex(list, "刘医生 推荐"), 0);
+        Screens.tapRow(list, rowIndex(list, "刘医生 推荐"));
         DoctorInfoActivity doctor = AppDriver.next(DoctorInfoActivity.class);
         AppDriver.waitUntil("the doctor's profile", () -> shows(doctor.findViewById(R.id.layout_top), "主任医师"));
 
         // 健康档案: the doctor's summary
-        doctor.findViewById(R.id.layout_health_files).performClick();
+        Screens.tap(doctor.findViewById(R.id.layout_health_files));
         DoctorSummaryActivity summary = AppDriver.next(DoctorSummaryActivity.class);
         AppDriver.waitUntil("the summary", () -> shows(summary.findViewById(R.id.layout_top), "主任医师"));
 
@@ -88,11 +88,11 @@ public class SeekServerTest {
         AppDriver.waitUntil("the packages", () -> single.getAdapter() != null && single.getAdapter().getCount() == 3);
         assertEquals(true, shows(single.getAdapter().getView(0, null, single), "9.50元/20条/次"));
         assertEquals(true, shows(single.getAdapter().getView(1, null, single), "待开放"));
-        single.performItemClick(null, 1, 1);
+        Screens.tapRow(single, 1);
         assertEquals("医生尚未开放语音服务", ShadowToast.getTextOfLatestToast());
-        single.performItemClick(null, 0, 0);
+        Screens.tapRow(single, 0);
         AppDriver.waitUntil("the confirmation", () -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否购买图文服务"));
-        com.tw.sylero.ChatDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), seek.getString(R.string.str_ok)).performClick();
+        Screens.tap(com.tw.sylero.ChatDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), seek.getString(R.string.str_ok)));
         OnlinePayActivity pay = AppDriver.next(OnlinePayActivity.class);
         Screens.waitForText(pay, "¥9.50");
         List<JsonObject> orders = backend.getRecords("ClinicsFree/ClinicsChatOrder.ashx");

@@ -25,6 +25,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.ui.index.MainActivity;
+import com.tw.sylero.Screens;
 
 import java.time.Duration;
 import java.util.List;
@@ -90,8 +91,9 @@ public class VoiceCallTest {
             }
         });
         // 语音通话 asks the doctor to call
+        Screens.tap(input.getPrimaryMenu().getChildAt(3)); // +: the extend menu
         GridView extend = (GridView) input.getChildAt(1);
-        extend.getAdapter().getView(menuPosition, null, extend).performClick();
+        Screens.tap(Screens.row(extend, menuPosition));
         String type = screen == VideoCallActivity.class ? "Video" : "Phone";
         AppDriver.waitUntil("the call request", () -> backend.getRecords("ClinicsFree/ClinicsChat.ashx").stream()
                 .anyMatch(r -> r.has("PackageType") && type.equals(r.get("PackageType").getAsString())));
@@ -111,11 +113,11 @@ public class VoiceCallTest {
     @Test
     public void answeredCallShowsItsTimerAndRecordsTheTalkTimeWhenHungUp() throws Exception {
         VoiceCallActivity call = doctorCalls();
-        call.findViewById(R.id.btn_answer_call).performClick();
+        Screens.tap(call.findViewById(R.id.btn_answer_call));
         AppDriver.waitUntil("the call to connect", () -> call.findViewById(R.id.chronometer).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, call.findViewById(R.id.layout_tv_call_state).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
-        call.findViewById(R.id.btn_hangup_call).performClick();
+        Screens.tap(call.findViewById(R.id.btn_hangup_call));
         AppDriver.waitUntil("the call screen to close", call::isFinishing);
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation("d2001");
         assertEquals("通话时长 00:03", lastText(conversation));
@@ -128,7 +130,7 @@ public class VoiceCallTest {
     @Test
     public void refusedCallIsNotedAndRecordsNoTalkTime() throws Exception {
         VoiceCallActivity call = doctorCalls();
-        call.findViewById(R.id.btn_refuse_call).performClick();
+        Screens.tap(call.findViewById(R.id.btn_refuse_call));
         AppDriver.waitUntil("the call screen to close", call::isFinishing);
         assertEquals("已拒绝", lastText(EMClient.getInstance().chatManager().getConversation("d2001")));
         assertTrue(backend.getRecords("Clinics/ClinicsOrderTime.ashx").isEmpty());
@@ -140,10 +142,10 @@ public class VoiceCallTest {
         View screen = call.getWindow().getDecorView();
         AppDriver.waitUntil("the caller's name", () -> shows(screen, "王医生"));
         assertTrue(shows(screen, "邀请你进行视频通话"));
-        withText(screen, "接听").performClick();
+        Screens.tap(withText(screen, "接听"));
         AppDriver.waitUntil("the call to connect", () -> shows(screen, "通话中"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        withText(screen, "挂断").performClick();
+        Screens.tap(withText(screen, "挂断"));
         AppDriver.waitUntil("the call screen to close", call::isFinishing);
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation("d2001");
         assertEquals("通话时长 00:02", lastText(conversation));

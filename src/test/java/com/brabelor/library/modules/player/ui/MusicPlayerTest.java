@@ -71,16 +71,6 @@ public class MusicPlayerTest {
         return ((TextView) player.findViewById(R.id.layout_tv_name)).getText().toString();
     }
 
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view.performClick();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (clickText(((ViewGroup) view).getChildAt(i), text))
-                    return true;
-        return false;
-    }
-
     /** The label of an item of the player's bottom menu (下载, 定时器, 收藏, likes). */
     private static String menuText(MusicPlayerActivity player, int item) {
         return firstText(((ViewGroup) player.findViewById(R.id.layout_navigation_menu)).getChildAt(item));
@@ -104,7 +94,7 @@ public class MusicPlayerTest {
     private static ActivityController<MusicPlayerActivity> openPlayer(MainActivity main) {
         ListView audios = Screens.tab(main, 1, "CaseIndexFragment").findViewById(R.id.layout_listView_learning);
         AppDriver.waitUntil("the free audios", () -> audios.getAdapter() != null && audios.getAdapter().getCount() == 2);
-        audios.performItemClick(audios.getAdapter().getView(0, null, audios), 0, 0);
+        Screens.tapRow(audios, 0);
         Intent started = AppDriver.nextIntent();
         return Robolectric.buildActivity(MusicPlayerActivity.class, started).setup();
     }
@@ -125,8 +115,8 @@ public class MusicPlayerTest {
         AppDriver.waitUntil("the next audio", () -> service().isPlaying() && "助眠音频2".equals(name(player)));
 
         // 定时器 30分钟: playback stops half an hour later
-        ((ViewGroup) player.findViewById(R.id.layout_navigation_menu)).getChildAt(1).performClick();
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "30分钟"));
+        Screens.tap(((ViewGroup) player.findViewById(R.id.layout_navigation_menu)).getChildAt(1));
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "30分钟");
         assertEquals(AudioTimerType.Timer, service().getAudioTimerType());
         idle(60);
         assertTrue(service().isPlaying());

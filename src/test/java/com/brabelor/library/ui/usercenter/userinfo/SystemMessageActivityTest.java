@@ -64,7 +64,7 @@ public class SystemMessageActivityTest {
             Object item = listView.getAdapter().getItem(i);
             if (item instanceof com.brabelor.library.model.common.SystemNoticeInfo
                     && title.equals(((com.brabelor.library.model.common.SystemNoticeInfo) item).getTitle()))
-                listView.performItemClick(null, i, 0);
+                Screens.tapRow(listView, i);
         }
         return AppDriver.next(SystemMessageDetailActivity.class);
     }

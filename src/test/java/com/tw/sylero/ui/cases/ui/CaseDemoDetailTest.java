@@ -68,7 +68,7 @@ public class CaseDemoDetailTest {
     }
 
     static PopupWindow menu(CaseDemoDetailActivity detail) {
-        ((NormalTitleView) detail.findViewById(R.id.layout_title_view)).getRightImageView().performClick();
+        Screens.tap(((NormalTitleView) detail.findViewById(R.id.layout_title_view)).getRightImageView());
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -81,27 +81,27 @@ public class CaseDemoDetailTest {
         MainActivity main = AppDriver.loginToMain(backend, "13800000131", "secret1");
         ListView list = caseList(main);
         AppDriver.waitUntil("the reported cases", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Screens.tapRow(list, 0);
 
         CaseDemoDetailActivity detail = AppDriver.next(CaseDemoDetailActivity.class);
         TextView title = detail.findViewById(R.id.layout_tv_case_title);
         AppDriver.waitUntil("the case", () -> "顽固失眠一例".equals(title.getText().toString()));
         assertEquals("购买：￥9.90/例", ((TextView) detail.findViewById(R.id.layout_btn_buy)).getText().toString());
 
-        detail.findViewById(R.id.layout_like).performClick();
+        Screens.tap(detail.findViewById(R.id.layout_like));
         TextView likes = detail.findViewById(R.id.layout_tv_like);
         AppDriver.waitUntil("the like", () -> "6".equals(likes.getText().toString()));
 
         PopupWindow popup = menu(detail);
         assertEquals("收藏", firstItem(popup));
-        ((ViewGroup) popup.getContentView()).getChildAt(0).performClick();
+        Screens.tap(((ViewGroup) popup.getContentView()).getChildAt(0));
         AppDriver.waitUntil("the collection", () -> "取消收藏".equals(firstItem(menu(detail))));
 
         Screens.tapAgain(detail.findViewById(R.id.layout_btn_buy)); // a second tap on the page within 0.8 s is dropped
         OnlinePayActivity pay = AppDriver.next(OnlinePayActivity.class);
         ViewGroup payRoot = (ViewGroup) ((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(hasText(payRoot, "¥9.90")); // the order costs the case's price
-        payRoot.getChildAt(payRoot.getChildCount() - 1).performClick();
+        Screens.tap(payRoot.getChildAt(payRoot.getChildCount() - 1));
         assertEquals("微信支付暂不可用，订单未支付", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
     }

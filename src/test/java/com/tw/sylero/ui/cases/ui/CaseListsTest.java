@@ -50,7 +50,7 @@ public class CaseListsTest {
         ListView cases = CaseDemoDetailTest.caseList(main);
         AppDriver.waitUntil("the index", () -> cases.getAdapter() != null && cases.getAdapter().getCount() == 2);
         ViewGroup menu = main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").getView().findViewById(R.id.layout_navigation_menu);
-        menu.getChildAt(item).performClick();
+        Screens.tap(menu.getChildAt(item));
         return AppDriver.next(screen);
     }
 
@@ -93,7 +93,7 @@ public class CaseListsTest {
         MainActivity main = AppDriver.loginToMain(backend, "13800000135", "secret1");
         ListView index = CaseDemoDetailTest.caseList(main);
         AppDriver.waitUntil("the index", () -> index.getAdapter() != null && index.getAdapter().getCount() == 2);
-        main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").getView().findViewById(R.id.layout_case_demo).performClick();
+        Screens.tap(main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").getView().findViewById(R.id.layout_case_demo));
 
         CaseDemoFilterActivity screen = AppDriver.next(CaseDemoFilterActivity.class);
         CaseDemoFragment tab = (CaseDemoFragment) screen.getSupportFragmentManager().getFragments().get(0);
@@ -114,11 +114,11 @@ public class CaseListsTest {
         MainActivity main = AppDriver.loginToMain(backend, "13800000132", "secret1");
         ListView index = CaseDemoDetailTest.caseList(main);
         AppDriver.waitUntil("the index", () -> index.getAdapter() != null && index.getAdapter().getCount() == 2);
-        index.performItemClick(index.getAdapter().getView(0, null, index), 0, 0);
+        Screens.tapRow(index, 0);
         CaseDemoDetailActivity detail = AppDriver.next(CaseDemoDetailActivity.class);
         TextView title = detail.findViewById(R.id.layout_tv_case_title);
         AppDriver.waitUntil("the case", () -> title.getText().length() > 0);
-        ((ViewGroup) CaseDemoDetailTest.menu(detail).getContentView()).getChildAt(0).performClick();
+        Screens.tap(((ViewGroup) CaseDemoDetailTest.menu(detail).getContentView()).getChildAt(0));
         AppDriver.waitUntil("the collection", () -> "取消收藏".equals(CaseDemoDetailTest.firstItem(CaseDemoDetailTest.menu(detail))));
         Screens.tapAgain(detail.findViewById(R.id.layout_btn_buy)); // the order is made, and left unpaid
         AppDriver.next(com.tw.sylero.ui.usercenter.OnlinePayActivity.class);

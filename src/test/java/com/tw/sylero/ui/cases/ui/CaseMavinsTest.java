@@ -74,13 +74,13 @@ public class CaseMavinsTest {
         MainActivity main = AppDriver.loginToMain(backend, "13800000133", "secret1");
         CaseDemoDetailTest.caseList(main);
         ViewGroup menu = main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").getView().findViewById(R.id.layout_navigation_menu);
-        menu.getChildAt(0).performClick();
+        Screens.tap(menu.getChildAt(0));
 
         CaseMavinsActivity mavins = AppDriver.next(CaseMavinsActivity.class);
         Screens.tapTab(mavins.findViewById(R.id.tabs), 0);
         ListView experts = list(shown(mavins, CaseMavinFragment.class));
         AppDriver.waitUntil("the expert", () -> rows(experts) == 1);
-        experts.performItemClick(experts.getAdapter().getView(experts.getHeaderViewsCount(), null, experts), experts.getHeaderViewsCount(), 0);
+        Screens.tapRow(experts, experts.getHeaderViewsCount());
 
         CaseMavinDetailActivity detail = AppDriver.next(CaseMavinDetailActivity.class);
         TextView name = detail.findViewById(R.id.layout_tv_name);

@@ -13,6 +13,7 @@ import com.brabelor.library.R;
 import com.google.gson.JsonParser;
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.ui.index.MainActivity;
+import com.tw.sylero.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +65,7 @@ public class CaseSearchTest {
         MainActivity main = AppDriver.loginToMain(backend, "13800000134", "secret1");
         CaseDemoDetailTest.caseList(main);
         NormalTitleView title = main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").getView().findViewById(R.id.layout_title_view);
-        (title.getRightImageView2().getVisibility() == View.VISIBLE ? title.getRightImageView2() : title.getRightImageView()).performClick();
+        Screens.tap(title.getRightImageView2().getVisibility() == View.VISIBLE ? title.getRightImageView2() : title.getRightImageView());
 
         CaseSearchActivity screen = AppDriver.next(CaseSearchActivity.class);
         EditText keyword = screen.findViewById(R.id.layout_et_search);

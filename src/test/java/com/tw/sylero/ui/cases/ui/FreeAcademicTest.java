@@ -13,6 +13,7 @@ import com.brabelor.library.utils.config.BaseApplication;
 import com.google.gson.JsonParser;
 import com.tw.sylero.AppDriver;
 import com.tw.sylero.ui.index.MainActivity;
+import com.tw.sylero.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +53,7 @@ public class FreeAcademicTest {
         View index = main.getSupportFragmentManager().findFragmentByTag("CaseIndexFragment").getView();
         View title = index.findViewById(R.id.layout_popup_learning);
         AppDriver.waitUntil("the free audios", () -> title.getVisibility() == View.VISIBLE);
-        title.performClick();
+        Screens.tap(title);
 
         FreeAcademicActivity free = AppDriver.next(FreeAcademicActivity.class);
         ListView days = ((PullToRefreshListView) free.findViewById(R.id.layout_listview)).getRefreshableView();
@@ -62,9 +63,9 @@ public class FreeAcademicTest {
         assertEquals("2025-06-02", ((TextView) newest.findViewById(R.id.item_tv_date)).getText().toString());
         assertEquals(2, ((ListView) newest.findViewById(R.id.item_listView)).getAdapter().getCount());
 
-        View older = days.getAdapter().getView(first + 1, null, days);
+        View older = Screens.row(days, first + 1);
         ListView olderAudios = older.findViewById(R.id.item_listView);
-        olderAudios.performItemClick(olderAudios.getAdapter().getView(0, null, olderAudios), 0, 0);
+        Screens.tapRow(olderAudios, 0);
         AppDriver.next(MusicPlayerActivity.class);
         AppDriver.waitUntil("the tapped audio playing", () -> BaseApplication.getInstance().getPlaybackService().isPlaying()
                 && BaseApplication.getInstance().getPlaybackService().getPlayingSong().getID() == 611);

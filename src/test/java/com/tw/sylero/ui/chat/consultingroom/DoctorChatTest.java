@@ -35,6 +35,7 @@ import com.tw.sylero.Gallery;
 import static com.tw.sylero.ChatDriver.*;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.message.MessageFragment;
+import com.tw.sylero.Screens;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -101,12 +102,12 @@ public class DoctorChatTest {
         EditText text = (EditText) primary.getChildAt(1);
         // text
         text.setText("头痛三天了");
-        primary.getChildAt(4).performClick();
+        Screens.tap(primary.getChildAt(4));
         AppDriver.waitUntil("the text in the chat", () -> conversation.getAllMsgCount() == 2 && shown.getAdapter().getCount() == 2);
         assertEquals("头痛三天了", body(conversation.getLastMessage()));
 
         // voice: hold to talk for two seconds
-        primary.getChildAt(0).performClick();
+        Screens.tap(primary.getChildAt(0));
         View talk = primary.getChildAt(2);
         talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
         EaseVoiceRecorderView recorderView = page.findViewById(R.id.voice_recorder);
@@ -119,22 +120,24 @@ public class DoctorChatTest {
         talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         AppDriver.waitUntil("the voice in the chat", () -> conversation.getAllMsgCount() == 3 && shown.getAdapter().getCount() == 3);
         assertEquals(EMMessage.Type.VOICE, conversation.getLastMessage().getType());
-        primary.getChildAt(0).performClick();
+        Screens.tap(primary.getChildAt(0));
 
         // image: 发送图片 opens the album, where the picture is picked and sent back
+        Screens.tap(primary.getChildAt(3)); // +: the extend menu
         GridView extend = (GridView) input.getChildAt(1);
-        extend.getAdapter().getView(0, null, extend).performClick();
+        Screens.tap(Screens.row(extend, 0));
         Gallery.pickFor(doctorChat.getActivity(), "x-ray.png");
         AppDriver.waitUntil("the image in the chat", () -> conversation.getAllMsgCount() == 4 && shown.getAdapter().getCount() == 4);
         assertEquals(EMMessage.Type.IMAGE, conversation.getLastMessage().getType());
 
         // quick reply: 快捷回复 lists the saved phrases; the chosen one goes into the box and is sent
-        extend.getAdapter().getView(3, null, extend).performClick();
+        Screens.tap(primary.getChildAt(3));
+        Screens.tap(Screens.row(extend, 3));
         Dialog quick = ShadowDialog.getLatestDialog();
         ViewGroup items = (ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) quick.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(0);
-        items.getChildAt(0).performClick();
+        Screens.tap(items.getChildAt(0));
         assertEquals("请问需要空腹吗？", text.getText().toString());
-        primary.getChildAt(4).performClick();
+        Screens.tap(primary.getChildAt(4));
         AppDriver.waitUntil("the quick reply in the chat", () -> conversation.getAllMsgCount() == 5 && shown.getAdapter().getCount() == 5);
         assertEquals("请问需要空腹吗？", body(conversation.getLastMessage()));
 

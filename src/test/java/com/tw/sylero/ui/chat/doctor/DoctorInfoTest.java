@@ -62,7 +62,7 @@ public class DoctorInfoTest {
     }
 
     private void clickPopupItem(int index) {
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(index).performClick();
+        Screens.tap(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(index));
     }
 
     private JsonObject friendRecord() {
@@ -79,31 +79,31 @@ public class DoctorInfoTest {
         AppDriver.waitUntil("the doctor's chat in the messages", () -> ChatDriver.doctorList(main).getAdapter().getCount() == 1);
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MessageFragment)
-                f.getView().findViewById(R.id.layout_more).performClick();
+                Screens.tap(f.getView().findViewById(R.id.layout_more));
         clickPopupItem(2); // 名片
         CardListActivity cards = AppDriver.next(CardListActivity.class);
         ListView list = cards.getAbsListView();
         AppDriver.waitUntil("the card", () -> row(list, "刘医生 推荐") != null);
         assertTrue(shows(row(list, "刘医生 推荐"), "王医生 | 主任医师"));
-        list.performItemClick(null, rowIndex(list, "刘医生 推荐"), 0);
+        Screens.tapRow(list, rowIndex(list, "刘医生 推荐"));
         DoctorInfoActivity doctor = AppDriver.next(DoctorInfoActivity.class);
         AppDriver.waitUntil("the doctor's profile", () -> shows(doctor.findViewById(R.id.layout_top), "主任医师"));
         Screens.waitForText(doctor, "备注", "医生简介", "咨询服务", "就诊记录", "全部");
 
         // 备注 (at most 7 characters)
-        doctor.findViewById(R.id.layout_remark).performClick();
+        Screens.tap(doctor.findViewById(R.id.layout_remark));
         firstEditText(ShadowDialog.getLatestDialog().findViewById(R.id.layout_et_group)).setText("老王");
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_tv_ok).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_tv_ok));
         AppDriver.waitUntil("the remark on the server", () -> friendRecord() != null && friendRecord().has("Remarks")
                 && "老王".equals(friendRecord().get("Remarks").getAsString()));
         AppDriver.waitUntil("the remark on the screen", () -> shows(doctor.findViewById(R.id.layout_remark), "老王"));
         assertEquals("老王", RealmHelper.getInstance().getFriendByIM("d2001").getRemarks());
 
         // 投诉举报: an empty complaint is refused, a written one goes to the server
-        doctor.findViewById(R.id.layout_img_menu).performClick();
+        Screens.tap(doctor.findViewById(R.id.layout_img_menu));
         clickPopupItem(1);
         ComplainReportActivity complain = AppDriver.next(ComplainReportActivity.class);
-        complain.findViewById(R.id.layout_btn_submit).performClick();
+        Screens.tap(complain.findViewById(R.id.layout_btn_submit));
         assertEquals("请输入投诉举报", ShadowToast.getTextOfLatestToast());
         firstEditText(complain.findViewById(R.id.layout_et_remark)).setText("回复太慢");
         Screens.tapAgain(complain.findViewById(R.id.layout_btn_submit));
@@ -115,7 +115,7 @@ public class DoctorInfoTest {
         // 删除医生, confirmed in the bottom sheet
         Screens.tapAgain(doctor.findViewById(R.id.layout_img_menu));
         clickPopupItem(0);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), doctor.getString(R.string.str_del_doctor)).performClick();
+        Screens.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), doctor.getString(R.string.str_del_doctor)));
         AppDriver.waitUntil("the profile to close", doctor::isFinishing);
         assertNull(friendRecord());
         assertNull(RealmHelper.getInstance().getFriendByIM("d2001"));

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +25,6 @@ import com.tw.sylero.Screens;
 import com.tw.sylero.Taps;
 import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
 import com.tw.sylero.ui.index.MainActivity;
-import com.tw.sylero.ui.index.message.MessageFragment;
 import com.tw.sylero.ui.usercenter.userinfo.UserInfoActivity;
 
 import java.util.List;
@@ -58,11 +56,9 @@ public class NewFriendTest {
 
     /** 消息 → 更多 → 添加医生: the new friends screen. */
     private NewFriendActivity openNewFriends(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof MessageFragment)
-                f.getView().findViewById(R.id.layout_more).performClick();
+        Screens.tap(Screens.tab(main, 0, "MessageFragment").findViewById(R.id.layout_more));
         ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.getChildAt(0).performClick();
+        Screens.tap(popup.getChildAt(0));
         return AppDriver.next(NewFriendActivity.class);
     }
 
@@ -79,11 +75,11 @@ public class NewFriendTest {
      */
     static void sendRequest(BackendServer backend, AuthenticationActivity auth, String message) {
         backend.getRecords("Users/FriendGroup.ashx").add(json("{\"ID\":7,\"FriendType\":\"医生\",\"GroupName\":\"我的医生\"}"));
-        auth.findViewById(R.id.layout_group).performClick();
+        Screens.tap(auth.findViewById(R.id.layout_group));
         ChoiceGroupActivity groups = AppDriver.next(ChoiceGroupActivity.class);
         ListView list = groups.findViewById(R.id.layout_listview);
         AppDriver.waitUntil("the groups", () -> list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
+        Screens.tapRow(list, 0);
         Taps.returnResult(auth, groups);
         ((EditText) auth.findViewById(R.id.layout_et_valid_message)).setText(message);
         Screens.tapAgain(auth.findViewById(R.id.layout_send_request));
@@ -105,7 +101,7 @@ public class NewFriendTest {
         assertTrue(shows(rows.getView(0, null, list), "我是张三"));
 
         // 同意: the friend is added, the chat with him opens and the row reads 已添加
-        rows.getView(0, null, list).findViewById(R.id.layout_agree).performClick();
+        Screens.tap(Screens.row(list, 0).findViewById(R.id.layout_agree));
         Intent chat = AppDriver.nextIntent();
         assertEquals(NewChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("p3001", chat.getBundleExtra("Key_Bundle").getString("Key_2"));
@@ -114,15 +110,15 @@ public class NewFriendTest {
         AppDriver.waitUntil("the row to read 已添加", () -> list.getAdapter().getCount() == 3 && shows(list.getAdapter().getView(0, null, list), "已添加"));
 
         // a tap on the other request opens it; 忽略 answers it and returns 111
-        list.performItemClick(null, 1, 0);
+        Screens.tapRow(list, 1);
         ApplyFriendActivity apply = AppDriver.next(ApplyFriendActivity.class);
-        apply.findViewById(R.id.layout_igore).performClick();
+        Screens.tap(apply.findViewById(R.id.layout_igore));
         AppDriver.waitUntil("the apply screen to close", apply::isFinishing);
         assertEquals(111, shadowOf(apply).getResultCode());
         assertEquals("忽略", request(3002).get("AuthState").getAsString());
 
         // 同意 on a request's screen (no group chosen) also ends in the chat
-        list.performItemClick(null, 2, 0);
+        Screens.tapRow(list, 2);
         Screens.tapAgain(AppDriver.next(ApplyFriendActivity.class).findViewById(R.id.layout_agree));
         assertEquals("d3003", AppDriver.nextIntent().getBundleExtra("Key_Bundle").getString("Key_2"));
     }
@@ -141,7 +137,7 @@ public class NewFriendTest {
                 + "\"TrueName\":\"钱七\",\"IMAccess\":\"p13800000104\",\"AuthContent\":\"我是钱七\",\"AuthState\":\"待认证\"}"));
         ListView list = openNewFriends(main).findViewById(R.id.layout_listview);
         AppDriver.waitUntil("the request", () -> row(list, "我是钱七") != null);
-        list.performItemClick(null, 0, 0);
+        Screens.tapRow(list, 0);
         TextView shown = AppDriver.next(ApplyFriendActivity.class).findViewById(R.id.layout_tv_userinfo);
         AppDriver.waitUntil("the requester's profile", () -> shown.getText().length() > 0);
         assertEquals(" 0岁 ", shown.getText().toString());
@@ -152,12 +148,12 @@ public class NewFriendTest {
         MainActivity main = AppDriver.loginToMain(backend, "13800000102", "secret1");
         backend.getRecords("Users/Friend.ashx").add(json("{\"UserNumber\":4001,\"UserType\":\"医生\",\"TrueName\":\"赵医生\",\"FriendState\":0}"));
         NewFriendActivity newFriends = openNewFriends(main);
-        ((ViewGroup) newFriends.findViewById(R.id.layout_navigation_menu)).getChildAt(1).performClick();
+        Screens.tap(((ViewGroup) newFriends.findViewById(R.id.layout_navigation_menu)).getChildAt(1));
         KnowFriendActivity know = AppDriver.next(KnowFriendActivity.class);
         ListView list = know.getAbsListView();
         AppDriver.waitUntil("the people you may know", () -> row(list, "赵医生") != null);
         View row = row(list, "赵医生");
-        row.findViewById(R.id.item_btn_add).performClick();
+        Screens.tap(row.findViewById(R.id.item_btn_add));
         AuthenticationActivity auth = AppDriver.next(AuthenticationActivity.class);
         sendRequest(backend, auth, "我是您的患者");
         JsonObject sent = request(4001);

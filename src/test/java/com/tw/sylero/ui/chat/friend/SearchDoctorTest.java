@@ -23,6 +23,7 @@ import com.tw.sylero.ui.chat.doctor.DoctorSimpleActivity;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.SearchUserActivity;
 import com.tw.sylero.ui.index.message.MessageFragment;
+import com.tw.sylero.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,31 +60,31 @@ public class SearchDoctorTest {
         MainActivity main = AppDriver.loginToMain(backend, "13800000122", "secret1");
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MessageFragment)
-                f.getView().findViewById(R.id.layout_more).performClick();
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+                Screens.tap(f.getView().findViewById(R.id.layout_more));
+        Screens.tap(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0));
         NewFriendActivity newFriends = AppDriver.next(NewFriendActivity.class);
-        newFriends.findViewById(R.id.layout_search).performClick();
+        Screens.tap(newFriends.findViewById(R.id.layout_search));
         SearchUserActivity search = AppDriver.next(SearchUserActivity.class);
-        withText(search.getWindow().getDecorView(), "找医生").performClick();
+        Screens.tap(withText(search.getWindow().getDecorView(), "找医生"));
         SearchDoctorActivity doctors = AppDriver.next(SearchDoctorActivity.class);
 
         // search by name
-        doctors.findViewById(R.id.layout_doctor_search).performClick();
+        Screens.tap(doctors.findViewById(R.id.layout_doctor_search));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         EditText keyword = firstEditText(popup);
         // an empty search asks for a name or ID
-        withText(popup, "搜索").performClick();
+        Screens.tap(withText(popup, "搜索"));
         assertEquals(doctors.getString(R.string.str_search_doctor_tooltip), ShadowToast.getTextOfLatestToast());
         keyword.setText("李");
-        withText(popup, "搜索").performClick();
+        Screens.tap(withText(popup, "搜索"));
         ListView list = doctors.getAbsListView();
         AppDriver.waitUntil("the doctor found", () -> row(list, "李医生") != null && row(list, "周医生") == null);
 
         // not a friend: the simple profile, whose 添加医生 sends a friend request
-        list.performItemClick(null, rowIndex(list, "李医生"), 0);
+        Screens.tapRow(list, rowIndex(list, "李医生"));
         DoctorSimpleActivity profile = AppDriver.next(DoctorSimpleActivity.class);
         AppDriver.waitUntil("the doctor's profile", () -> shows(profile.getWindow().getDecorView(), "副主任医师"));
-        profile.findViewById(R.id.layout_add_doctor).performClick();
+        Screens.tap(profile.findViewById(R.id.layout_add_doctor));
         AuthenticationActivity auth = AppDriver.next(AuthenticationActivity.class);
         NewFriendTest.sendRequest(backend, auth, "想咨询孩子的病情");
         JsonObject sent = null;

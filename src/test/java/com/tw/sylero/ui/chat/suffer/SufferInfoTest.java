@@ -64,25 +64,25 @@ public class SufferInfoTest {
         MainActivity main = AppDriver.loginToMain(backend, "13800000112", "secret1");
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MessageFragment)
-                f.getView().findViewById(R.id.layout_more).performClick();
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+                Screens.tap(f.getView().findViewById(R.id.layout_more));
+        Screens.tap(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0));
         NewFriendActivity newFriends = AppDriver.next(NewFriendActivity.class);
         ListView list = newFriends.findViewById(R.id.layout_listview);
         AppDriver.waitUntil("the accepted request", () -> row(list, "已添加") != null);
-        list.performItemClick(null, rowIndex(list, "已添加"), 0);
+        Screens.tapRow(list, rowIndex(list, "已添加"));
         SufferInfoActivity profile = AppDriver.next(SufferInfoActivity.class);
         AppDriver.waitUntil("his profile", () -> shows(profile.findViewById(R.id.layout_top), "ID:3001"));
 
-        profile.findViewById(R.id.layout_remark).performClick();
+        Screens.tap(profile.findViewById(R.id.layout_remark));
         firstEditText(ShadowDialog.getLatestDialog().findViewById(R.id.layout_et_group)).setText("三哥");
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_tv_ok).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_tv_ok));
         AppDriver.waitUntil("the remark", () -> shows(profile.findViewById(R.id.layout_remark), "三哥"));
         assertEquals("三哥", friendRecord().get("Remarks").getAsString());
         assertEquals("三哥", RealmHelper.getInstance().getFriendByIM("p3001").getRemarks());
 
         Screens.tapAgain(profile.findViewById(R.id.layout_img_menu));
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除该好友").performClick();
+        Screens.tap(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0));
+        Screens.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除该好友"));
         AppDriver.waitUntil("the profile to close", profile::isFinishing);
         assertNull(friendRecord());
         assertNull(RealmHelper.getInstance().getFriendByIM("p3001"));

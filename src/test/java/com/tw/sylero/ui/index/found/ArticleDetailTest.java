@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -64,19 +63,16 @@ public class ArticleDetailTest {
         backend.getRecords(family).add(new JsonParser().parse(json).getAsJsonObject());
     }
 
-    /** The first row of a pull-refresh list that holds the given view. */
+    /** The first row on the screen of a pull-refresh list that holds the given view. */
     static View row(ListView list, int id) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            View v = adapter.getView(i, null, list);
-            if (v.findViewById(id) != null)
-                return v;
-        }
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildAt(i).findViewById(id) != null)
+                return list.getChildAt(i);
         return null;
     }
 
     private static PopupWindow menu(ArticleDetailActivity detail) {
-        ((NormalTitleView) detail.findViewById(R.id.layout_title_view)).getRightImageView().performClick();
+        Screens.tap(((NormalTitleView) detail.findViewById(R.id.layout_title_view)).getRightImageView());
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -86,7 +82,7 @@ public class ArticleDetailTest {
 
     /** The popular articles, from the 学习 tab. */
     private static LearningPopularActivity popular(MainActivity main) {
-        Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_learn_normal).performClick();
+        Screens.tap(Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_learn_normal));
         return AppDriver.next(LearningPopularActivity.class);
     }
 
@@ -97,7 +93,7 @@ public class ArticleDetailTest {
         AppDriver.waitUntil("the column", () -> row(columns, R.id.item_img_1) != null);
         View column = row(columns, R.id.item_img_1);
         assertEquals("睡眠小知识1", ((TextView) column.findViewById(R.id.item_tv_title_1)).getText().toString());
-        column.findViewById(R.id.item_img_1).performClick();
+        Screens.tap(column.findViewById(R.id.item_img_1));
         ArticleDetailActivity detail = AppDriver.next(ArticleDetailActivity.class);
         WebView web = detail.findViewById(R.id.layout_webView);
         AppDriver.waitUntil("the page", () -> "https://learn.example.com/a/801".equals(shadowOf(web).getLastLoadedUrl()));
@@ -113,10 +109,10 @@ public class ArticleDetailTest {
         PopupWindow popup = menu(detail);
         assertEquals("发送给医生", item(popup, 0));
         assertEquals("收藏", item(popup, 1));
-        ((ViewGroup) popup.getContentView()).getChildAt(1).performClick();
+        Screens.tap(((ViewGroup) popup.getContentView()).getChildAt(1));
         AppDriver.waitUntil("the favourite", () -> "取消收藏".equals(item(menu(detail), 1)));
 
-        Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_found_collect).performClick();
+        Screens.tap(Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_found_collect));
         FavoriteListActivity favourites = AppDriver.next(FavoriteListActivity.class);
         AppDriver.waitUntil("the favourites", () -> !favourites.getSupportFragmentManager().getFragments().isEmpty()
                 && favourites.getSupportFragmentManager().getFragments().get(0).getView() != null);
@@ -135,12 +131,12 @@ public class ArticleDetailTest {
 
         // removed in its detail, back in the list it is gone
         int position = list.getHeaderViewsCount();
-        list.performItemClick(favourite, position, list.getAdapter().getItemId(position));
+        Screens.tapRow(list, position);
         ArticleDetailActivity again = AppDriver.next(ArticleDetailActivity.class);
         AppDriver.waitUntil("the page", () -> shadowOf((WebView) again.findViewById(R.id.layout_webView)).getLastLoadedUrl() != null);
         popup = menu(again);
         assertEquals("取消收藏", item(popup, 1));
-        ((ViewGroup) popup.getContentView()).getChildAt(1).performClick();
+        Screens.tap(((ViewGroup) popup.getContentView()).getChildAt(1));
         AppDriver.waitUntil("the removal", () -> "收藏".equals(item(menu(again), 1)));
         Screens.back(again);
         assertTrue(again.isFinishing());
@@ -164,7 +160,7 @@ public class ArticleDetailTest {
         seed("Learning/Article.ashx", "{\"ID\":811,\"Title\":\"饮食指南\",\"ColumnID\":6,\"ColumnName\":\"饮食\","
                 + "\"ViewUrl\":\"https://learn.example.com/a/811\",\"IsCollection\":false}");
         LearningPopularActivity popular = popular(AppDriver.loginToMain(backend, "13800000153", "secret1"));
-        ((NormalTitleView) popular.findViewById(R.id.layout_title_view)).getRightImageView().performClick();
+        Screens.tap(((NormalTitleView) popular.findViewById(R.id.layout_title_view)).getRightImageView());
 
         SearchArticlesActivity search = AppDriver.next(SearchArticlesActivity.class);
         android.widget.EditText keyword = search.findViewById(R.id.layout_et_search);
@@ -179,7 +175,7 @@ public class ArticleDetailTest {
         assertEquals("饮食指南", ((TextView) hit.findViewById(R.id.item_tv_title)).getText().toString());
         assertEquals(1, found.getAdapter().getCount() - found.getHeaderViewsCount() - found.getFooterViewsCount());
         int position = found.getHeaderViewsCount();
-        found.performItemClick(hit, position, found.getAdapter().getItemId(position));
+        Screens.tapRow(found, position);
         ArticleDetailActivity detail = AppDriver.next(ArticleDetailActivity.class);
         WebView web = detail.findViewById(R.id.layout_webView);
         AppDriver.waitUntil("the page", () -> "https://learn.example.com/a/811".equals(shadowOf(web).getLastLoadedUrl()));
@@ -189,18 +185,18 @@ public class ArticleDetailTest {
     public void articleIsSentToAChosenDoctor() throws Exception {
         com.tw.sylero.ChatDriver.seedDoctor(backend);
         ArticleDetailActivity detail = openArticle(AppDriver.loginToMain(backend, "13800000154", "secret1"));
-        ((ViewGroup) menu(detail).getContentView()).getChildAt(0).performClick();
+        Screens.tap(((ViewGroup) menu(detail).getContentView()).getChildAt(0));
 
         android.content.Intent choose = AppDriver.nextIntent();
         com.tw.sylero.ui.chat.friend.ChoiceDoctorFriendsActivity doctors = org.robolectric.Robolectric.buildActivity(
                 com.tw.sylero.ui.chat.friend.ChoiceDoctorFriendsActivity.class, choose).setup().get();
         View ok = doctors.findViewById(R.id.layout_btn_ok);
-        ok.performClick();
+        Screens.tap(ok);
         assertEquals(doctors.getString(R.string.str_please_choice_friend), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ListView list = ((com.brabelor.library.modules.emchat.widget.EaseContactList) doctors.findViewById(R.id.layout_contact_list)).getListView();
         AppDriver.waitUntil("the doctors", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         int position = list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        Screens.tapRow(list, position);
         Screens.tapAgain(ok); // the button drops a tap within 0.8 s of the one before
         assertEquals(300, shadowOf(doctors).getResultCode());
 
@@ -215,7 +211,7 @@ public class ArticleDetailTest {
     public void aNewShareIsAnOriginalThatTheFeedAndMySharesShow() {
         seed("Share/LearningShare.ashx", "{\"ID\":901,\"UserNumber\":13900000001,\"Content\":\"别人的分享\",\"SourceType\":\"Original\"}");
         MainActivity main = AppDriver.loginToMain(backend, "13800000155", "secret1");
-        Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_learning_share).performClick();
+        Screens.tap(Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_learning_share));
         NewLearningShareActivity feed = AppDriver.next(NewLearningShareActivity.class);
         Screens.waitForText(feed, "别人的分享");
         Screens.tapAgain(Screens.titleView(feed, "mRightImage"));

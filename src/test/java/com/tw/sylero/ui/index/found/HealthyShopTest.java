@@ -61,13 +61,13 @@ public class HealthyShopTest {
     }
 
     private static void tapCollect(ListView list, int position) {
-        list.getAdapter().getView(position, null, list).findViewById(R.id.item_collect).performClick();
+        Screens.tap(Screens.row(list, position).findViewById(R.id.item_collect));
     }
 
     @Test
     public void nearbyPharmaciesAreListedByDistanceCollectedAndOpened() {
         MainActivity main = AppDriver.loginToMain(backend, "13800000161", "secret1");
-        Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_health_shop).performClick();
+        Screens.tap(Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_health_shop));
 
         HealthyShopActivity shops = AppDriver.next(HealthyShopActivity.class);
         ListView list = shops.findViewById(R.id.layout_listView);
@@ -94,7 +94,7 @@ public class HealthyShopTest {
         assertEquals("收藏", row(list, 1, R.id.item_tv_collect));
 
         // no pharmacy app installed: its page opens in the web view
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Screens.tapRow(list, 0);
         Intent web = AppDriver.nextIntent();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
     }
@@ -104,7 +104,7 @@ public class HealthyShopTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (View v : title.getTouchables())
             if (v instanceof TextView && "我的收藏".equals(((TextView) v).getText().toString())) {
-                v.performClick();
+                Screens.tap(v);
                 return;
             }
         throw new AssertionError("no 我的收藏 in the title");
@@ -114,7 +114,7 @@ public class HealthyShopTest {
     public void noPharmacyNearbyShowsTheEmptyView() {
         backend.getRecords("Shop/DrugStore.ashx").clear();
         MainActivity main = AppDriver.loginToMain(backend, "13800000162", "secret1");
-        Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_health_shop).performClick();
+        Screens.tap(Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_health_shop));
         HealthyShopActivity shops = AppDriver.next(HealthyShopActivity.class);
         View empty = shops.findViewById(R.id.layout_no_data);
         AppDriver.waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -67,16 +68,19 @@ public class DiagnoseRecordTest {
         DiagnoseRecordActivity records = AppDriver.next(DiagnoseRecordActivity.class);
         Screens.waitForText(records, "图文咨询", "视频咨询");
 
-        Screens.titleView(records, "mRightImage").performClick();
+        Screens.tap(Screens.titleView(records, "mRightImage"));
         SearchDiagnoseActivity search = AppDriver.next(SearchDiagnoseActivity.class);
         ((EditText) search.findViewById(R.id.layout_et_search)).setText("502");
-        search.findViewById(R.id.layout_tv_search).performClick();
+        Screens.tap(search.findViewById(R.id.layout_tv_search));
         Screens.waitFor(search, "the one order found", t -> t.contains("视频咨询") && !t.contains("图文咨询"));
 
         ListView list = Screens.find(search.getWindow().getDecorView(), com.ag.controls.swipelistview.SwipeMenuListView.class);
-        // the row's swipe menu (its view as the list builds it), first button: 删除
-        ViewGroup row = (ViewGroup) list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        // the row swiped to the left shows its menu, first button: 删除
+        ViewGroup row = (ViewGroup) Screens.row(list, list.getHeaderViewsCount());
+        for (int[] at : new int[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 200},
+                {MotionEvent.ACTION_MOVE, 20}, {MotionEvent.ACTION_UP, 20}})
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, at[0], at[1], row.getTop() + 20, 0));
+        Screens.tap(((ViewGroup) row.getChildAt(1)).getChildAt(0));
         AppDriver.waitUntil("the order deleted", () -> backend.getRecords(ORDERS).size() == 1);
         assertEquals(501, backend.getRecords(ORDERS).get(0).get("ID").getAsLong());
         Screens.waitFor(records, "the record list reloaded", t -> !t.contains("视频咨询"));
@@ -110,9 +114,9 @@ public class DiagnoseRecordTest {
         DiagnoseDetailActivity page = AppDriver.next(DiagnoseDetailActivity.class);
         Screens.waitForText(page, "内科 | 王医生", "进行中");
 
-        page.findViewById(R.id.layout_btn_apply_for_intervene).performClick();
+        Screens.tap(page.findViewById(R.id.layout_btn_apply_for_intervene));
         ApplyInterveneActivity apply = AppDriver.next(ApplyInterveneActivity.class);
-        apply.findViewById(R.id.layout_btn_submit).performClick();
+        Screens.tap(apply.findViewById(R.id.layout_btn_submit));
         assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.getRecords("Commons/Comment.ashx").isEmpty());
 

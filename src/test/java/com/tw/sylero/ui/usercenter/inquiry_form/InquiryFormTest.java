@@ -68,7 +68,7 @@ public class InquiryFormTest {
         ChatDriver.receive(card);
         ListView conversations = ChatDriver.doctorList(main);
         AppDriver.waitUntil("the doctor's conversation", () -> conversations.getAdapter().getCount() == 1);
-        conversations.performItemClick(conversations.getChildAt(0), 0, 0);
+        Screens.tapRow(conversations, 0);
         NewChatActivity chat = AppDriver.next(NewChatActivity.class);
         AppDriver.waitUntil("the doctor chat", () -> chat.getSupportFragmentManager().getFragments().size() > 0);
         View page = chat.getSupportFragmentManager().getFragments().get(0).getView();
@@ -82,7 +82,7 @@ public class InquiryFormTest {
 
     /** The form, opened by tapping the doctor's card in the chat. */
     private EditInquiryFormActivity openForm() throws Exception {
-        ChatDriver.row(messages(chatWithTheFormCard()), "问诊表").performClick();
+        Screens.tap(ChatDriver.row(messages(chatWithTheFormCard()), "问诊表"));
         return AppDriver.next(EditInquiryFormActivity.class);
     }
 
@@ -92,7 +92,7 @@ public class InquiryFormTest {
         InputContentActivity input = AppDriver.next(InputContentActivity.class);
         EditText edit = Screens.find(input.getWindow().getDecorView(), EditText.class);
         edit.setText(text);
-        Screens.titleView(input, "mRightText").performClick();
+        Screens.tap(Screens.titleView(input, "mRightText"));
         assertTrue(input.isFinishing());
         Taps.returnResult(form, input);
     }
@@ -100,7 +100,7 @@ public class InquiryFormTest {
     @Test
     public void filledFormIsRegisteredWithItsImageAndAge() throws Exception {
         EditInquiryFormActivity form = openForm();
-        form.findViewById(R.id.layout_btn_send).performClick();
+        Screens.tap(form.findViewById(R.id.layout_btn_send));
         assertEquals("姓名长度需在2-15个字符之间", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.layout_et_name)).setText("张三");
@@ -110,7 +110,7 @@ public class InquiryFormTest {
         Screens.tapAgain(form.findViewById(R.id.layout_btn_send));
         assertEquals("请填写年龄", ShadowToast.getTextOfLatestToast());
         Screens.tapAgain(form.findViewById(R.id.layout_img_age));
-        Screens.latestDialog().findViewById(R.id.layout_img_ok).performClick();
+        Screens.tap(Screens.latestDialog().findViewById(R.id.layout_img_ok));
         Screens.waitForText(form, "岁");
 
         input(form, R.id.layout_allergic, "青霉素、头孢");
@@ -124,12 +124,12 @@ public class InquiryFormTest {
         String[] picks = {"广东省", "深圳市", "南山区"};
         for (int i = 0; i < levels.length; i++) {
             ListView level = areas.findViewById(levels[i]);
-            level.performItemClick(null, ChatDriver.rowIndex(level, picks[i]), 0);
+            Screens.tapRow(level, ChatDriver.rowIndex(level, picks[i]));
         }
         Screens.waitForText(form, "广东省 深圳市 南山区");
 
         GridView images = form.findViewById(R.id.layout_gridView);
-        images.performItemClick(null, images.getAdapter().getCount() - 1, 0);
+        Screens.tapRow(images, images.getAdapter().getCount() - 1);
         Gallery.pickFor(form, "tongue.png");
         AppDriver.waitUntil("the image uploaded", () -> images.getAdapter().getCount() == 2);
 
@@ -145,7 +145,7 @@ public class InquiryFormTest {
         assertEquals("咳嗽三天", sent.get("MainSuit").getAsString());
         assertTrue(sent.getAsJsonArray("Images").get(0).getAsJsonObject().get("Url").getAsString().contains("/Upload/"));
 
-        Screens.titleView(openForm(), "mRightImage").performClick(); // its history lists the inquiry
+        Screens.tap(Screens.titleView(openForm(), "mRightImage")); // its history lists the inquiry
         Screens.waitForText(AppDriver.next(InquiryRecordActivity.class), "张三", "过敏史 青霉素、头孢");
     }
 
@@ -154,11 +154,11 @@ public class InquiryFormTest {
         backend.getRecords("Users/UserHealthy.ashx").add(new JsonParser().parse("{ID:41,CreateDate:'2026-11-01 09:00:00',"
                 + "Inquiry:{Name:'李四',Sex:'女',Age:'40岁',MedicineAllergic:['磺胺'],MainSuit:'头痛'}}").getAsJsonObject());
         EditInquiryFormActivity form = openForm();
-        Screens.titleView(form, "mRightImage").performClick();
+        Screens.tap(Screens.titleView(form, "mRightImage"));
         InquiryRecordActivity history = AppDriver.next(InquiryRecordActivity.class);
         Screens.waitForText(history, "李四");
         ListView list = Screens.find(history.getWindow().getDecorView(), ListView.class);
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Screens.tapRow(list, list.getHeaderViewsCount());
         assertTrue(history.isFinishing());
         Taps.returnResult(form, history);
         assertEquals("李四", ((EditText) form.findViewById(R.id.layout_et_name)).getText().toString());
@@ -179,7 +179,7 @@ public class InquiryFormTest {
         Screens.selectTab(tabs, "图文");
         Screens.waitForText(tabs, "暂未添加");
 
-        tabs.findViewById(R.id.item_img_edit).performClick();
+        Screens.tap(tabs.findViewById(R.id.item_img_edit));
         EditInquiryImageTextActivity note = AppDriver.next(EditInquiryImageTextActivity.class);
         ((EditText) note.findViewById(R.id.layout_et_content)).setText("舌苔偏厚");
         Screens.back(note);
@@ -188,9 +188,9 @@ public class InquiryFormTest {
         assertEquals("舌苔偏厚", backend.getRecords("Clinics/ClinicsDiagnosisNote.ashx").get(0).get("TreatmentInstructions").getAsString());
         Screens.waitForText(tabs, "舌苔偏厚");
 
-        tabs.findViewById(R.id.item_img_edit).performClick();
+        Screens.tap(tabs.findViewById(R.id.item_img_edit));
         EditInquiryImageTextActivity again = AppDriver.next(EditInquiryImageTextActivity.class);
-        again.findViewById(R.id.layout_btn_delete).performClick();
+        Screens.tap(again.findViewById(R.id.layout_btn_delete));
         Screens.tapDialog("是");
         AppDriver.waitUntil("the note deleted", again::isFinishing);
         assertTrue(backend.getRecords("Clinics/ClinicsDiagnosisNote.ashx").isEmpty());

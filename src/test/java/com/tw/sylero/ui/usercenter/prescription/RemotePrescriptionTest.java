@@ -77,7 +77,7 @@ public class RemotePrescriptionTest {
     private static void enter(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.layout_et_group)).setText(text);
-        dialog.findViewById(R.id.layout_tv_ok).performClick();
+        Screens.tap(dialog.findViewById(R.id.layout_tv_ok));
     }
 
     /** Opens the 远程开方 tab and waits for the services the server grants. */
@@ -108,10 +108,10 @@ public class RemotePrescriptionTest {
         Screens.tapTab(Screens.tabs(main), 3);
         // an unfinished consultation is offered first; the clerk declines it
         Screens.tapDialog("取消");
-        openTab().performItemClick(null, 1, 0); // 远程审方
+        Screens.tapRow(openTab(), 1); // 远程审方
         PatientInfoInputActivity patient = AppDriver.next(PatientInfoInputActivity.class);
 
-        patient.findViewById(R.id.layout_next_step).performClick();
+        Screens.tap(patient.findViewById(R.id.layout_next_step));
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         enterPatient(patient);
         UploadPrescriptionActivity upload = AppDriver.next(UploadPrescriptionActivity.class);
@@ -122,9 +122,9 @@ public class RemotePrescriptionTest {
 
         backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{OrderID:8801,DrugStoreOrderID:'YD2026',"
                 + "Medicine:[{MedicineID:7,Name:'连花清瘟胶囊',Quantity:2}]}"));
-        upload.findViewById(R.id.layout_img_online_order).performClick();
+        Screens.tap(upload.findViewById(R.id.layout_img_online_order));
         UploadOrderTextActivity order = AppDriver.next(UploadOrderTextActivity.class);
-        order.findViewById(R.id.layout_btn_next).performClick();
+        Screens.tap(order.findViewById(R.id.layout_btn_next));
         assertEquals("请输入医随身订单编号", ShadowToast.getTextOfLatestToast());
         ((EditText) order.findViewById(R.id.layout_et_content)).setText("YD2026");
         Screens.tapAgain(order.findViewById(R.id.layout_btn_next));
@@ -136,15 +136,15 @@ public class RemotePrescriptionTest {
                 + "Doctor:{UserNumber:901,IMAccess:'d901',TrueName:'赵医生',ProfessionalTitles:'主任医师',LicensedScope:'内科'}}"));
         backend.getRecords(DOCTORS).add(json("{Online:0,"
                 + "Doctor:{UserNumber:902,TrueName:'孙医生',ProfessionalTitles:'主治医师',LicensedScope:'儿科'}}"));
-        detail.findViewById(R.id.item_img_buy).performClick();
+        Screens.tap(detail.findViewById(R.id.item_img_buy));
         ChoiceVisitDoctorActivity doctors = AppDriver.next(ChoiceVisitDoctorActivity.class);
         Screens.waitForText(doctors, "选择审方医生", "赵医生", "在线", "孙医生", "离线");
         android.widget.ListView online = doctors.findViewById(R.id.layout_listView_online);
         backend.getRecords("Users/Doctor.ashx").add(json("{UserNumber:'901',TrueName:'赵医生',State:'Verify_Pass'}"));
-        online.performItemClick(online.getChildAt(0), 0, 0);
+        Screens.tapRow(online, 0);
         VisitDoctorInfoActivity doctor = AppDriver.next(VisitDoctorInfoActivity.class);
         Screens.waitForText(doctor, "赵医生", doctor.getString(R.string.str_certified));
-        doctor.findViewById(R.id.layout_btn_add).performClick();
+        Screens.tap(doctor.findViewById(R.id.layout_btn_add));
         assertTrue(doctor.isFinishing());
         Taps.returnResult(doctors, doctor);
         org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(
@@ -160,7 +160,7 @@ public class RemotePrescriptionTest {
         AppDriver.waitUntil("the wait timer", () -> (Boolean) field(visit.findViewById(R.id.chronometer_wait), "mStarted"));
         com.hyphenate.chat.EMClient.getInstance().callManager().receiveCall("d901", true);
         AppDriver.waitUntil("the doctor's call taken", () -> visit.findViewById(R.id.layout_info_view).getVisibility() == android.view.View.GONE);
-        visit.findViewById(R.id.btn_hangup_call).performClick();
+        Screens.tap(visit.findViewById(R.id.btn_hangup_call));
         PrescriptionDetailActivity prescription = AppDriver.next(PrescriptionDetailActivity.class);
         assertEquals(committed.get("ID").getAsLong(), prescription.getIntent().getBundleExtra("Key_Bundle").getLong("Key_Params"));
         assertTrue(visit.isFinishing());
@@ -188,29 +188,29 @@ public class RemotePrescriptionTest {
 
     @Test
     public void medicinesWithTheirUsageGoToAPrescribingDoctor() throws Exception {
-        openTab().performItemClick(null, 3, 0); // 远程开方 (no unfinished consultation: no dialog)
+        Screens.tapRow(openTab(), 3); // 远程开方 (no unfinished consultation: no dialog)
         enterPatient(AppDriver.next(PatientInfoInputActivity.class));
         Prescribe2PatientActivity prescribe = AppDriver.next(Prescribe2PatientActivity.class);
         Screens.waitForText(prescribe, "选择药品", "成药(0)", "草药(0)", "附件(0)");
-        prescribe.findViewById(R.id.layout_tv_send).performClick();
+        Screens.tap(prescribe.findViewById(R.id.layout_tv_send));
         assertEquals("请添加药品或上传附件", ShadowToast.getTextOfLatestToast());
 
         backend.getRecords("Clinics/Medicines.ashx").add(json("{ID:7,Name:'连花清瘟胶囊',Norms:'0.35g*24粒',Unit:'盒',Price:'12.5'}"));
-        fragmentView(prescribe, PatentMedicineListFragment.class).findViewById(R.id.layout_add_medicine).performClick();
+        Screens.tap(fragmentView(prescribe, PatentMedicineListFragment.class).findViewById(R.id.layout_add_medicine));
         MedicineChoiceActivity choice = AppDriver.next(MedicineChoiceActivity.class);
         EditText search = ((com.brabelor.library.widgets.NormalSearchView) choice.findViewById(R.id.layout_search_view)).getSearchEditText();
         search.setText("连花清瘟胶囊");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.waitForText(choice, "0.35g*24粒");
         ListView medicines = ((PullToRefreshListView) choice.findViewById(R.id.layout_listview)).getRefreshableView();
-        medicines.performItemClick(medicines.getChildAt(medicines.getHeaderViewsCount()), medicines.getHeaderViewsCount(), 0);
+        Screens.tapRow(medicines, medicines.getHeaderViewsCount());
 
         MedicineUsageActivity usage = AppDriver.next(MedicineUsageActivity.class);
-        usage.findViewById(R.id.layout_frequency).performClick();
+        Screens.tap(usage.findViewById(R.id.layout_frequency));
         Dialog frequencies = Screens.latestDialog();
         GridView options = frequencies.findViewById(R.id.layout_gridView);
-        options.performItemClick(options.getChildAt(0), 0, 0);
-        frequencies.findViewById(R.id.layout_tv_ok).performClick();
+        Screens.tapRow(options, 0);
+        Screens.tap(frequencies.findViewById(R.id.layout_tv_ok));
         ((EditText) usage.findViewById(R.id.layout_et_remark)).setText("饭后服用");
         Screens.tapAgain(usage.findViewById(R.id.layout_tv_ok));
         assertTrue(usage.isFinishing());
@@ -221,9 +221,9 @@ public class RemotePrescriptionTest {
         backend.getRecords("Clinics/Medicines.ashx").add(json("{ID:21,Name:'黄芪',Unit:'g',MedicineType:1}"));
         Screens.selectTab(prescribe, "草药(0)");
         View herbs = fragmentView(prescribe, HerbMedicineListFragment.class);
-        herbs.findViewById(R.id.layout_add_medicine).performClick();
+        Screens.tap(herbs.findViewById(R.id.layout_add_medicine));
         HerbalMedicineTypesActivity producers = AppDriver.next(HerbalMedicineTypesActivity.class);
-        producers.findViewById(R.id.layout_choice_1).performClick();
+        Screens.tap(producers.findViewById(R.id.layout_choice_1));
         Screens.tapAgain(producers.findViewById(R.id.layout_tv_next));
         choice = AppDriver.next(MedicineChoiceActivity.class);
         search = ((com.brabelor.library.widgets.NormalSearchView) choice.findViewById(R.id.layout_search_view)).getSearchEditText();
@@ -242,7 +242,7 @@ public class RemotePrescriptionTest {
         assertEquals("编辑", usageEdit.getText().toString());
         Screens.tapAgain(usageEdit);
         HerbalMedicineUsageActivity herbalUsage = AppDriver.next(HerbalMedicineUsageActivity.class);
-        herbalUsage.findViewById(R.id.layout_img_add).performClick();
+        Screens.tap(herbalUsage.findViewById(R.id.layout_img_add));
         Screens.tapAgain(herbalUsage.findViewById(R.id.layout_tv_add));
         assertTrue(herbalUsage.isFinishing());
 
@@ -250,7 +250,7 @@ public class RemotePrescriptionTest {
         Screens.selectTab(prescribe, "附件(0)");
         GridView attachments = fragmentView(prescribe, HandPrescriptionFragment.class).findViewById(R.id.layout_gridView);
         AppDriver.waitUntil("the attachment grid", () -> attachments.getAdapter() != null);
-        attachments.performItemClick(null, attachments.getAdapter().getCount() - 1, 0);
+        Screens.tapRow(attachments, attachments.getAdapter().getCount() - 1);
         Gallery.pickFor(prescribe, "rx.png");
         Screens.waitForText(prescribe, "附件(1)");
 
@@ -265,7 +265,7 @@ public class RemotePrescriptionTest {
         ChoiceDoctorDepartmentActivity departments = AppDriver.next(ChoiceDoctorDepartmentActivity.class);
         Screens.waitForText(departments, "内科", "心内科");
         GridView scopes = departments.findViewById(R.id.layout_gridView);
-        scopes.performItemClick(scopes.getChildAt(0), 0, 0);
+        Screens.tapRow(scopes, 0);
         Taps.returnResult(doctors, departments);
         Screens.waitForText(doctors, "心内科", "周医生");
         Screens.tap(doctors.getWindow().getDecorView(), "请他开处方");
@@ -320,26 +320,26 @@ public class RemotePrescriptionTest {
 
     @Test
     public void aHandPrescriptionGoesToAPharmacist() throws Exception {
-        openTab().performItemClick(null, 2, 0); // 药师审方
+        Screens.tapRow(openTab(), 2); // 药师审方
         // a patient seen before, picked from the clerk's patient list
         backend.getRecords("Prescription/GrassrootsClinicPatient.ashx").add(json("{Name:'王五',MobileNumber:'13900000001',"
                 + "IdentityCard:'110101199003071234',Sex:'男',BirthDay:'1990-03-07'}"));
         PatientInfoInputActivity patient = AppDriver.next(PatientInfoInputActivity.class);
-        Screens.titleView(patient, "mRightImage").performClick();
+        Screens.tap(Screens.titleView(patient, "mRightImage"));
         ChoiceVisitPatientActivity patients = AppDriver.next(ChoiceVisitPatientActivity.class);
         Screens.waitForText(patients, "王五");
         ListView rows = ((PullToRefreshListView) patients.findViewById(R.id.layout_listview)).getRefreshableView();
-        rows.performItemClick(rows.getChildAt(rows.getHeaderViewsCount()), rows.getHeaderViewsCount(), 0);
+        Screens.tapRow(rows, rows.getHeaderViewsCount());
         Taps.returnResult(patient, patients);
         Screens.waitForText(patient, "13900000001", "王五", "110101199003071234", "男");
         Screens.tapAgain(patient.findViewById(R.id.layout_next_step));
         UploadHandPrescriptionActivity hand = AppDriver.next(UploadHandPrescriptionActivity.class);
         Screens.waitForText(hand, "上传处方", "手写处方", "保存");
-        hand.findViewById(R.id.layout_tv_save).performClick();
+        Screens.tap(hand.findViewById(R.id.layout_tv_save));
         assertEquals("请上传处方图片", ShadowToast.getTextOfLatestToast());
 
         GridView images = hand.findViewById(R.id.layout_gridView);
-        images.performItemClick(null, images.getAdapter().getCount() - 1, 0);
+        Screens.tapRow(images, images.getAdapter().getCount() - 1);
         Gallery.pickFor(hand, "rx.png");
         AppDriver.waitUntil("the photo uploaded", () -> images.getAdapter().getCount() == 2);
 
@@ -375,7 +375,7 @@ public class RemotePrescriptionTest {
                 + "Name:'李四',CreateDate:'2026-12-14 09:00:00'}"));
         backend.getRecords("Prescription/RemotePrescribing.ashx").add(json("{ID:9103,OrderType:5,OrderStatus:0,OrderStatusString:'待完成',"
                 + "Name:'赵六',CreateDate:'2026-12-15 11:00:00'}"));
-        records.performItemClick(null, 0, 0); // 处方记录
+        Screens.tapRow(records, 0); // 处方记录
         PrescriptionRecordActivity prescriptions = AppDriver.next(PrescriptionRecordActivity.class);
         Screens.waitForText(prescriptions, "处方记录", "王五", "13900000001  |  男  |  36岁", "撤回开处方", "共1条待完成记录");
         assertTrue(!Screens.text(prescriptions).contains("李四") && !Screens.text(prescriptions).contains("赵六"));
@@ -383,7 +383,7 @@ public class RemotePrescriptionTest {
         Screens.waitForText(prescriptions, "李四");
         Screens.selectTab(prescriptions, "待完成");
         ListView rows = ((PullToRefreshListView) prescriptions.findViewById(R.id.layout_listview)).getRefreshableView();
-        rows.performItemClick(rows.getChildAt(rows.getHeaderViewsCount()), rows.getHeaderViewsCount(), 0);
+        Screens.tapRow(rows, rows.getHeaderViewsCount());
         PrescriptionDetail2Activity detail = AppDriver.next(PrescriptionDetail2Activity.class);
         Screens.waitForText(detail, "处方详情", "王五", "周医生", "连花清瘟胶囊");
         Screens.tap(prescriptions.getWindow().getDecorView(), "撤回开处方"); // a revoked prescription is cancelled
@@ -391,19 +391,19 @@ public class RemotePrescriptionTest {
         Screens.selectTab(prescriptions, "已取消");
         Screens.waitForText(prescriptions, "重新开处方");
 
-        records.performItemClick(null, 1, 0); // 审方记录
+        Screens.tapRow(records, 1); // 审方记录
         Screens.waitForText(AppDriver.next(PrescriptionRecordActivity.class), "药师审方记录", "赵六", "撤回审处方");
 
         backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{ID:9201,OrderStatus:'待完成',OrderStatusString:'待支付',"
                 + "Name:'王五',Sex:'男',IdentityCard:'110101199003071234',CreateDate:'2026-12-15 10:00:00',"
                 + "PrescriptionImg:['http://127.0.0.1/rx1.png','http://127.0.0.1/rx2.png'],CanShare:true}"));
         backend.getRecords("Prescription/GrassrootsClinicOrder.ashx").add(json("{ID:9202,OrderStatus:'已取消',OrderStatusString:'已取消',Name:'孙七'}"));
-        records.performItemClick(null, 2, 0); // 订单记录
+        Screens.tapRow(records, 2); // 订单记录
         PrescriptionOrderActivity orders = AppDriver.next(PrescriptionOrderActivity.class);
         Screens.waitForText(orders, "订单记录", "王五", "男  |  110101199003071234", "待支付");
         assertTrue(!Screens.text(orders).contains("孙七"));
         ListView orderRows = ((PullToRefreshListView) orders.findViewById(R.id.layout_listview)).getRefreshableView();
-        orderRows.performItemClick(orderRows.getChildAt(orderRows.getHeaderViewsCount()), orderRows.getHeaderViewsCount(), 0);
+        Screens.tapRow(orderRows, orderRows.getHeaderViewsCount());
         PrescriptionDetailActivity rx = AppDriver.next(PrescriptionDetailActivity.class);
         Screens.waitForText(rx, "处方详情（1/2）", "打印");
         Taps.tapText(rx.getWindow().getDecorView(), "打印");

@@ -92,7 +92,7 @@ public class UserInfoActivityTest {
         float down = 30 * 36 * year.getResources().getDisplayMetrics().density;
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
             year.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 10 + down, 0));
-        picker.findViewById(R.id.layout_img_ok).performClick();
+        Screens.tap(picker.findViewById(R.id.layout_img_ok));
         String born = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 30);
         AppDriver.waitUntil("the birthday kept", () -> String.valueOf(DataHelper.getInstance().getUserBaseInfo().getBirthdate()).startsWith(born + "-"));
 
@@ -109,7 +109,7 @@ public class UserInfoActivityTest {
         GridView grid = album.findViewById(R.id.id_gridView);
         AppDriver.waitUntil("the album's photos", () -> grid.getAdapter().getCount() == 2);
         assertEquals(photos.get(0), grid.getAdapter().getItem(1));
-        grid.performItemClick(null, 1, 1);
+        Screens.tapRow(grid, 1);
 
         AlbumCropActivity crop = AppDriver.next(AlbumCropActivity.class);
         ImageView cropView = Screens.find(crop.getWindow().getDecorView(), com.isseiaoki.simplecropview.CropImageView.class);
