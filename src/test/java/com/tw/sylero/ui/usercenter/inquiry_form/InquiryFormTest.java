@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,6 +21,7 @@ import com.tw.sylero.ChatDriver;
 import com.tw.sylero.Gallery;
 import com.tw.sylero.R;
 import com.tw.sylero.Screens;
+import com.tw.sylero.Taps;
 import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
 import com.tw.sylero.ui.chat.doctor.DoctorInfoActivity;
 import com.tw.sylero.ui.index.MainActivity;
@@ -69,7 +68,7 @@ public class InquiryFormTest {
         ChatDriver.receive(card);
         ListView conversations = ChatDriver.doctorList(main);
         AppDriver.waitUntil("the doctor's conversation", () -> conversations.getAdapter().getCount() == 1);
-        conversations.performItemClick(conversations.getChildAt(0), 0, 0);
+        Screens.tapRow(conversations, 0);
         NewChatActivity chat = AppDriver.next(NewChatActivity.class);
         AppDriver.waitUntil("the doctor chat", () -> chat.getSupportFragmentManager().getFragments().size() > 0);
         View page = chat.getSupportFragmentManager().getFragments().get(0).getView();
@@ -83,18 +82,8 @@ public class InquiryFormTest {
 
     /** The form, opened by tapping the doctor's card in the chat. */
     private EditInquiryFormActivity openForm() throws Exception {
-        ChatDriver.row(messages(chatWithTheFormCard()), "问诊表").performClick();
+        Screens.tap(ChatDriver.row(messages(chatWithTheFormCard()), "问诊表"));
         return AppDriver.next(EditInquiryFormActivity.class);
-    }
-
-    /** The back key pressed on a screen. */
-    private static void back(Activity screen) {
-        Screens.back(screen);
-    }
-
-    /** The screen started by the opener answers it as Android would hand the result back. */
-    private static void answer(Activity opener, Intent started, int code, Intent data) {
-        shadowOf(opener).receiveResult(started, code, data);
     }
 
     /** Types into an InputContentActivity the form opened, saves it, and hands its result back. */
@@ -103,15 +92,15 @@ public class InquiryFormTest {
         InputContentActivity input = AppDriver.next(InputContentActivity.class);
         EditText edit = Screens.find(input.getWindow().getDecorView(), EditText.class);
         edit.setText(text);
-        Screens.titleView(input, "mRightText").performClick();
+        Screens.tap(Screens.titleView(input, "mRightText"));
         assertTrue(input.isFinishing());
-        answer(form, input.getIntent(), shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        Taps.returnResult(form, input);
     }
 
     @Test
     public void filledFormIsRegisteredWithItsImageAndAge() throws Exception {
         EditInquiryFormActivity form = openForm();
-        form.findViewById(R.id.layout_btn_send).performClick();
+        Screens.tap(form.findViewById(R.id.layout_btn_send));
         assertEquals("姓名长度需在2-15个字符之间", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.layout_et_name)).setText("张三");
@@ -121,7 +110,7 @@ public class InquiryFormTest {
         Screens.tapAgain(form.findViewById(R.id.layout_btn_send));
         assertEquals("请填写年龄", ShadowToast.getTextOfLatestToast());
         Screens.tapAgain(form.findViewById(R.id.layout_img_age));
-        Screens.latestDialog().findViewById(R.id.layout_img_ok).performClick();
+        Screens.tap(Screens.latestDialog().findViewById(R.id.layout_img_ok));
         Screens.waitForText(form, "岁");
 
         input(form, R.id.layout_allergic, "青霉素、头孢");
@@ -135,12 +124,12 @@ public class InquiryFormTest {
         String[] picks = {"广东省", "深圳市", "南山区"};
         for (int i = 0; i < levels.length; i++) {
             ListView level = areas.findViewById(levels[i]);
-            level.performItemClick(null, ChatDriver.rowIndex(level, picks[i]), 0);
+            Screens.tapRow(level, ChatDriver.rowIndex(level, picks[i]));
         }
         Screens.waitForText(form, "广东省 深圳市 南山区");
 
         GridView images = form.findViewById(R.id.layout_gridView);
-        images.performItemClick(null, images.getAdapter().getCount() - 1, 0);
+        Screens.tapRow(images, images.getAdapter().getCount() - 1);
         Gallery.pickFor(form, "tongue.png");
         AppDriver.waitUntil("the image uploaded", () -> images.getAdapter().getCount() == 2);
 
@@ -156,8 +145,7 @@ public class InquiryFormTest {
         assertEquals("咳嗽三天", sent.get("MainSuit").getAsString());
         assertTrue(sent.getAsJsonArray("Images").get(0).getAsJsonObject().get("Url").getAsString().contains("/Upload/"));
 
-        EditInquiryFormActivity.showActivity(main, DOCTOR, 0); // its history lists the inquiry
-        Screens.titleView(AppDriver.next(EditInquiryFormActivity.class), "mRightImage").performClick();
+        Screens.tap(Screens.titleView(openForm(), "mRightImage")); // its history lists the inquiry
         Screens.waitForText(AppDriver.next(InquiryRecordActivity.class), "张三", "过敏史 青霉素、头孢");
     }
 
@@ -166,13 +154,13 @@ public class InquiryFormTest {
         backend.getRecords("Users/UserHealthy.ashx").add(new JsonParser().parse("{ID:41,CreateDate:'2026-11-01 09:00:00',"
                 + "Inquiry:{Name:'李四',Sex:'女',Age:'40岁',MedicineAllergic:['磺胺'],MainSuit:'头痛'}}").getAsJsonObject());
         EditInquiryFormActivity form = openForm();
-        Screens.titleView(form, "mRightImage").performClick();
+        Screens.tap(Screens.titleView(form, "mRightImage"));
         InquiryRecordActivity history = AppDriver.next(InquiryRecordActivity.class);
         Screens.waitForText(history, "李四");
         ListView list = Screens.find(history.getWindow().getDecorView(), ListView.class);
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Screens.tapRow(list, list.getHeaderViewsCount());
         assertTrue(history.isFinishing());
-        answer(form, history.getIntent(), shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+        Taps.returnResult(form, history);
         assertEquals("李四", ((EditText) form.findViewById(R.id.layout_et_name)).getText().toString());
         Screens.waitForText(form, "40岁", "磺胺", "头痛");
     }
@@ -191,18 +179,18 @@ public class InquiryFormTest {
         Screens.selectTab(tabs, "图文");
         Screens.waitForText(tabs, "暂未添加");
 
-        tabs.findViewById(R.id.item_img_edit).performClick();
+        Screens.tap(tabs.findViewById(R.id.item_img_edit));
         EditInquiryImageTextActivity note = AppDriver.next(EditInquiryImageTextActivity.class);
         ((EditText) note.findViewById(R.id.layout_et_content)).setText("舌苔偏厚");
-        back(note);
+        Screens.back(note);
         Screens.tapDialog("是");
         AppDriver.waitUntil("the note saved", note::isFinishing);
         assertEquals("舌苔偏厚", backend.getRecords("Clinics/ClinicsDiagnosisNote.ashx").get(0).get("TreatmentInstructions").getAsString());
         Screens.waitForText(tabs, "舌苔偏厚");
 
-        tabs.findViewById(R.id.item_img_edit).performClick();
+        Screens.tap(tabs.findViewById(R.id.item_img_edit));
         EditInquiryImageTextActivity again = AppDriver.next(EditInquiryImageTextActivity.class);
-        again.findViewById(R.id.layout_btn_delete).performClick();
+        Screens.tap(again.findViewById(R.id.layout_btn_delete));
         Screens.tapDialog("是");
         AppDriver.waitUntil("the note deleted", again::isFinishing);
         assertTrue(backend.getRecords("Clinics/ClinicsDiagnosisNote.ashx").isEmpty());

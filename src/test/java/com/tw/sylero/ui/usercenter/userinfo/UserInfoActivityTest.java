@@ -92,7 +92,7 @@ public class UserInfoActivityTest {
         float down = 30 * 36 * year.getResources().getDisplayMetrics().density;
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
             year.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 10 + down, 0));
-        picker.findViewById(R.id.layout_img_ok).performClick();
+        Screens.tap(picker.findViewById(R.id.layout_img_ok));
         String born = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 30);
         AppDriver.waitUntil("the birthday kept", () -> String.valueOf(DataHelper.getInstance().getUserBaseInfo().getBirthdate()).startsWith(born + "-"));
 
@@ -109,7 +109,7 @@ public class UserInfoActivityTest {
         GridView grid = album.findViewById(R.id.id_gridView);
         AppDriver.waitUntil("the album's photos", () -> grid.getAdapter().getCount() == 2);
         assertEquals(photos.get(0), grid.getAdapter().getItem(1));
-        grid.performItemClick(null, 1, 1);
+        Screens.tapRow(grid, 1);
 
         AlbumCropActivity crop = AppDriver.next(AlbumCropActivity.class);
         ImageView cropView = Screens.find(crop.getWindow().getDecorView(), com.isseiaoki.simplecropview.CropImageView.class);
@@ -136,15 +136,19 @@ public class UserInfoActivityTest {
         return url;
     }
 
+    /** 我的's header opens the head image screen, whose 更换 takes one from the album. */
     @Test
     public void aHeadImagePickedFromTheAlbumIsCroppedUploadedAndShownHereAndOnMine() throws Exception {
-        tapAgain(info.findViewById(R.id.layout_head));
-        pickAndCropInto(info, "IMG_0001.png");
-        String url = uploadedAndShownIn(info.findViewById(R.id.layout_img_head));
-        assertEquals(118, shadowOf(info).getResultCode());
+        Screens.back(info);
+        tapAgain(Screens.mine(main).findViewById(R.id.layout_img_head));
+        UserHeadActivity head = AppDriver.next(UserHeadActivity.class);
+        tapAgain(head.findViewById(R.id.layout_btn_change));
+        pickAndCropInto(head, "IMG_0001.png");
+        String url = uploadedAndShownIn(head.findViewById(R.id.layout_img_head));
+        assertEquals(118, shadowOf(head).getResultCode());
 
         // back on 我的 (result 118) the header shows the new image too
-        Taps.returnResult(main, info);
+        Taps.returnResult(main, head);
         uploadedAndShownIn(Screens.mine(main).findViewById(R.id.layout_img_head));
         assertEquals(url, DataHelper.getInstance().getUserBaseInfo().getHeadPortrait());
     }
