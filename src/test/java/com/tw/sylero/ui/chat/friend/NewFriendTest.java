@@ -81,24 +81,14 @@ public class NewFriendTest {
      * On the verification screen: the 分组 row shows the default group once the profile is in;
      * chooses 我的医生 instead, types the message and sends the request; the screen returns 111.
      */
-<<<<<<< HEAD
     static void sendRequest(AuthenticationActivity auth, String message) {
         TextView group = auth.findViewById(R.id.layout_tv_group);
         AppDriver.waitUntil("the default group", () -> group.isShown() && "默认分组".equals(group.getText().toString()));
-        auth.findViewById(R.id.layout_group).performClick();
-        ChoiceGroupActivity groups = AppDriver.next(ChoiceGroupActivity.class);
-        ListView list = groups.findViewById(R.id.layout_listview);
-        AppDriver.waitUntil("the groups", () -> list.getAdapter().getCount() == 2);
-        list.performItemClick(null, rowIndex(list, "我的医生"), 0);
-=======
-    static void sendRequest(BackendServer backend, AuthenticationActivity auth, String message) {
-        backend.getRecords("Users/FriendGroup.ashx").add(json("{\"ID\":7,\"FriendType\":\"医生\",\"GroupName\":\"我的医生\"}"));
         Screens.tap(auth.findViewById(R.id.layout_group));
         ChoiceGroupActivity groups = AppDriver.next(ChoiceGroupActivity.class);
         ListView list = groups.findViewById(R.id.layout_listview);
-        AppDriver.waitUntil("the groups", () -> list.getAdapter().getCount() == 1);
-        Screens.tapRow(list, 0);
->>>>>>> h29
+        AppDriver.waitUntil("the groups", () -> list.getAdapter().getCount() == 2);
+        Screens.tapRow(list, rowIndex(list, "我的医生"));
         Taps.returnResult(auth, groups);
         ((EditText) auth.findViewById(R.id.layout_et_valid_message)).setText(message);
         Screens.tapAgain(auth.findViewById(R.id.layout_send_request));
