@@ -239,7 +239,12 @@ public class BackendServer {
                 case "getinfo":
                     String number = string(data, "UserNumber");
                     JsonObject info = number.isEmpty() ? account : users.get(number);
-                    return info == null ? envelope(0, "用户不存在", null) : envelope(1, "", unset(info.deepCopy()));
+                    if (info == null)
+                        return envelope(0, "用户不存在", null);
+                    info = unset(info.deepCopy()); // with its IM account (as its session names it) and its age in years
+                    info.addProperty("IMAccess", "p" + string(info, "UserNumber"));
+                    info.addProperty("Age", string(info, "Birthdate").isEmpty() ? 0 : age(string(info, "Birthdate")));
+                    return envelope(1, "", info);
                 case "setinfoforlist":
                     // UpdateList: [{NameType, Value}], each field set on the account
                     for (JsonElement e : data.getAsJsonArray("UpdateList"))
@@ -306,7 +311,7 @@ public class BackendServer {
                     : card.substring(6, 10) + "-" + card.substring(10, 12) + "-" + card.substring(12, 14);
             JsonObject info = new JsonObject();
             info.addProperty("BirthDay", birthDay);
-            info.addProperty("Age", java.time.Period.between(java.time.LocalDate.parse(birthDay), java.time.LocalDate.now()).getYears() + "岁");
+            info.addProperty("Age", age(birthDay) + "岁");
             if (!card.isEmpty())
                 info.addProperty("Sex", (card.charAt(16) - '0') % 2 == 1 ? "男" : "女");
             return envelope(1, "", info);
@@ -341,6 +346,18 @@ public class BackendServer {
         return store(KINDS.contains(action) ? path : family, action, shapes.getOrDefault(path, "object"), data, user);
     }
 
+    /** Whole years since a day ("yyyy-MM-dd..."). */
+    private static int age(String day) {
+        return java.time.Period.between(java.time.LocalDate.parse(day.substring(0, 10)), java.time.LocalDate.now())
+                .getYears();
+    }
+
+    /** Now, as the records' times are written. */
+    private static String now() {
+        return java.time.LocalDateTime.now()
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
     /** Calls that only read. */
     private static boolean reads(String action) {
         return action.startsWith("get") || action.startsWith("search") || action.startsWith("check")
@@ -372,7 +389,7 @@ public class BackendServer {
             record = new JsonObject();
             record.addProperty("ID", nextId++);
             record.addProperty("HealthyType", "问诊");
-            record.addProperty("CreateDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            record.addProperty("CreateDate", now());
             family(family).add(record);
         }
         JsonObject inquiry = data.deepCopy();
@@ -637,7 +654,8 @@ public class BackendServer {
 
     private JsonObject store(String name, String action, String shape, JsonObject data, String user) {
         List<JsonObject> records = family(name);
-        long id = data.has("ID") && data.get("ID").isJsonPrimitive() ? data.get("ID").getAsLong() : 0;
+        long id = data.has("ID") && data.get("ID").isJsonPrimitive() && !data.get("ID").getAsString().isEmpty()
+                ? data.get("ID").getAsLong() : 0;
         if (action.startsWith("delete") || action.startsWith("del") || action.startsWith("remove")) {
             Set<Long> ids = ids(data);
             Set<String> lists = ids == null ? removeValues(records, data) : Collections.emptySet();
@@ -655,7 +673,8 @@ public class BackendServer {
         if (reads(action)) {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject r : records) {
-                JsonObject seen = near(handled(name, r, user), data);
+                JsonObject seen = near(handled(name, name.equals("Share/LearningShare.ashx") ? commented(r) : r, user),
+                        data);
                 if (matches(r, data) && filtered(seen, data))
                     found.add(seen);
             }
@@ -699,7 +718,7 @@ public class BackendServer {
             for (JsonObject r : records)
                 if (r.has("ID") && r.get("ID").getAsLong() == id)
                     record = r;
-        if (record == null && id == 0)
+        if (record == null && id == 0 && !name.endsWith("Comment.ashx")) // each comment is one of its own
             record = sameNumbers(records, data);
         if (record == null) {
             record = new JsonObject();
@@ -710,6 +729,17 @@ public class BackendServer {
         for (Map.Entry<String, JsonElement> e : data.entrySet())
             if (!e.getKey().equals("ID") && !(e.getKey().endsWith("ID") && e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty())) // no empty ID
                 record.add(e.getKey(), e.getValue());
+        if (name.equals("Share/LearningShare.ashx") && record.has("Remarks")) // a share's text (AddShareParams)
+            record.add("Content", record.remove("Remarks")); // is its Content
+        if (name.equals("Prescription/GrassrootsClinicPatient.ashx")) // a patient is entered at each visit
+            record.addProperty("LastVisitTime", now());
+        if (action.equals("create") && string(data, "ShareObject").equals("Study")) { // the user's 学习记录 page, by name
+            String owner = string(data, "ShareObjectID");
+            for (JsonObject r : family("Commons/Counts.ashx"))
+                if (string(r, "UserNumber").equals(owner) && r.has("Url"))
+                    record.add("Url", r.get("Url"));
+            record.addProperty("Title", string(users.getOrDefault(owner, new JsonObject()), "NickName") + "的学习记录");
+        }
         if (name.equals("Users/Friend.ashx") && action.equals("auth") && string(data, "AuthState").equals("同意") && string(record, "GroupID").matches("0?"))
             record.add("GroupID", defaultGroup(user, string(record, "FriendType"))); // a new friend goes to the default group
         if (action.equals("revoke")) { // a revoked order is cancelled
@@ -786,15 +816,33 @@ public class BackendServer {
         return null;
     }
 
-    /** A record holds each number and ID that a request asks for (non-empty, ID not 0). */
+    /**
+     * A record holds each number, ID and IM account that a request asks for (non-empty, ID not 0), a ...ID
+     * also as the ID of a part named with the rest (BuyID: DrugStoreBuyInfo.ID); an empty ID names none.
+     */
     private static boolean holds(JsonObject record, JsonObject data) {
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
-            String key = e.getKey();
-            if ((key.endsWith("Number") || key.endsWith("ID")) && e.getValue().isJsonPrimitive()
-                    && !e.getValue().getAsString().matches("0?") && !record.has(key))
+            String key = e.getKey(), value = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "0";
+            if (key.equals("ID") && value.isEmpty())
+                return false;
+            if ((key.endsWith("Number") || key.endsWith("ID") || key.equals("IMAccess")) && !value.matches("0?")
+                    && !record.has(key) && record.entrySet().stream().noneMatch(p -> key.matches(".+ID")
+                            && p.getKey().contains(key.replaceFirst("ID$", "")) && p.getValue().isJsonObject()
+                            && string(p.getValue().getAsJsonObject(), "ID").equals(value)))
                 return false;
         }
         return true;
+    }
+
+    /** A share as answered: its comments (Share/LearningShareComment.ashx, by ShareID) as its CommentList. */
+    private JsonObject commented(JsonObject share) {
+        JsonArray comments = new JsonArray();
+        for (JsonObject c : family("Share/LearningShareComment.ashx"))
+            if (string(c, "ShareID").equals(string(share, "ID")))
+                comments.add(c);
+        JsonObject copy = share.deepCopy();
+        copy.add("CommentList", comments);
+        return copy;
     }
 
     /** Takes the values a call lists (e.g. "Names") out of the records' lists of that name; gives the names of the lists. */
@@ -824,12 +872,15 @@ public class BackendServer {
         return null;
     }
 
-    /** Without an ID, the record a hand-over is about: the one with its non-empty ...Number fields (FriendUserNumber, ...; not the owner's UserNumber). */
+    /**
+     * Without an ID, the record a hand-over is about: the one with its ...Number fields not empty or 0
+     * (FriendUserNumber, ...; not the owner's UserNumber).
+     */
     private static JsonObject sameNumbers(List<JsonObject> records, JsonObject data) {
         List<String> keys = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : data.entrySet())
             if (e.getKey().endsWith("Number") && !e.getKey().equals("UserNumber") && e.getValue().isJsonPrimitive()
-                    && !e.getValue().getAsString().isEmpty())
+                    && !e.getValue().getAsString().matches("0?"))
                 keys.add(e.getKey());
         if (keys.isEmpty())
             return null;

@@ -91,6 +91,10 @@ public class ShareHelperTest {
         assertEquals(13800000028L, created.get("ShareObjectID").getAsLong());
         assertEquals("13800000028", created.get("UserNumber").getAsString());
 
+        Platform.ShareParams shared = shareTo(page, 0, "分享成功"); // the user's page, by his name
+        assertEquals("13800000028的学习记录", shared.getTitle());
+        assertEquals("http://page.example/study", shared.getUrl());
+        Screens.tapAgain(Screens.titleView(page, "mRightImage"));
         assertEquals(null, shareTo(page, 2, "尚未安装客户端"));
     }
 }

@@ -21,6 +21,7 @@ import com.tw.sylero.R;
 import com.tw.sylero.Screens;
 import com.tw.sylero.Taps;
 import com.tw.sylero.ui.chat.doctor.DoctorSimpleActivity;
+import com.tw.sylero.ui.chat.suffer.SufferSimpleActivity;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -95,6 +96,18 @@ public class QRScanActivityTest {
         android.content.Intent opened = AppDriver.nextIntent();
         assertEquals(DoctorSimpleActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(String.valueOf(opened.getExtras()), String.valueOf(opened.getBundleExtra("Key_Bundle")).contains("13900000002"));
+    }
+
+    /** A patient's code opens his page, with the name the server gives his IM account. */
+    @Test
+    public void aScannedPatientCodeOpensHisPageWithHisName() throws Exception {
+        AppDriver.register(backend, "13900000003", "secret3");
+        backend.getRecords("Commons/QRCode.ashx").add(new JsonParser().parse("{Code:'http://share.example/u/13900000003',"
+                + "UserNumber:13900000003}").getAsJsonObject());
+        backend.getRecords("Users/Friend.ashx").add(0, new JsonParser().parse("{FriendUserNumber:13900000003,"
+                + "IMAccess:'p13900000003',NickName:'谢婉清',FriendType:'患者'}").getAsJsonObject());
+        showToCamera(camera(), "http://share.example/u/13900000003");
+        Screens.waitForText(AppDriver.next(SufferSimpleActivity.class), "谢婉清");
     }
 
     @Test

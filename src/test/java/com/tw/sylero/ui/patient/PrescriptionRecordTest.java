@@ -41,6 +41,7 @@ public class PrescriptionRecordTest {
         main = AppDriver.loginToMain(backend, "13800000181", "secret1");
         backend.getRecords(HEALTHY).add(prescription(11, "未提交", "阿莫西林"));
         backend.getRecords(HEALTHY).add(prescription(12, "已完成", "布洛芬"));
+        backend.getRecords(HEALTHY).get(1).add("DrugStoreBuyInfo", new JsonParser().parse("{ID:71}")); // bought
     }
 
     @After
@@ -67,6 +68,8 @@ public class PrescriptionRecordTest {
     public void detailOffersNearbyPharmaciesAndShowsThePrescriptionImage() {
         PatientMedicalActivity records = openRecords();
         ListView list = Screens.find(records.getWindow().getDecorView(), ListView.class);
+        list.performItemClick(null, list.getHeaderViewsCount() + 1, 0); // the bought one shows its medicines too
+        Screens.waitForText(AppDriver.next(MedicalDetailActivity.class), "布洛芬");
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         MedicalDetailActivity detail = AppDriver.next(MedicalDetailActivity.class);
         Screens.waitForText(detail, "阿莫西林", "匹配附近药店");

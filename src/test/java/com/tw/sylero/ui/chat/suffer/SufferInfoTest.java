@@ -62,6 +62,9 @@ public class SufferInfoTest {
     public void patientFriendsProfileTakesARemarkAndADelete() throws Exception {
         AppDriver.register(backend, "3001", "secret3"); // 张三's account, whose sex he never set
         MainActivity main = AppDriver.loginToMain(backend, "13800000112", "secret1");
+        // a request of 程远 the server keeps with no IM account: not what a lookup by 张三's account finds
+        backend.getRecords("Users/Friend.ashx").add(json("{\"FriendUserNumber\":3005,\"FriendType\":\"患者\","
+                + "\"TrueName\":\"程远\",\"AuthState\":\"待认证\"}"));
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MessageFragment)
                 f.getView().findViewById(R.id.layout_more).performClick();

@@ -23,6 +23,7 @@ import com.ag.controls.pullrefreshview.PullToRefreshListView;
 import com.brabelor.library.R;
 import com.brabelor.library.ui.found.newshare.NewLearningShareActivity;
 import com.brabelor.library.ui.found.share.LearningShareAddActivity;
+import com.brabelor.library.ui.found.share.LearningShareDetailActivity;
 import com.brabelor.library.ui.found.share.LearningShareListActivity;
 import com.google.gson.JsonParser;
 import com.tw.sylero.AppDriver;
@@ -244,5 +245,17 @@ public class ArticleDetailTest {
         LearningShareListActivity mine = AppDriver.next(LearningShareListActivity.class);
         Screens.waitForText(mine, "我的分享", "今天学会了八段锦");
         assertFalse(Screens.text(mine).contains("别人的分享"));
+
+        // two comments in its detail: both shown there, and counted in 我的分享
+        ((View) ChatDriver.withText(mine.getWindow().getDecorView(), "今天学会了八段锦").getParent()).performClick();
+        LearningShareDetailActivity detail = AppDriver.next(LearningShareDetailActivity.class);
+        EditText box = ChatDriver.firstEditText(detail.findViewById(R.id.layout_commentView));
+        for (String comment : new String[] {"坚持就好", "明天继续"}) {
+            box.setText(comment);
+            Taps.tapText(detail.findViewById(R.id.layout_commentView), "发送");
+            AppDriver.waitUntil("the comment sent", () -> box.length() == 0);
+        }
+        Screens.waitForText(detail, "坚持就好", "明天继续");
+        Screens.waitForText(Screens.reopen(mine), "评论 2");
     }
 }

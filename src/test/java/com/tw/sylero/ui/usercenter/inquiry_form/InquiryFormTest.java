@@ -111,6 +111,9 @@ public class InquiryFormTest {
     @Test
     public void filledFormIsRegisteredWithItsImageAndAge() throws Exception {
         EditInquiryFormActivity form = openForm();
+        ((EditText) form.findViewById(R.id.layout_et_name)).setText("李四");
+        Screens.tapAgain(form.findViewById(R.id.layout_rv_me_2)); // 他人: none filled yet, the form empties
+        AppDriver.waitUntil("an empty form", () -> ((EditText) form.findViewById(R.id.layout_et_name)).length() == 0);
         form.findViewById(R.id.layout_btn_send).performClick();
         assertEquals("姓名长度需在2-15个字符之间", ShadowToast.getTextOfLatestToast());
 

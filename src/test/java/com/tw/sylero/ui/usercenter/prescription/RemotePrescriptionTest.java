@@ -323,7 +323,7 @@ public class RemotePrescriptionTest {
         openTab().performItemClick(null, 2, 0); // 药师审方
         // a patient seen before, picked from the clerk's patient list
         backend.getRecords("Prescription/GrassrootsClinicPatient.ashx").add(json("{Name:'王五',MobileNumber:'13900000001',"
-                + "IdentityCard:'110101199003071234',Sex:'男',BirthDay:'1990-03-07'}"));
+                + "IdentityCard:'110101199003071234',Sex:'男',BirthDay:'1990-03-07',LastVisitTime:'2026-11-01 09:00'}"));
         PatientInfoInputActivity patient = AppDriver.next(PatientInfoInputActivity.class);
         Screens.titleView(patient, "mRightImage").performClick();
         ChoiceVisitPatientActivity patients = AppDriver.next(ChoiceVisitPatientActivity.class);
@@ -357,6 +357,12 @@ public class RemotePrescriptionTest {
         assertEquals(904, committed.get("DoctorUserNumber").getAsLong());
         assertEquals(1, committed.getAsJsonArray("PrescriptionImgs").size());
         assertTrue(hand.isFinishing());
+
+        // the patient, entered again, is listed once, with this visit's time
+        Screens.titleView(patient, "mRightImage").performClick();
+        ChoiceVisitPatientActivity again = AppDriver.next(ChoiceVisitPatientActivity.class);
+        Screens.waitForText(again, "上次登记：" + java.time.LocalDate.now());
+        assertEquals(Screens.text(again).indexOf("王五"), Screens.text(again).lastIndexOf("王五"));
     }
 
     @Test

@@ -95,6 +95,7 @@ public class UserInfoActivityTest {
         picker.findViewById(R.id.layout_img_ok).performClick();
         String born = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 30);
         AppDriver.waitUntil("the birthday kept", () -> String.valueOf(DataHelper.getInstance().getUserBaseInfo().getBirthdate()).startsWith(born + "-"));
+        assertEquals("30", value(R.id.layout_age)); // the age the server works out from it
 
         assertEquals("小明同学爱跑步啊", DataHelper.getInstance().getUserBaseInfo().getNickName());
         assertEquals(118, shadowOf(info).getResultCode());
