@@ -1,7 +1,6 @@
 package com.brabelor.library.model.share;
 
 import com.brabelor.library.model.learning.LearningInfo;
-import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +9,6 @@ import java.util.List;
  */
 public class ShareSpaceInfo extends LearningInfo {
     private List<ShareSpaceCommentInfo> CommentList;
-    @SerializedName(value = "Content", alternate = "Remarks") // a share's text as added (AddShareParams)
     private String Content;
     private String CreateTime;
     private long ID;
