@@ -341,6 +341,8 @@ public class BackendServer {
             app.addProperty("URL", string(drugStore, "URL"));
             return envelope(1, "", app);
         }
+        if (user != null && family.equals("Users/FriendGroup.ashx") && action.equals("getgroup")) // each user has a default group
+            defaultGroup(user, string(data, "GroupType"));
         if (user != null && (action.contains("collection") || action.equals("like")))
             return mark(family, action, shapes.getOrDefault(path, "object"), data, user);
         return store(KINDS.contains(action) ? path : family, action, shapes.getOrDefault(path, "object"), data, user);

@@ -70,11 +70,9 @@ public class NewFriendTest {
         throw new AssertionError("no request of " + number);
     }
 
-    /** The patient's groups of doctors on the server: 默认分组 (the default) and 7 我的医生. */
+    /** The patient's own group of doctors on the server, 7 我的医生, beside the default group the server gives. */
     static void seedGroups(BackendServer backend) {
-        List<JsonObject> groups = backend.getRecords("Users/FriendGroup.ashx");
-        groups.add(json("{\"ID\":6,\"FriendType\":\"医生\",\"GroupName\":\"默认分组\",\"IsDefault\":true}"));
-        groups.add(json("{\"ID\":7,\"FriendType\":\"医生\",\"GroupName\":\"我的医生\"}"));
+        backend.getRecords("Users/FriendGroup.ashx").add(json("{\"ID\":7,\"FriendType\":\"医生\",\"GroupName\":\"我的医生\"}"));
     }
 
     /**
