@@ -156,14 +156,6 @@ public final class AppDriver {
         return new BackendServer(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
     }
 
-    /** The next activity the app starts is the open one given (singleTask): Android hands it the intent. */
-    public static void nextInto(Activity open) {
-        Intent started = nextIntent();
-        assertEquals(open.getClass().getName(), started.getComponent().getClassName());
-        new android.app.Instrumentation().callActivityOnNewIntent(open, started);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Types the mobile and password into the login screen and taps its login button. */
     public static void logIn(com.tw.sylero.ui.usercenter.UserLoginActivity login, String mobile, String password) {
         ((android.widget.EditText) login.findViewById(R.id.layout_et_mobile)).setText(mobile);

@@ -120,9 +120,11 @@ public final class Screens {
                 tapTab(tabs, i);
     }
 
-    /** Taps the view of the tab at the index on the tab bar. */
+    /** Taps the view of the tab at the index on the tab bar, and waits while its page slides in. */
     public static void tapTab(android.support.design.widget.TabLayout tabs, int index) {
         tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tabs.getRootView().draw(new android.graphics.Canvas()); // a frame drawn: the slide's end
     }
 
     /** Taps the main screen's bottom tab at the index; gives the view of its page (the fragment of the tag) once shown. */

@@ -22,14 +22,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
 
 /** 健康设置: the health-file switch, drug allergies, disease labels and follow-up plans. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1500dp") // tall enough that every row of a list is laid out
 public class HealthSettingsTest {
 
     private BackendServer backend;

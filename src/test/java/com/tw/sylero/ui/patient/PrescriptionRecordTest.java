@@ -21,14 +21,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.BackendServer;
 
 /** 药方记录: the list, batch delete and 一键清空, the detail's state button, 电子处方 and 就近买药. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1500dp") // tall enough that every row of a list is laid out
 public class PrescriptionRecordTest {
 
     private static final String HEALTHY = "Users/UserHealthy.ashx";

@@ -23,14 +23,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
 /** 咨询记录: the record tabs, the order search with its delete, the order detail and 申请介入. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1500dp") // tall enough that every row of a list is laid out
 public class DiagnoseRecordTest {
 
     private static final String ORDERS = "ClinicsFree/ClinicsChatOrder.ashx";

@@ -32,14 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
 /** 问诊单: filling and registering it (images, age), its history picker, the treatment records and notes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1500dp") // tall enough that every row of a list is laid out
 public class InquiryFormTest {
 
     private static final long DOCTOR = 2001; // ChatDriver's doctor 王医生 (IM d2001)

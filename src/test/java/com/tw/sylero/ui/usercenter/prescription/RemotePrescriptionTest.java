@@ -35,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +42,6 @@ import standin.BackendServer;
 
 /** 远程开方 (a pharmacy clerk's tab): patient entry, the online-order check and the choice of a reviewing doctor. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1500dp") // tall enough that every row of a list is laid out
 public class RemotePrescriptionTest {
 
     private static final String SERVICES = "Prescription/RemotePrescribing.ashx?action=getprescriptionservices";
