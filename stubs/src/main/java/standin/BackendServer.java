@@ -680,6 +680,8 @@ public class BackendServer {
                 if (matches(r, data) && filtered(seen, data))
                     found.add(seen);
             }
+            if (action.equals("getknowlist")) // the people one may know (each with its FriendState), not the requests kept beside them
+                found.removeIf(r -> !r.has("FriendState"));
             if (data.has("Latitude"))
                 found.sort((a, b) -> Double.compare(distance(a), distance(b)));
             if (action.endsWith("byday"))
@@ -744,6 +746,10 @@ public class BackendServer {
         }
         if (name.equals("Users/Friend.ashx") && action.equals("auth") && string(data, "AuthState").equals("同意") && string(record, "GroupID").matches("0?"))
             record.add("GroupID", defaultGroup(user, string(record, "FriendType"))); // a new friend goes to the default group
+        if (name.equals("Users/Friend.ashx") && action.equals("add")) // the person's row among the people one may know waits (等待验证)
+            for (JsonObject r : records)
+                if (r.has("FriendState") && string(r, "UserNumber").equals(string(data, "FriendUserNumber")))
+                    r.addProperty("FriendState", 1);
         if (action.equals("revoke")) { // a revoked order is cancelled
             record.addProperty("OrderStatus", -1);
             record.addProperty("OrderStatusString", "已取消");

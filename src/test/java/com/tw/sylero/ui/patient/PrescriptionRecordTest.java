@@ -102,7 +102,7 @@ public class PrescriptionRecordTest {
         ListView list = Screens.find(root, ListView.class);
         Screens.tap(root.findViewById(R.id.layout_btn_delete)); // nothing chosen: nothing sent
         assertEquals(2, backend.getRecords(HEALTHY).size());
-        Screens.tap(Screens.find(list.getChildAt(list.getHeaderViewsCount()), CheckBox.class));
+        Screens.tap(Screens.find(Screens.row(list, list.getHeaderViewsCount()), CheckBox.class));
         Screens.tapAgain(root.findViewById(R.id.layout_btn_delete));
         AppDriver.waitUntil("one deleted", () -> backend.getRecords(HEALTHY).size() == 1);
         Screens.waitFor(records, "its row gone", t -> t.contains("未提交") != t.contains("已完成"));
