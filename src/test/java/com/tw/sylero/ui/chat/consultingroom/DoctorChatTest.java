@@ -100,7 +100,8 @@ public class DoctorChatTest {
         EaseChatInputMenu input = page.findViewById(R.id.input_menu);
         ViewGroup primary = input.getPrimaryMenu();
         EditText text = (EditText) primary.getChildAt(1);
-        // text
+        // text, once the chat shows the doctor's message (as a user sees it before writing)
+        AppDriver.waitUntil("the doctor's message shown", () -> shown.getAdapter() != null && shown.getAdapter().getCount() == 1);
         text.setText("头痛三天了");
         Screens.tap(primary.getChildAt(4));
         AppDriver.waitUntil("the text in the chat", () -> conversation.getAllMsgCount() == 2 && shown.getAdapter().getCount() == 2);
