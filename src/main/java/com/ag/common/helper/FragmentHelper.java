@@ -65,10 +65,10 @@ public class FragmentHelper {
     public void popAllFragments(String suerviveFragmentKey) {
         if(mFragmentManager == null) return;
         if(mFragmentManager.getBackStackEntryCount() == 0) return;
-        for(int index = 0;index < mFragmentManager.getBackStackEntryCount(); index ++) {
+        for(int index = mFragmentManager.getBackStackEntryCount() - 1; index >= 0; index --) {
             final String key = mFragmentManager.getBackStackEntryAt(index).getName();
-            if(cacheFragments != null && cacheFragments.contains(key)) continue;
-            if(!TextUtils.isEmpty(suerviveFragmentKey) && suerviveFragmentKey.equals(key)) continue;
+            if(cacheFragments != null && cacheFragments.contains(key)) break;
+            if(!TextUtils.isEmpty(suerviveFragmentKey) && suerviveFragmentKey.equals(key)) break;
             Log.i("popBackStack", key);
             mFragmentManager.popBackStackImmediate();
         }
