@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
  * 共用的 OkHttpClient（非 Retrofit 请求使用）
  */
 public class OkHttpUtils {
-    private static OkHttpUtils instance;
+    private static volatile OkHttpUtils instance;
     private OkHttpClient mOkHttpClient = new OkHttpClient();
 
     public static OkHttpUtils getInstance() {
