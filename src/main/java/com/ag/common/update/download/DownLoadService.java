@@ -47,7 +47,7 @@ public class DownLoadService extends IntentService {
 
         Intent mIntent = new Intent();
         PendingIntent pIntent = PendingIntent.getActivity(this, requestCode,
-                mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mNotifyUtil = new NotifyUtil(this,7);
         int resIcon = getApplicationInfo().icon;
         String resName = getString(getApplicationInfo().labelRes);
@@ -75,6 +75,7 @@ public class DownLoadService extends IntentService {
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
+                isRunning = false;
             }
         });
         mNotifyUtil.downloadApk(mDownloadReq,cache_dir.getAbsolutePath(),appName);
