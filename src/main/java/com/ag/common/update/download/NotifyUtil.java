@@ -84,7 +84,7 @@ public class NotifyUtil {
 
     private void updateProgress(int percent) {
         if (mBuilder != null) {
-            mBuilder.setProgress(100, percent, false).setContentText(percent + "%");
+            mBuilder.setOnlyAlertOnce(true).setProgress(100, percent, false).setContentText(percent + "%");
             notifyBuilder();
         }
     }
@@ -97,11 +97,10 @@ public class NotifyUtil {
             if (mListener != null) mListener.onDownloading(true);
             return;
         }
-        mDownloading = true;
         File target = new File(dir, fileName);
         File temp = new File(dir, fileName + ".tmp");
-        Request request = new Request.Builder().url(req.mDownloadUrl).build();
-        try (Response response = OkHttpUtils.getInstance().getOkHttpClient().newCall(request).execute()) {
+        mDownloading = true;
+        try (Response response = OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url(req.mDownloadUrl).build()).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 throw new IOException("HTTP " + response.code());
@@ -132,7 +131,7 @@ public class NotifyUtil {
             mDownloading = false;
             cancel();
             if (mListener != null) mListener.OnSuccess(target);
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             mDownloading = false;
             //noinspection ResultOfMethodCallIgnored
             temp.delete();
