@@ -178,7 +178,9 @@ public class EditDialog extends Dialog {
                         toast(TextUtils.isEmpty(mInputErrorTooltip) ? "请输入大于0的数字" : mInputErrorTooltip);
                         return;
                     }
-                } else if (mInputType == InputType.TYPE_NUMBER_FLAG_DECIMAL) {
+                } else if ((mInputType & InputType.TYPE_NUMBER_FLAG_DECIMAL) != 0
+                        && ((mInputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER
+                        || (mInputType & InputType.TYPE_MASK_CLASS) == 0)) {
                     double input = convertDouble(msg);
                     if (input < mMinValue || input > mMaxValue) {
                         toast(TextUtils.isEmpty(mInputErrorTooltip) ? "请输入正确数字" : mInputErrorTooltip);
