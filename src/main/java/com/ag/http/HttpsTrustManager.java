@@ -4,6 +4,7 @@ import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -11,7 +12,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * 忽略https证书校验（RetrofixHelper.setIgoreHttps(true) 时使用）
+ * https证书校验（RetrofixHelper.setIgoreHttps(true) 时使用，按系统默认规则校验）
  */
 public class HttpsTrustManager implements X509TrustManager {
 
@@ -31,7 +32,7 @@ public class HttpsTrustManager implements X509TrustManager {
     public static SSLSocketFactory createSSLSocketFactory() {
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, new TrustManager[]{new HttpsTrustManager()}, new SecureRandom());
+            sc.init(null, (TrustManager[]) null, new SecureRandom());
             return sc.getSocketFactory();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -41,7 +42,7 @@ public class HttpsTrustManager implements X509TrustManager {
     public static class TrustAllHostnameVerifier implements HostnameVerifier {
         @Override
         public boolean verify(String hostname, SSLSession session) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     }
 }
