@@ -30,7 +30,7 @@ public class RetrofixHelper {
     private String mUserAgent;
     private HttpLoggingInterceptor.Logger mHttpLogger;
 
-    private static RetrofixHelper instance = null;
+    private static volatile RetrofixHelper instance = null;
 
     private RetrofixHelper() {
     }
@@ -171,11 +171,7 @@ public class RetrofixHelper {
                     .addHeader("User-Agent", mUserAgent)//添加真正的头部
                     .build();
             Response response = chain.proceed(request);
-            MediaType mediaType = response.body().contentType();
-            String content = response.body().string();
-            return response.newBuilder()
-                    .body(ResponseBody.create(mediaType, content))
-                    .build();
+            return response;
         }
     }
 }
