@@ -24,6 +24,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Map<String, List<?>> dataMap;
     private List<String> keyList;
     private Map<String, SearchAdapterHolders.SearchAdapterModel<?>> adapterModelMap;
+    private final List<String> viewTypeKeys = new ArrayList<>();
     public int colorId;
     public String mKeyword;
 
@@ -147,18 +148,24 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Every position is its own view type, so onCreateViewHolder finds the section through
+     * Every section key is its own view type, so onCreateViewHolder finds the section through
      * viewType and a holder is never reused for another section.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        String key = keyList.get(position);
+        int type = viewTypeKeys.indexOf(key);
+        if (type < 0) {
+            viewTypeKeys.add(key);
+            type = viewTypeKeys.size() - 1;
+        }
+        return type;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // viewType is the row index into keyList.
-        String key = keyList.get(viewType);
+        // viewType is the index into viewTypeKeys.
+        String key = viewTypeKeys.get(viewType);
         if (key.equals(SearchAdapterHolders.SearchAdapterType.Key_Doctor.getType())) {
             SearchAdapterHolders.SearchAdapterHolder<?> holder = new SearchAdapterHolders.SearchAdapterHolder(parent);
             holder.setTitle("医生");
