@@ -268,6 +268,7 @@ public class RealmHelper {
 
             return null != friend ? friend.getFriendType() : null;
         } finally{
+            realm.close();
         }
     }
 
