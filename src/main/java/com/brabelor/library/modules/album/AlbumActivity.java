@@ -240,13 +240,13 @@ public class AlbumActivity extends BaseActivity {
             }
         });
 
+        if (imgs == null) {
+            return null;
+        }
         List<File> filelist = Arrays.asList(imgs);
         // Orders files newest first by last-modified time.
         Collections.sort(filelist, (o1, o2) -> {
-            if (o1.lastModified() < o2.lastModified()) {
-                return 1;
-            }
-            return -1;
+            return Long.compare(o2.lastModified(), o1.lastModified());
         });
 
         List<String> jpgsFile = new ArrayList<>();
