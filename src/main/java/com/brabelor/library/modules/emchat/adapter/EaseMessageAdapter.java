@@ -722,7 +722,10 @@ public class EaseMessageAdapter extends BaseAdapter {
         private void refreshList() {
             // This replaces the shown list with the conversation's messages, dropping pages and
             // top messages added earlier.
+            if(conversation == null) return;
             messages = conversation.getAllMessages();
+            IMInfo imInfo = DataHelper.getInstance().getIMInfo();
+            String imAccess = imInfo == null ? "" : imInfo.getIMAccess();
 
             if(messages != null && messages.size()>0){
                 for (int i = messages.size()-1; i >= 0; i--) {
@@ -732,7 +735,7 @@ public class EaseMessageAdapter extends BaseAdapter {
                         continue;
                     // Unlike loadMessages, a tag here only has to contain the access value.
                     // Messages that fail are deleted through ChatMessageHelper, not just hidden.
-                    if(!access.contains(DataHelper.getInstance().getIMInfo().getIMAccess()))
+                    if(imAccess != null && !access.contains(imAccess))
                     {
                         ChatMessageHelper.deleteEMMessage(message);
                         messages.remove(i);
