@@ -302,14 +302,21 @@ public class ChatMessageHelper {
             }
             case FILE: {
                 EMNormalFileMessageBody body = (EMNormalFileMessageBody) source.getBody();
-                message = EMMessage.createFileSendMessage(body.getLocalUrl(), to);
+                message = body.getLocalUrl() != null && new File(body.getLocalUrl()).exists()
+                        ? EMMessage.createFileSendMessage(body.getLocalUrl(), to) : copyBody(source, to);
                 break;
             }
             default:
                 message = copyBody(source, to);
         }
         if (message == null) return null;
-        for (Map.Entry<String, Object> e : source.ext().entrySet()) message.setAttribute(e.getKey(), String.valueOf(e.getValue()));
+        for (Map.Entry<String, Object> e : source.ext().entrySet()) {
+            Object v = e.getValue();
+            if (v instanceof Boolean) message.setAttribute(e.getKey(), ((Boolean) v).booleanValue());
+            else if (v instanceof Integer) message.setAttribute(e.getKey(), ((Integer) v).intValue());
+            else if (v instanceof Long) message.setAttribute(e.getKey(), ((Long) v).longValue());
+            else message.setAttribute(e.getKey(), String.valueOf(v));
+        }
         return message;
     }
 
