@@ -167,7 +167,7 @@ public class EaseChatRowCard extends EaseChatRow {
                 });
             }   else if(pushInfo.getAction().equals(PushActionType.SendInquiryForm.getTypeValue())){
                 item_tv_title.setText("问诊表");
-                String offlineTitle =pushInfo.getOt();
+                String offlineTitle =pushInfo.getOt() == null ? "" : pushInfo.getOt();
                 item_tv_name.setVisibility(View.GONE);
                 // The Ot value picks the inquiry-form variant by exact string. A value other than
                 // "initial", "add" or "update" leaves the message empty and the image unchanged.
