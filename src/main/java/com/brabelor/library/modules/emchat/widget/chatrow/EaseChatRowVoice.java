@@ -55,8 +55,8 @@ public class EaseChatRowVoice extends EaseChatRowText {
         EMVoiceMessageBody body = (EMVoiceMessageBody) message.getBody();
         String source = !TextUtils.isEmpty(body.getLocalUrl()) && new File(body.getLocalUrl()).exists() ? body.getLocalUrl() : body.getRemoteUrl();
         if (TextUtils.isEmpty(source)) return;
+        MediaPlayer mp = new MediaPlayer();
         try {
-            MediaPlayer mp = new MediaPlayer();
             mp.setDataSource(source);
             mp.setOnCompletionListener(p -> stopPlaying());
             mp.prepare();
@@ -71,6 +71,7 @@ public class EaseChatRowVoice extends EaseChatRowText {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != mp) mp.release();
             stopPlaying();
         }
     }
