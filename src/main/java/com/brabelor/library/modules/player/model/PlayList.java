@@ -170,7 +170,7 @@ public class PlayList implements Parcelable {
             case LOOP:
             case SINGLE:
                 playingIndex--;
-                if (playingIndex < 0) {
+                if (playingIndex < 0 || playingIndex >= songs.size()) {
                     playingIndex = songs.size() - 1;
                 }
                 break;
