@@ -57,4 +57,11 @@ public class HttpProxyCacheServer {
             listener.onCacheAvailable(cacheFile(url), url, 100);
         }
     }
+
+    /** Removes the listener from every URL it was registered for. */
+    public void unregisterCacheListener(CacheListener listener) {
+        for (List<CacheListener> list : listeners.values()) {
+            list.remove(listener);
+        }
+    }
 }

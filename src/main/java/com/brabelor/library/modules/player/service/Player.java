@@ -43,6 +43,7 @@ public class Player implements IPlayback, MediaPlayer.OnCompletionListener, Cach
     private MediaPlayer mPlayer;
     private boolean isPaused;
     private boolean mCanPlay = true;
+    private FileInputStream mFileInputStream;
 
     private List<OnPlayCallback> mCallbacks = new ArrayList<>(2);
     private AudioTimerType mAudioTimerType = AudioTimerType.Close;
@@ -124,12 +125,14 @@ public class Player implements IPlayback, MediaPlayer.OnCompletionListener, Cach
             } else if (!NetworkStateUtils.isConnected(BaseApplication.getInstance())) {
                 pause();
                 mPlayer.reset();
+                isPaused = false;
                 BaseApplication.getInstance().toast(BaseApplication.getInstance().getString(R.string.str_connection_bag));
                 return false;
             }
             checkCachedState(remotePath);
             HttpProxyCacheServer proxy = BaseApplication.getInstance().getProxy();
             //监听缓存进度
+            proxy.unregisterCacheListener(this);
             proxy.registerCacheListener(this, remotePath);
             String proxyUrl = proxy.getProxyUrl(remotePath);
             if (proxy.isCached(remotePath)) {
@@ -155,7 +158,11 @@ public class Player implements IPlayback, MediaPlayer.OnCompletionListener, Cach
                 // content Uri.
                 FileDescriptor fileDescriptor = getFileDescriptor(url);
                 if (fileDescriptor != null) {
-                    mPlayer.setDataSource(fileDescriptor);
+                    try {
+                        mPlayer.setDataSource(fileDescriptor);
+                    } finally {
+                        mFileInputStream.close();
+                    }
                 } else {
                     Uri uri = Uri.parse(url);
                     mPlayer.setDataSource(BaseApplication.getInstance(), uri);
@@ -200,8 +207,8 @@ public class Player implements IPlayback, MediaPlayer.OnCompletionListener, Cach
     private FileDescriptor getFileDescriptor(String path) {
         try {
             File file = new File(path);
-            FileInputStream fileInputStream = new FileInputStream(file);
-            return fileInputStream.getFD();
+            mFileInputStream = new FileInputStream(file);
+            return mFileInputStream.getFD();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -408,6 +415,7 @@ public class Player implements IPlayback, MediaPlayer.OnCompletionListener, Cach
 
     @Override
     public void releasePlayer() {
+        BaseApplication.getInstance().getProxy().unregisterCacheListener(this);
         mPlayList = null;
         mPlayer.reset();
         mPlayer.release();
