@@ -429,6 +429,9 @@ public class MusicPlayerActivity extends BaseActivity implements MusicPlayerCont
         // The back event is posted and the listened position is saved before the presenter is
         // unsubscribed and EventBus is released.
         EventBus.getDefault().post(new PlayerBackEvent());
+        if (mPlayer != null) {
+            mPlayer.setOnCacheListener(null);
+        }
         if (mPresenter != null) {
             mPresenter.updateAudioPlayerSecond();
             mPresenter.unSubscribe();
@@ -513,7 +516,7 @@ public class MusicPlayerActivity extends BaseActivity implements MusicPlayerCont
         mPlayer.registerCallback(this);
         mPlayer.setOnCacheListener(percent -> {
             if (seekBarProgress != null) {
-                seekBarProgress.setSecondaryProgress(percent * mPlayer.getProgress() / 100);
+                seekBarProgress.setSecondaryProgress(percent * seekBarProgress.getMax() / 100);
             }
         });
         updateTimer();
@@ -527,6 +530,7 @@ public class MusicPlayerActivity extends BaseActivity implements MusicPlayerCont
         // The callback is removed before the reference is dropped, so the service stops calling
         // into this page.
         mPlayer.unregisterCallback(this);
+        mPlayer.setOnCacheListener(null);
         mPlayer = null;
     }
 
@@ -560,7 +564,7 @@ public class MusicPlayerActivity extends BaseActivity implements MusicPlayerCont
         } else {
             if (BaseApplication.getInstance().getProxy().isCached(mAudioPlayer.getAudioUrl())) {
                 if (seekBarProgress != null) {
-                    seekBarProgress.setSecondaryProgress(mPlayer.getProgress() * 100 / 100);
+                    seekBarProgress.setSecondaryProgress(seekBarProgress.getMax());
                 }
             }
         }
@@ -651,7 +655,8 @@ public class MusicPlayerActivity extends BaseActivity implements MusicPlayerCont
         setAudioDownloadView();
         if (mAudioPlayer.getStatisticData() != null) {
             if (mAudioPlayer.getStatisticData().getCounts() != null) {
-                boolean like = mAudioPlayer.getStatisticData().getHandles().isLike();
+                boolean like = mAudioPlayer.getStatisticData().getHandles() != null
+                        && mAudioPlayer.getStatisticData().getHandles().isLike();
                 mResultIntent.putExtra("like", like);
                 updateNavigationItemView(3, like ? R.mipmap.thesis_icon_bottom_2_on : R.mipmap.thesis_icon_bottom_2,
                         String.valueOf(mAudioPlayer.getStatisticData().getCounts().getLikeCount()), getResources().getColor(like ? R.color.color_red :
@@ -709,7 +714,8 @@ public class MusicPlayerActivity extends BaseActivity implements MusicPlayerCont
     public void audioDownload(AudioDownloadEvent mDownloadEvent) {
         // Download events arrive for every task. Only the one whose tag matches the current
         // audio's ID refreshes the button.
-        if (((AudioPlayer) mDownloadEvent.mBaseDownloadTask.getTag()).getID() == mCurrentAudioPlayer.getID()) {
+        if (mCurrentAudioPlayer != null
+                && ((AudioPlayer) mDownloadEvent.mBaseDownloadTask.getTag()).getID() == mCurrentAudioPlayer.getID()) {
             setAudioDownloadView();
         }
     }
