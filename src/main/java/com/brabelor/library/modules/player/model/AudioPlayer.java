@@ -90,4 +90,8 @@ public class AudioPlayer implements RealmModel {
     public StatisticData getStatisticData() {
         return StatisticData;
     }
+
+    public void setStatisticData(StatisticData statisticData) {
+        StatisticData = statisticData;
+    }
 }

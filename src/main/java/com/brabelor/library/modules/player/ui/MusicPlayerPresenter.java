@@ -127,6 +127,7 @@ public class MusicPlayerPresenter implements MusicPlayerContract.Presenter {
         StatisticData statisticData = record.getStatisticData();
         if (statisticData == null) {
             statisticData = new StatisticData();
+            record.setStatisticData(statisticData);
         }
         if (statisticData.getHandles() == null) {
             statisticData.setHandles(new StatisticData.HandlesBean());
