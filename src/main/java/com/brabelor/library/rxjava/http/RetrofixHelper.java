@@ -36,7 +36,7 @@ public class RetrofixHelper {
 
     private static final int DEFAULT_TIMEOUT = 20;
 
-    private static RetrofixHelper instance;
+    private static volatile RetrofixHelper instance;
     private RxCommonService mRxCommonService;
     private RxDoctorService mRxDoctorService;
     private RxIMFriendService mRxIMFriendService;
