@@ -172,8 +172,11 @@ public class RxIMFriendHttp extends RxBaseHttp<RxIMFriendService> {
      * @param subscriber List<AuthFriendRes>
      */
     public void getAuthFriends(FriendType friendType, Subscriber<List<AuthFriendRes>> subscriber) {
-        // The body is built from an empty string, so friendType does not reach the request.
-        Observable observable = mService.getAuthFriends(HttpHelper.getMapString("")).map(new HttpResultFunc<>());
+        // The body carries friendType so only requests of that category are returned.
+        String df =
+                "{\"FriendType\":\"%s\"}";
+        df = String.format(df, friendType.getTypeValue());
+        Observable observable = mService.getAuthFriends(HttpHelper.getMapString(df)).map(new HttpResultFunc<>());
         toSubscribe(observable, subscriber);
     }
 
