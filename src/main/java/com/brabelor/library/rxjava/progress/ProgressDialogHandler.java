@@ -42,12 +42,6 @@ public class ProgressDialogHandler extends Handler {
                         mProgressCancelListener.onCancelProgress();
                     }
                 });
-
-                dialog.setOnDismissListener(dialogInterface -> {
-                    if (mProgressCancelListener != null) {
-                        mProgressCancelListener.onCancelProgress();
-                    }
-                });
             }
             if (!dialog.isShowing() && !mActivity.isFinishing()) {
                 dialog.show();
