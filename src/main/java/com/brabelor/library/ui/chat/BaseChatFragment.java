@@ -290,9 +290,8 @@ public abstract class BaseChatFragment extends BaseFragment {
         initChatParams();
 
         mChatType = setChatType();
-        // Chat maps to 1 and every other chat type maps to 2, so after this line chatType is only
-        // ever 1 or 2.
-        chatType = mChatType==EMMessage.ChatType.Chat?1:2;
+        // Chat maps to 1, GroupChat maps to 2 and ChatRoom maps to 3.
+        chatType = mChatType==EMMessage.ChatType.Chat?1:(mChatType==EMMessage.ChatType.GroupChat?2:3);
 
         toChatUsername = setToChatUserName();
         mReceiveMessageIM = toChatUsername;
@@ -659,6 +658,9 @@ public abstract class BaseChatFragment extends BaseFragment {
             // are submitted, off the main thread. loadMoreRoamingMessages reuses it and does
             // nothing while it is null, so pull-to-refresh in roaming mode only loads once this
             // branch has run.
+            if (fetchQueue != null) {
+                fetchQueue.shutdown();
+            }
             fetchQueue = Executors.newSingleThreadExecutor();
             fetchQueue.execute(new Runnable() {
                 public void run() {
@@ -666,21 +668,20 @@ public abstract class BaseChatFragment extends BaseFragment {
                         EMClient.getInstance().chatManager().fetchHistoryMessages
                                 (toChatUsername, EaseCommonUtils.getConversationType(chatType),
                                         roamingSize, "");
-                        final List<EMMessage> msgs = mConversation.getAllMessages();
-                        int msgCount = msgs != null ? msgs.size() : 0;
-                        if (msgCount < mConversation.getAllMsgCount() && msgCount < pagesize) {
-                            String msgId = null;
-                            if (msgs != null && msgs.size() > 0) {
-                                msgId = msgs.get(0).getMsgId();
-                            }
-                            mConversation.loadMoreMsgFromDB(msgId, pagesize - msgCount);
-                        }
-                        // This line runs on the fetchQueue thread, not on the main thread.
-                        messageList.refreshSelectLast();
-
                     } catch (HyphenateException e) {
                         e.printStackTrace();
                     }
+                    final List<EMMessage> msgs = mConversation.getAllMessages();
+                    int msgCount = msgs != null ? msgs.size() : 0;
+                    if (msgCount < mConversation.getAllMsgCount() && msgCount < pagesize) {
+                        String msgId = null;
+                        if (msgs != null && msgs.size() > 0) {
+                            msgId = msgs.get(0).getMsgId();
+                        }
+                        mConversation.loadMoreMsgFromDB(msgId, pagesize - msgCount);
+                    }
+                    // This line runs on the fetchQueue thread, not on the main thread.
+                    messageList.refreshSelectLast();
                 }
             });
         }
@@ -955,6 +956,10 @@ public abstract class BaseChatFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (fetchQueue != null) {
+            fetchQueue.shutdown();
+            fetchQueue = null;
+        }
         super.onDestroy();
     }
 
@@ -990,7 +995,7 @@ public abstract class BaseChatFragment extends BaseFragment {
             webSettings.setUserAgentString(userAgent);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         layoutWebView.setWebViewClient(new BridgeWebViewClient(layoutWebView) {
             @Override
