@@ -153,7 +153,10 @@ public class ChatFilesActivity extends BaseListRefreshActivity<ClinicsOrderChat,
                     helper.setVisible(R.id.id_item_select, canDelete);
 
                     // Tick state is drawn only in edit mode.
-                    if (!canDelete) return;
+                    if (!canDelete) {
+                        helper.setImageColorFilter(R.id.id_item_image, getResources().getColor(R.color.transparent));
+                        return;
+                    }
 
                     // State is redrawn from mChoiseImgs so recycled cells show the right tick and
                     // tint.
