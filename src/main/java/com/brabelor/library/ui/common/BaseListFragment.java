@@ -229,7 +229,12 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         @Override
         public void onError(String msg) {
             // A failure counts as an empty page, so existing rows stay.
-            loadDataList(null);
+            pagerHelper.loadSuccess(0);
+            if (mAdapter.getCount() == 0) {
+                mNormalNullDataView.showNullDataView();
+            } else {
+                mNormalNullDataView.hideNullDataView();
+            }
         }
     };
 
