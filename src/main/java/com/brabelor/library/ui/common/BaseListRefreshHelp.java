@@ -411,8 +411,12 @@ public class BaseListRefreshHelp<T, V extends AbsListView> {
     public SubscriberOnErrorListener mSubscriberOnErrorListener = new SubscriberOnErrorListener() {
         @Override
         public void onError(String msg) {
-            // An error is handled as an empty page, which ends loading and shows the empty view
-            // when nothing is listed.
+            // An error ends loading. Rows already listed are kept; when nothing is listed it is
+            // handled as an empty page, which shows the empty view.
+            if (mAdapter.getCount() > 0) {
+                pagerHelper.loadSuccess(0);
+                return;
+            }
             loadDataList(null);
         }
     };
