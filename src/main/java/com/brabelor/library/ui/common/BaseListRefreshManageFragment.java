@@ -126,13 +126,16 @@ public abstract class BaseListRefreshManageFragment<T extends CommonObject> exte
             public void onNoDoubleClick(View v) {
                 mMoreManage = false;
                 // After hideMoreManageView the entry bar stays hidden, so cancelling hides all
-                // three bars. This path clears mCheckedList but does not reset each item's flag
+                // three bars. This path clears mCheckedList and resets each item's flag
                 // through setItemChecked.
                 if (!mShowMoreManageView) {
                     layout_more_manage.setVisibility(View.GONE);
                     layout_check.setVisibility(View.GONE);
                     layout_delete.setVisibility(View.GONE);
                     mCheckedList.clear();
+                    for (int i = 0; i < mAdapter.getCount(); i++) {
+                        setItemChecked(mAdapter.getItem(i), false);
+                    }
                     mAdapter.notifyDataSetChanged();
                     return;
                 }
