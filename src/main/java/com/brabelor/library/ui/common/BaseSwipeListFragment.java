@@ -39,13 +39,16 @@ public abstract class BaseSwipeListFragment<T> extends BaseFragment {
     private int mPagerSize = 20;
     protected boolean isLoadLastID = true;
     /**
-     * A failed request is treated as an empty page. The pager still finishes its load, and the
+     * A failed request adds no rows and keeps those already listed. The pager still finishes its load, and the
      * empty view appears if nothing is listed yet.
      */
     protected SubscriberOnErrorListener mSubscriberOnErrorListener = new SubscriberOnErrorListener() {
         @Override
         public void onError(String errorMsg) {
-            loadDataList(null);
+            pagerHelper.loadSuccess(0);
+            if (mAdapter.getCount() == 0) {
+                mNormalNullDataView.showNullDataView();
+            }
         }
     };
 
