@@ -144,7 +144,7 @@ public class PullToRefreshHelper<T extends AbsListView, V> {
     protected void initGridView() {
         ((GridView) mView).setNumColumns(mNumColumns);
         //设置item_layout距离
-        int dividerHeight = ScreenUtils.dip2px(mView.getContext(), 1.684305E07F);
+        int dividerHeight = ScreenUtils.dip2px(mView.getContext(), mDividerHeight);
         ((GridView) mView).setHorizontalSpacing(dividerHeight);
         ((GridView) mView).setVerticalSpacing(dividerHeight);
 
