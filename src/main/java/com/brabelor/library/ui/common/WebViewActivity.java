@@ -186,7 +186,7 @@ public class WebViewActivity extends BaseActivity {
 
 
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
@@ -202,12 +202,12 @@ public class WebViewActivity extends BaseActivity {
         }
 
         if(mWebViewParams.cookies!=null && mWebViewParams.cookies.size()>0){
-            cookieManager.setCookie(mWebViewParams.url, String.format("domain=%s", getTopDomain(mWebViewParams.url)));
-            cookieManager.setCookie(mWebViewParams.url, "path=/");
+            String topDomain = getTopDomain(mWebViewParams.url);
+            String cookieAttrs = (topDomain != null ? String.format("; domain=%s", topDomain) : "") + "; path=/";
             for (CookieInfo cookie : mWebViewParams.cookies) {
                 String key = cookie.Key;
                 String value = cookie.Value;
-                cookieManager.setCookie(mWebViewParams.url, key+"="+value);
+                cookieManager.setCookie(mWebViewParams.url, key+"="+value+cookieAttrs);
             }
         }
 
@@ -274,9 +274,9 @@ public class WebViewActivity extends BaseActivity {
         super.onResume();
         if(layout_webView != null){
             String url = layout_webView.getUrl();
-            if (url.contains("http://m.partner-a.example")) {
+            if (url != null && url.contains("http://m.partner-a.example")) {
                 layout_webView.loadUrl("javascript:YSS_JS_Become_Active();");
-            } else if (url.contains("http://m.partner-b.example")) {
+            } else if (url != null && url.contains("http://m.partner-b.example")) {
                 layout_webView.loadUrl("javascript:YSS_JS_Become_Active();");
             }
         }
@@ -348,7 +348,7 @@ public class WebViewActivity extends BaseActivity {
     public static String getTopDomain(String url){
         try {
             String host = new URL(url).getHost().toLowerCase();
-            Pattern pattern = Pattern.compile("[^\\.]+(\\.com\\.cn|\\.net\\.cn|\\.org\\.cn|\\.gov\\.cn|\\.com|\\.net|\\.cn|\\.org|\\.cc|\\.me|\\.tel|\\.mobi|\\.asia|\\.biz|\\.info|\\.name|\\.tv|\\.hk|\\.公司|\\.中国|\\.网络)");
+            Pattern pattern = Pattern.compile("[^\\.]+(\\.com\\.cn|\\.net\\.cn|\\.org\\.cn|\\.gov\\.cn|\\.com|\\.net|\\.cn|\\.org|\\.cc|\\.me|\\.tel|\\.mobi|\\.asia|\\.biz|\\.info|\\.name|\\.tv|\\.hk|\\.公司|\\.中国|\\.网络)$");
             Matcher matcher = pattern.matcher(host);
             while (matcher.find()) {
                 return matcher.group();
