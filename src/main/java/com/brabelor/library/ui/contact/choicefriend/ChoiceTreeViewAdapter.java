@@ -305,9 +305,9 @@ public class ChoiceTreeViewAdapter extends BaseTreeViewAdapter {
         List<FriendMember> friendMembers = mCheckArray.get(groupID);
         int checkCount = friendMembers == null ? 0 : friendMembers.size();
         // A group counts as fully checked only when at least one friend is chosen and the chosen
-        // count reaches the group's friend count. For example, 4 of 4 is checked, while 3 of 4 or
-        // 0 of 0 is not.
-        if (checkCount > 0 && checkCount >= group.getFriendCount()) {
+        // count plus the group's locked friends reaches the group's friend count. For example,
+        // 4 of 4 is checked, while 3 of 4 or 0 of 0 is not.
+        if (checkCount > 0 && checkCount + getNoCheckCount(groupID) >= group.getFriendCount()) {
             result = true;
         }
         return result;
