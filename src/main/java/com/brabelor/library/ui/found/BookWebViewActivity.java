@@ -229,15 +229,16 @@ public class BookWebViewActivity extends BaseActivity {
                 cookieManager.setAcceptThirdPartyCookies(layout_webView, true);
             }
 
-            // Joins all cookies into one string for the book URL, e.g. "a=1;b=2;".
+            // Sets each cookie for the book URL as its own string, e.g. "a=1;".
             StringBuilder builder = new StringBuilder();
             for (CookieInfo cookieInfo : mBookWebViewReq.mCookies) {
+                builder.setLength(0);
                 builder.append(cookieInfo.Key);
                 builder.append("=");
                 builder.append(cookieInfo.Value);
                 builder.append(";");
+                cookieManager.setCookie(mBookWebViewReq.mUrl, builder.toString());
             }
-            cookieManager.setCookie(mBookWebViewReq.mUrl, builder.toString());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.flush();
             } else {
