@@ -113,10 +113,11 @@ public class AudioDownloadingFragment extends BaseListRefreshFragment<AudioDownl
                 ViewAdapterHelper.setAudioItemView(helper, item.getAudioPlayer(), musicPlayerHelper.getPlayingAudio(), true);
             }
         };
-        // The tap position indexes the shared playlist as well. This holds because requestListData
-        // builds the playlist from the same list in the same order.
+        // The tap position indexes the shared playlist as well, so the playlist is rebuilt from
+        // the rows shown, which may have lost items since the last load.
         setListViewAdapter(mAdapter, (parent, view, position, id) -> {
             mClickPosition = position;
+            musicPlayerHelper.setPlayList(getSongs());
             musicPlayerHelper.setPlayIndex(mClickPosition);
             musicPlayerHelper.setPlayAudioID(mAdapter.getItem(mClickPosition).getAudioid());
             MusicPlayerActivity.showActivity(AudioDownloadingFragment.this, musicPlayerHelper);
@@ -204,7 +205,7 @@ public class AudioDownloadingFragment extends BaseListRefreshFragment<AudioDownl
         if (musicPlayerHelper.getPlayList().getSongs() == null || musicPlayerHelper.getPlayList().getSongs().size() == 0) {
             return;
         }
-        // Toggles between pausing every task and restarting downloads for every playlist song. The
+        // Toggles between pausing every task and restarting downloads for every listed song. The
         // button icon and text follow the new state.
         if (mDownloading) {
             BaseApplication.getInstance().pauseAllDownloading();
@@ -212,7 +213,7 @@ public class AudioDownloadingFragment extends BaseListRefreshFragment<AudioDownl
             mLayoutImgPause.setImageResource(R.mipmap.thesis_list_download);
             mLayoutTvPause.setText("全部下载");
         } else {
-            BaseApplication.getInstance().startDownload(musicPlayerHelper.getPlayList().getSongs());
+            BaseApplication.getInstance().startDownload(getSongs());
             mLayoutImgPause.setImageResource(R.mipmap.thesis_list_pause);
             mLayoutTvPause.setText("全部暂停");
             mDownloading = true;
@@ -237,12 +238,12 @@ public class AudioDownloadingFragment extends BaseListRefreshFragment<AudioDownl
         DialogHelper.getInstance().showBottomDialog(getContext(),
                 "您确定要清除下载队列吗？", "全部清除",
                 which -> {
+                    // Only the rows shown are deleted; finished downloads have left them.
+                    List<AudioPlayer> songs = getSongs();
                     mAdapter.clear();
                     loadDataList(null);
                     BaseApplication.getInstance().pauseAllDownloading();
-                    // Iterates the playlist set by the last load. Items added after that load are
-                    // not deleted here.
-                    for (AudioPlayer audioPlayer : musicPlayerHelper.getPlayList().getSongs()) {
+                    for (AudioPlayer audioPlayer : songs) {
                         new AudioDBHelper.AudioDBController().deleteAudioDownloadModel(audioPlayer.getID());
                         BaseApplication.getInstance().deleteDownloadFile(audioPlayer);
                     }
@@ -301,5 +302,13 @@ public class AudioDownloadingFragment extends BaseListRefreshFragment<AudioDownl
                 break;
             }
         }
+    }
+
+    private List<AudioPlayer> getSongs() {
+        List<AudioPlayer> songDataList = new ArrayList<>();
+        for (int i = 0; i < mAdapter.getCount(); i++) {
+            songDataList.add(mAdapter.getItem(i).getAudioPlayer());
+        }
+        return songDataList;
     }
 }
