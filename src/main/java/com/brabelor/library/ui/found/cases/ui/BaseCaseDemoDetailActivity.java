@@ -287,7 +287,7 @@ public abstract class BaseCaseDemoDetailActivity extends BaseActivity {
         if (mCaseInfo.getStatisticData().getHandles().isSubscribe() || mUserBaseInfo.getUserNumber() == mCaseInfo.getUserNumber()) {
             layoutTvVoiceTitle.setText("音频解读");
             layoutCaseItemDoc.setData("治疗方案", mCaseInfo.getCureScheme(), mCaseInfo.getCureImages());
-            layoutCaseItemDesc.setContentClick(v -> {
+            layoutCaseItemDoc.setContentClick(v -> {
             });
             getAudioPlayer();
         } else {
@@ -425,8 +425,9 @@ public abstract class BaseCaseDemoDetailActivity extends BaseActivity {
 
         titleView.setText("免责声明");
         contentView.setText(StringUtils.SafeString(mCaseInfo.getCureExplain()));
-        // The doctor is read here without a null check, unlike in initData.
-        trueNameView.setText(String.format("声明人：%s", mCaseInfo.getDoctor().getTrueName()));
+        // The doctor may be absent, as in initData; the name is then left empty.
+        MavinInfo doctor = mCaseInfo.getDoctor();
+        trueNameView.setText(String.format("声明人：%s", doctor != null ? doctor.getTrueName() : ""));
         mShowCaseDialog.addCustomerView(view);
         mShowCaseDialog.setDialogBackgroundRes(R.drawable.corner_layout_white);
     }
@@ -519,8 +520,8 @@ public abstract class BaseCaseDemoDetailActivity extends BaseActivity {
         } else if (resultCode == 233 && data != null) {
             boolean collect = data.getBooleanExtra("collect", false);
             boolean like = data.getBooleanExtra("like", false);
-            if (mCaseInfo.getStatisticData().getHandles().isCollection() != collect) {
-                int likeCount = mCaseInfo.getStatisticData().getCounts().getLikeCount() + (collect ? 1 : -1);
+            if (mCaseInfo.getStatisticData().getHandles().isLike() != like) {
+                int likeCount = mCaseInfo.getStatisticData().getCounts().getLikeCount() + (like ? 1 : -1);
                 mCaseInfo.getStatisticData().getCounts().setLikeCount(likeCount);
                 layoutTvLike.setText(String.valueOf(likeCount));
             }
