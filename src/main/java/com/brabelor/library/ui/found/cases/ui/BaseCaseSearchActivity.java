@@ -46,6 +46,10 @@ public abstract class BaseCaseSearchActivity extends BaseActivity {
      * Sections still loading for the current keyword.
      */
     private int mPending;
+    /**
+     * Incremented on every search; answers carrying an older value are ignored.
+     */
+    private int mSearchGen;
 
     @Override
     protected int initPageLayoutID() {
@@ -123,10 +127,11 @@ public abstract class BaseCaseSearchActivity extends BaseActivity {
         mSearchAdapter.clear();
         mSearchAdapter.setKeyWord(mKeyWord);
         mPending = 3;
+        final int gen = ++mSearchGen;
         DataPager pager = new DataPager(true, 1, SECTION_SIZE, 0);
         ServiceFactory.getInstance().getRxMavinHttp().getMavins(pager, mKeyWord, SubscribeType.All.getType(), SubscribeType.All,
-                new ProgressSubscriber<>(data -> addSection(SearchAdapterHolders.SearchAdapterType.Mavin, data == null ? null : data.getData()),
-                        msg -> addSection(SearchAdapterHolders.SearchAdapterType.Mavin, null), this));
+                new ProgressSubscriber<>(data -> { if (gen == mSearchGen) addSection(SearchAdapterHolders.SearchAdapterType.Mavin, data == null ? null : data.getData()); },
+                        msg -> { if (gen == mSearchGen) addSection(SearchAdapterHolders.SearchAdapterType.Mavin, null); }, this));
         CaseRequestParams params = new CaseRequestParams();
         params.setPager(pager);
         params.setKeyWord(mKeyWord);
@@ -134,11 +139,11 @@ public abstract class BaseCaseSearchActivity extends BaseActivity {
         params.setSubscribe(SubscribeType.All.getType());
         params.setCollection(SubscribeType.All.getType());
         ServiceFactory.getInstance().getRxCaseHttp().getCaseList(params,
-                new ProgressSubscriber<>(data -> addSection(SearchAdapterHolders.SearchAdapterType.Case, data == null ? null : data.getData()),
-                        msg -> addSection(SearchAdapterHolders.SearchAdapterType.Case, null), null));
+                new ProgressSubscriber<>(data -> { if (gen == mSearchGen) addSection(SearchAdapterHolders.SearchAdapterType.Case, data == null ? null : data.getData()); },
+                        msg -> { if (gen == mSearchGen) addSection(SearchAdapterHolders.SearchAdapterType.Case, null); }, null));
         ServiceFactory.getInstance().getRxAudioHttp().getAudios(pager, mKeyWord, false, "", null,
-                new ProgressSubscriber<>(data -> addSection(SearchAdapterHolders.SearchAdapterType.Audio, data == null ? null : data.getData()),
-                        msg -> addSection(SearchAdapterHolders.SearchAdapterType.Audio, null), null));
+                new ProgressSubscriber<>(data -> { if (gen == mSearchGen) addSection(SearchAdapterHolders.SearchAdapterType.Audio, data == null ? null : data.getData()); },
+                        msg -> { if (gen == mSearchGen) addSection(SearchAdapterHolders.SearchAdapterType.Audio, null); }, null));
     }
 
     private void addSection(SearchAdapterHolders.SearchAdapterType type, List<?> data) {
