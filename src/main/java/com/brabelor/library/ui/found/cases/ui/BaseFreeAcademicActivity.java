@@ -177,6 +177,8 @@ public abstract class BaseFreeAcademicActivity extends BaseListRefreshActivity<A
     protected void resetDownloadView(){
         layout_tv_choice_tooltip.setText("未选择");
         mCheckedList.clear();
+        layout_btn_download.setEnabled(false);
+        layout_btn_download.setBackgroundResource(R.drawable.corner_gray_layout);
         hideDownloadView();
         mMoreManage=false;
         mAdapter.notifyDataSetChanged();
