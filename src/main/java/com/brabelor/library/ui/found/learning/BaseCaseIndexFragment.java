@@ -189,9 +189,11 @@ public abstract class BaseCaseIndexFragment extends BaseFragment{
     private void initViewFlowData() {
         ServiceFactory.getInstance().getRxCommonHttp().getAdverts("学术分享首页顶部",
                 new ProgressSubscriber<>(adList -> {
-                    // A null or empty advert list ends the chain here. Audios and cases load only
-                    // after a non-empty list or an error.
-                    if(adList ==null || adList.size()==0)return;
+                    // A null or empty advert list adds nothing, but audios and cases still load.
+                    if(adList ==null || adList.size()==0){
+                        initLearningData();
+                        return;
+                    }
 
                     mAdapter.addData(SearchAdapterHolders.SearchAdapterType.Advert,adList);
                     initLearningData();
@@ -205,7 +207,10 @@ public abstract class BaseCaseIndexFragment extends BaseFragment{
         ServiceFactory.getInstance().getRxAudioHttp().
                 getAudios(new DataPager(true, 1, 5, 0L), "", false, "",
                         AudioType.Normal, new ProgressSubscriber<>(audioPlayerCommonPager -> {
-                    if(audioPlayerCommonPager == null || audioPlayerCommonPager.getData() == null)return;
+                    if(audioPlayerCommonPager == null || audioPlayerCommonPager.getData() == null){
+                        initCaseDemoData();
+                        return;
+                    }
 
                     // Kept so the play-button and audio-item clicks can build a play list.
                     mAudioPlayers = audioPlayerCommonPager.getData();
@@ -226,11 +231,11 @@ public abstract class BaseCaseIndexFragment extends BaseFragment{
 
         ServiceFactory.getInstance().getRxCaseHttp().getCaseList(params,
                 new ProgressSubscriber<>(commonPager->{
-                    // A null page or null data returns before the refresh spinner is turned off.
-                    if(commonPager==null || commonPager.getData()==null)return;
-
                     // Only this last step turns the spinner off, whether it succeeds or fails.
                     recyclerView.setRefreshing(false);
+
+                    // A null page or null data adds nothing to the adapter.
+                    if(commonPager==null || commonPager.getData()==null)return;
                               mAdapter.addData(SearchAdapterHolders.SearchAdapterType.Case, commonPager.getData());
                               },error->{
                         recyclerView.setRefreshing(false);
