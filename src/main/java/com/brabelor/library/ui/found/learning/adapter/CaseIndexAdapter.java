@@ -128,7 +128,7 @@ public class CaseIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Starts or stops the banner's automatic scrolling (page resumed or paused).
      */
     public void setViewFlowStart(boolean start) {
-        if (mViewFlow == null || mAdverts.isEmpty()) {
+        if (mViewFlow == null || (start && mAdverts.isEmpty())) {
             return;
         }
         if (start) {
