@@ -68,24 +68,35 @@ public abstract class BaseLearningPopularActivity
     mAdapter = new QuickAdapter<PopularColumn>(this, R.layout.item_learning_popular) {
       @Override protected void convert(BaseAdapterHelper helper, PopularColumn item) {
         //显示文章
-        LearningPopularInfo article =
-            (LearningPopularInfo) item.getArticleList().get(0);
-        helper.setImageUrl(R.id.item_img_1, article.getFaceImage());
-        helper.setText(R.id.item_tv_title_1, article.getTitle());
-        // The first article responds to taps on its image, while the second and third respond on
-        // their whole item view.
-        helper.setOnClickListener(R.id.item_img_1,
-            v -> showArticleDetail(article));
-        LearningPopularInfo article2 = (LearningPopularInfo) item.getArticleList().get(1);
-        helper.setText(R.id.item_tv_title_2, article2.getTitle());
-        helper.setImageUrl(R.id.item_img_2, article2.getFaceImage());
-        helper.setOnClickListener(R.id.item_article_2,
-            v -> showArticleDetail(article2));
-        LearningPopularInfo article3 = (LearningPopularInfo) item.getArticleList().get(2);
-        helper.setText(R.id.item_tv_title_3, article3.getTitle());
-        helper.setImageUrl(R.id.item_img_3, article3.getFaceImage());
-        helper.setOnClickListener(R.id.item_article_3,
-            v -> showArticleDetail(article3));
+        int count = item.getArticleList().size();
+        helper.setVisible(R.id.item_img_1, count > 0);
+        helper.setVisible(R.id.item_tv_title_1, count > 0);
+        if (count > 0) {
+          LearningPopularInfo article =
+              (LearningPopularInfo) item.getArticleList().get(0);
+          helper.setImageUrl(R.id.item_img_1, article.getFaceImage());
+          helper.setText(R.id.item_tv_title_1, article.getTitle());
+          // The first article responds to taps on its image, while the second and third respond on
+          // their whole item view.
+          helper.setOnClickListener(R.id.item_img_1,
+              v -> showArticleDetail(article));
+        }
+        helper.setVisible(R.id.item_article_2, count > 1);
+        if (count > 1) {
+          LearningPopularInfo article2 = (LearningPopularInfo) item.getArticleList().get(1);
+          helper.setText(R.id.item_tv_title_2, article2.getTitle());
+          helper.setImageUrl(R.id.item_img_2, article2.getFaceImage());
+          helper.setOnClickListener(R.id.item_article_2,
+              v -> showArticleDetail(article2));
+        }
+        helper.setVisible(R.id.item_article_3, count > 2);
+        if (count > 2) {
+          LearningPopularInfo article3 = (LearningPopularInfo) item.getArticleList().get(2);
+          helper.setText(R.id.item_tv_title_3, article3.getTitle());
+          helper.setImageUrl(R.id.item_img_3, article3.getFaceImage());
+          helper.setOnClickListener(R.id.item_article_3,
+              v -> showArticleDetail(article3));
+        }
         helper.setText(R.id.item_tv_more_title, item.getColumnName());
         helper.setOnClickListener(R.id.item_more, v -> {
           // "More" hands the subclass only the column ID and name.

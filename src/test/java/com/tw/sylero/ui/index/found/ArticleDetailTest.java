@@ -157,6 +157,19 @@ public class ArticleDetailTest {
     }
 
     @Test
+    public void aColumnWithFewerThanThreeArticlesShowsThoseItHas() {
+        backend.getRecords("Learning/Popular.ashx").clear();
+        seed("Learning/Popular.ashx", "{\"HasSubscribe\":true,\"PopularList\":[{\"ColumnID\":5,\"ColumnName\":\"睡眠\",\"ArticleList\":"
+                + "[{\"ID\":801,\"Title\":\"睡眠小知识1\"}]}]}");
+        LearningPopularActivity popular = popular(AppDriver.loginToMain(backend, "13800000154", "secret1"));
+        ListView columns = ((PullToRefreshListView) popular.findViewById(R.id.layout_listview)).getRefreshableView();
+        AppDriver.waitUntil("the column", () -> row(columns, R.id.item_img_1) != null);
+        View column = row(columns, R.id.item_img_1);
+        assertEquals("睡眠小知识1", ((TextView) column.findViewById(R.id.item_tv_title_1)).getText().toString());
+        assertEquals(View.GONE, column.findViewById(R.id.item_article_2).getVisibility());
+    }
+
+    @Test
     public void articleSearchFindsByKeywordAndRefusesAnEmptyOne() {
         seed("Learning/Article.ashx", "{\"ID\":811,\"Title\":\"饮食指南\",\"ColumnID\":6,\"ColumnName\":\"饮食\","
                 + "\"ViewUrl\":\"https://learn.example.com/a/811\",\"IsCollection\":false}");
