@@ -130,11 +130,13 @@ public class LearningShareListActivity extends BaseActivity {
         mPageNo = pageNo;
         // Requests 20 items per page.
         ServiceFactory.getInstance().getRxShareHttp().getLearningShare(new DataPager(true, pageNo, 20, lastID), mUserNumber, new ProgressSubscriber<>(state -> {
-            // Page 1 replaces the list, but an empty first page returns early and keeps the old
+            // Page 1 replaces the list, and an empty first page clears the old
             // items. Later pages append, and an empty one only hides the progress.
             if (pageNo == 1) {
                 recyclerView.setRefreshing(false);
                 if (state == null || state.getData() == null || state.getData().size() <= 0) {
+                    mAdapter.getDatas().clear();
+                    mAdapter.notifyDataSetChanged();
                     return;
                 }
                 mAdapter.setDatas(state.getData());
@@ -152,6 +154,9 @@ public class LearningShareListActivity extends BaseActivity {
             // have started the request.
             recyclerView.setRefreshing(false);
             recyclerView.hideMoreProgress();
+            if (pageNo > 1) {
+                mPageNo = pageNo - 1;
+            }
         }, null));
     }
 }
