@@ -106,12 +106,15 @@ public abstract class BasePresciptRecordFragment extends BaseListRefreshFragment
             public void onNoDoubleClick(View v) {
                 mMoreManage = false;
                 // Without the manage bar there is nothing to return to, so all three bars are
-                // hidden. Item flags are not reset on this path.
+                // hidden. Item flags are reset on this path too.
                 if (!mShowMoreManageView) {
                     layout_more_manage.setVisibility(View.GONE);
                     layout_check.setVisibility(View.GONE);
                     layout_delete.setVisibility(View.GONE);
                     mCheckedList.clear();
+                    for (int i = 0; i < mAdapter.getCount(); i++) {
+                        setItemChecked(mAdapter.getItem(i), false);
+                    }
                     mAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -380,12 +383,18 @@ public abstract class BasePresciptRecordFragment extends BaseListRefreshFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshListEvent(PrescriptRecordEvent.PrescripeRecordRefreshEvent updateEvent) {
+        if (mAdapter == null) {
+            return;
+        }
         loadFirstData();
     }
 
     //响应处方记录删除成功事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteAllEvent(PrescriptRecordEvent.PrescriptRecordDeleteAllEvent event) {
+        if (mAdapter == null) {
+            return;
+        }
         loadDataList(null);
     }
 
@@ -401,6 +410,9 @@ public abstract class BasePresciptRecordFragment extends BaseListRefreshFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MedicalEvent.MedicalRefreshEvent event) {
+        if (mAdapter == null) {
+            return;
+        }
         loadFirstData();
     }
 }
