@@ -255,9 +255,14 @@ public class BasePrescriptionImageActivity extends BaseActivity {
                             public void call(Subscriber<? super String> subscriber) {
                                 // Blocking call; it must stay off the main thread, which the io
                                 // scheduler ensures.
-                                Bitmap bitmap = ImageLoader.getInstance().loadImageSync(urlString);
+                                Bitmap bitmap = urlString.startsWith("http")
+                                        ? ImageLoader.getInstance().loadImageSync(urlString)
+                                        : stringtoBitmap(urlString);
                                 //返回保存后的文件路径
-                                String filePath = AGFile.saveBitmap("YSS", AppHelper.getHttp2FileName(urlString), bitmap, 100);
+                                String fileName = urlString.startsWith("http")
+                                        ? AppHelper.getHttp2FileName(urlString)
+                                        : urlString.hashCode() + ".jpg";
+                                String filePath = AGFile.saveBitmap("YSS", fileName, bitmap, 100);
                                 subscriber.onNext(filePath);
                                 subscriber.onCompleted();
                             }
