@@ -122,6 +122,13 @@ public abstract class BaseSearchDianoseActivity extends BaseListRefreshActivity<
         delInfo.setIDs(ids);
         ServiceFactory.getInstance().getRxClinicsFreeHttp().delClinicsChatOrder(delInfo,
                 new ProgressSubscriber<>(msgMap -> {
+                    // The "cannot delete" notice is shown and the row is kept.
+                    if (msgMap != null && msgMap.getData() != null && msgMap.getData().isCanNotDelete()) {
+                        DialogHelper.getInstance().showConfirmDialog(mContext, "未确认的订单暂时无法删除",
+                                "", "", "确定",
+                                0, null);
+                        return;
+                    }
                     // The row is removed only after the server call succeeds. Once the last row is
                     // gone, null is passed to loadDataList.
                     mAdapter.remove(order);
@@ -129,13 +136,6 @@ public abstract class BaseSearchDianoseActivity extends BaseListRefreshActivity<
                         loadDataList(null);
                     }
                     EventBus.getDefault().post(new DiagnoseRecordEvent.DiagnoseRecordDelMoreEvent(ids));
-                    // The "cannot delete" notice is shown after the row has already been removed
-                    // and the event posted.
-                    if (msgMap != null && msgMap.getData().isCanNotDelete()) {
-                        DialogHelper.getInstance().showConfirmDialog(mContext, "未确认的订单暂时无法删除",
-                                "", "", "确定",
-                                0, null);
-                    }
                 }, mContext));
     }
 
