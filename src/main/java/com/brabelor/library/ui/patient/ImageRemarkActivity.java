@@ -50,6 +50,7 @@ public class ImageRemarkActivity extends BaseActivity {
     private boolean isEdited;
     private List<ImageRemarkReq> mImageRemarkReqs = null;
     private ImageRemarkParams mImageRemarkParams;
+    private TextWatcher mRemarkWatcher;
 
     /**
      * The extra key "Key_Object" must match the key read back in initPageView.
@@ -215,10 +216,13 @@ public class ImageRemarkActivity extends BaseActivity {
     private void initRemark(int position) {
         ImageRemarkReq req = mImageRemarkReqs.get(position);
         // A null remark is shown as empty text in both the editor and the read-only view.
+        if (mRemarkWatcher != null) {
+            mLayoutEtMsg.removeTextChangedListener(mRemarkWatcher);
+        }
         mLayoutEtMsg.setText(StringUtils.SafeString(req.getRemark()));
         mLayoutTvMsg.setText(StringUtils.SafeString(req.getRemark()));
 
-        mLayoutEtMsg.addTextChangedListener(new TextWatcher() {
+        mRemarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -233,7 +237,8 @@ public class ImageRemarkActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        mLayoutEtMsg.addTextChangedListener(mRemarkWatcher);
 
         setEditTextLines();
     }
