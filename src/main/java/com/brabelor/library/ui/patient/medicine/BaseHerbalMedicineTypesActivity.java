@@ -222,6 +222,7 @@ public abstract class BaseHerbalMedicineTypesActivity extends BaseActivity{
         mMedicineProducerName = item.getName();
         setChoiceProducer(item.getID());
         setButtonEnable(true);
+        hasUpdate = true;
     }
 
     /**
