@@ -116,10 +116,10 @@ public abstract class BaseHerbalMedicineUsageActivity extends BaseActivity {
         mLayoutTvCountJi.setOnClickListener(mDoubleClickListener);
         mLayoutImgSubJifuyong.setOnClickListener(mDoubleClickListener);
         mLayoutImgAddJifuyong.setOnClickListener(mDoubleClickListener);
-        mLayoutTvCountJifuyong.setOnClickListener(mDoubleClickListener);
+        mLayoutCountJifuyong.setOnClickListener(mDoubleClickListener);
         mLayoutImgSubC.setOnClickListener(mDoubleClickListener);
         mLayoutImgAddC.setOnClickListener(mDoubleClickListener);
-        mLayoutTvCountC.setOnClickListener(mDoubleClickListener);
+        mLayoutCountC.setOnClickListener(mDoubleClickListener);
         mLayoutImgSub.setOnClickListener(mDoubleClickListener);
         mLayoutImgAdd.setOnClickListener(mDoubleClickListener);
         mLayoutCount.setOnClickListener(mDoubleClickListener);
@@ -250,9 +250,9 @@ public abstract class BaseHerbalMedicineUsageActivity extends BaseActivity {
                                 }
                             }
                         }
-                        setHerbalMedicineStr();
-                        showStockTip();
                     }
+                    setHerbalMedicineStr();
+                    showStockTip();
                 }, error -> {
                     setHerbalMedicineStr();
                     showStockTip();
