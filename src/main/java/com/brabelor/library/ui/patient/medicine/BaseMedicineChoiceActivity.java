@@ -427,6 +427,8 @@ public abstract class BaseMedicineChoiceActivity extends BaseListRefreshActivity
             }, mContext));
         } else { //添加收藏
             ServiceFactory.getInstance().getRxMedicineHttp().addMedicineCollection(medicineIDs, new ProgressSubscriber<>(result -> {
+                if (mCollectIDs == null)
+                    mCollectIDs = new ArrayList<>();
                 mCollectIDs.add(data.getID());
                 EventBus.getDefault().post(new CollectMedicineEvent(true));
             }, mContext));
