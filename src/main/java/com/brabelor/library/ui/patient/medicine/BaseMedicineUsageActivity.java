@@ -172,9 +172,11 @@ public abstract class BaseMedicineUsageActivity extends BaseActivity {
     }
 
     protected void initData() {
-        // The single dose is kept positive before display. A value of 0 or less becomes 1.
+        // The single dose is kept positive before display. A value of 0 or less takes the default
+        // usage's dose when that is positive, else it becomes 1.
         if (this.mMedicineData.getDosageNumber() <= 0) {
-            this.mMedicineData.setDosageNumber(1D);
+            MedicineDefaultUsage initUsage = this.mMedicineData.getDefaultUsage();
+            this.mMedicineData.setDosageNumber(initUsage != null && initUsage.getDosageNumber() > 0 ? initUsage.getDosageNumber() : 1D);
         }
 
         // Subclasses can set mShowImageTag to false before initData runs to hide the level image.
