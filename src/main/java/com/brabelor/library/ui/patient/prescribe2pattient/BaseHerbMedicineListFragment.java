@@ -188,9 +188,12 @@ public abstract class BaseHerbMedicineListFragment extends BaseFragment {
                     }
 
                     EditText mEditText = (EditText)holder.getView(R.id.item_et_count);
-                    // The tag holds the row's layout position at bind time. The watcher reads the
-                    // tag when text changes, not a captured index, to find which mDataList entry
-                    // to update.
+                    Object mOldWatcher = mEditText.getTag(R.id.item_et_count);
+                    if (mOldWatcher instanceof TextWatcher) {
+                        mEditText.removeTextChangedListener((TextWatcher) mOldWatcher);
+                    }
+                    // The tag holds the row's layout position at bind time. The watcher updates
+                    // the item it was bound with, so it stays correct after a drag.
                     mEditText.setTag(holder.getLayoutPosition());
                     mEditText.setBackgroundResource(R.drawable.corner_border_ccc_layout_white);
 
@@ -207,24 +210,25 @@ public abstract class BaseHerbMedicineListFragment extends BaseFragment {
                     // 输入框获取焦点时全选内容
                     mEditText.setSelectAllOnFocus(true);
 
-                    mEditText.addTextChangedListener(new TextWatcher() {
+                    TextWatcher mWatcher = new TextWatcher() {
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                            int p = (int)holder.getView(R.id.item_et_count).getTag();
                             // Text that is not a number, including empty text, is stored as 0
                             // through the fallback value, which submitCheck later rejects.
                             int n = StringUtils.SafeInt(s,0);
-                            mDataList.get(p).setDosageNumber(n);
+                            item.setDosageNumber(n);
                             holder.getView(R.id.item_et_count).setBackgroundResource(R.drawable.corner_border_ccc_layout_white);
                         }
 
                         public void afterTextChanged(Editable s) {
                         }
-                    });
+                    };
+                    mEditText.addTextChangedListener(mWatcher);
+                    mEditText.setTag(R.id.item_et_count, mWatcher);
                     // Keeps the cursor at the end on touch. Returning false lets the normal touch
                     // handling and focus still happen.
                     mEditText.setOnTouchListener((view, event) -> {
@@ -232,9 +236,8 @@ public abstract class BaseHerbMedicineListFragment extends BaseFragment {
                         mEditText.setSelection(mEditText.getText().length());
                         return false;
                     });
-                    // The position was captured at bind time. removeGridData rebinds every row so
-                    // later deletes get current positions.
-                    holder.setOnClickListener(R.id.item_img_del,v -> removeGridData(item,position));
+                    // The position is looked up at click time, so it stays correct after a drag.
+                    holder.setOnClickListener(R.id.item_img_del,v -> removeGridData(item,mDataList.indexOf(item)));
                 }
             }
 
@@ -579,7 +582,7 @@ public abstract class BaseHerbMedicineListFragment extends BaseFragment {
 
         mDataList.add(item);
 
-        // New herbs always go at the end, which the stock callback below relies on.
+        // New herbs always go at the end.
         mGridAdapter.notifyItemInserted(mDataList.size() - 1);
         mLayoutNullDataView.hideNullDataView();
         updateTabCount();
@@ -599,15 +602,19 @@ public abstract class BaseHerbMedicineListFragment extends BaseFragment {
             }
 
             // Only one ID was requested, so the first state returned is taken as this herb's. It
-            // is written to the last slot, which assumes the herb is still last when the response
-            // arrives.
+            // is written to the herb's current slot, if it is still in the list.
             item.setInventoryState(list.get(0).getInventoryState());
-            mDataList.set(mDataList.size() - 1,item);
-            mGridAdapter.notifyItemChanged(mDataList.size() - 1);
+            int index = mDataList.indexOf(item);
+            if (index < 0) {
+
+                return;
+            }
+            mDataList.set(index,item);
+            mGridAdapter.notifyItemChanged(index);
 
             // Moves focus to the new herb's count field with a red border to prompt for a
             // quantity.
-            setItemEditRequestFocus(mDataList.size() - 1);
+            setItemEditRequestFocus(index);
         }, throwable -> {
 
         }, mContext));
@@ -739,7 +746,8 @@ public abstract class BaseHerbMedicineListFragment extends BaseFragment {
             }
         }
 
-        return true;
+        toast("请输入草药数量");
+        return false;
     }
 
     // 去添加草药
