@@ -155,11 +155,12 @@ public abstract class BaseQRScanActivity extends BaseActivity {
                             captureFragment.onResume();
                         }
                     };
-                    // Exceptions from path lookup or decoding are only printed, and the user sees
-                    // no message for them.
+                    // Exceptions from path lookup or decoding are printed, and the user is shown
+                    // a message for them.
                     CodeUtils.analyzeBitmap(ImageUtils.getPath(this, uri), mAnalyzeCallback);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast("解析二维码失败");
                 }
 
             }
@@ -169,6 +170,7 @@ public abstract class BaseQRScanActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isOpen = false;
         layout_img_light.setImageResource(R.mipmap.camera_flash_on);
     }
 
