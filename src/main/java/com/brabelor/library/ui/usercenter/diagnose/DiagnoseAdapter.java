@@ -221,8 +221,8 @@ public class DiagnoseAdapter extends ArrayAdapter<ColumnChildInfo> implements Se
     @Override
     public Filter getFilter() {
         if (myFilter == null) {
-            // Built once over userList; later calls return the same filter.
-            myFilter = new MyFilter(userList);
+            // Built once over copyUserList; later calls return the same filter.
+            myFilter = new MyFilter(copyUserList);
         }
         return myFilter;
     }
