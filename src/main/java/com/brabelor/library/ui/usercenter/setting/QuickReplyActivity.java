@@ -58,7 +58,7 @@ public class QuickReplyActivity extends BaseActivity {
             if (from != to) {
                 // The item is taken out first, so `to` counts positions in the list after removal.
                 String item = mAdapter.getItem(from);
-                mAdapter.remove(item);
+                mAdapter.remove(from);
                 mAdapter.add(item, to);
                 updateReply();
             }
