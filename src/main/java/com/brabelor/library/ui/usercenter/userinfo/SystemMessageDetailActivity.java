@@ -69,8 +69,9 @@ public class SystemMessageDetailActivity extends BaseActivity {
             if (entity == null || TextUtils.isEmpty(entity.getContent())) {
                 toast(getString(R.string.str_http_server_error));
             } else {
-                // A null encoding means the content is not Base64-encoded.
-                layout_webView.loadData(entity.getContent(), "text/html; charset=UTF-8", null);
+                // A null encoding means the content is not Base64-encoded, so '%' and '#' are
+                // percent-encoded to keep them from being read as escapes or a fragment.
+                layout_webView.loadData(entity.getContent().replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
             }
         }, this));
     }
