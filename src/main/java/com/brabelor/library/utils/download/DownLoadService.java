@@ -30,7 +30,7 @@ public class DownLoadService extends IntentService {
         }
         File file = StorageUtils.getCacheDirectory(DownLoadService.this);
         String fileName = download_url.substring(download_url.lastIndexOf("/") + 1, download_url.length());
-        PendingIntent rightPendIntent = PendingIntent.getActivity(DownLoadService.this, requestCode, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent rightPendIntent = PendingIntent.getActivity(DownLoadService.this, requestCode, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotifyUtil notify = new NotifyUtil(DownLoadService.this, 7);
         notify.setOnDownLoadListener(new NotifyUtil.DownLoadListener() {
             @Override
@@ -56,7 +56,14 @@ public class DownLoadService extends IntentService {
         // make the downloaded file readable by the package installer
         try {
             ProcessBuilder pb = new ProcessBuilder(new String[]{"chmod", "644", apkFile.toString()});
-            pb.start();
+            Process process = pb.start();
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.destroy();
+            }
         } catch (IOException e) {
 
         }
