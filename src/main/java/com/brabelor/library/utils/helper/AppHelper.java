@@ -184,9 +184,9 @@ public class AppHelper
         NetImageParam param = new NetImageParam();
         param.setDefaultImg(R.color.white);
         param.setDefaultLoadBG(R.color.white);
-        // A string containing "http:" is treated as a server image and sized with getImage100; any
+        // A string containing "http:" or "https:" is treated as a server image and sized with getImage100; any
         // other string is treated as a local path. imagePath must not be null.
-        if(imagePath.contains("http:"))
+        if(imagePath.contains("http:") || imagePath.contains("https:"))
         {
             param.setImgUrl(ImageHelper.getImage100(imagePath));
         }
@@ -526,7 +526,7 @@ public class AppHelper
         {
             url = "http://" + url;
         }
-        Pattern p = Pattern.compile("^http://www\\.app-site\\.example/articles/(\\d+)", Pattern.CASE_INSENSITIVE);
+        Pattern p = Pattern.compile("^https?://www\\.app-site\\.example/articles/(\\d+)", Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(url);
         if (m.find())
         {
@@ -926,7 +926,7 @@ public class AppHelper
                 cropMode = CropImageView.CropMode.RATIO_4_3;
                 break;
             case 2:
-                cropMode = CropImageView.CropMode.RATIO_4_3;
+                cropMode = CropImageView.CropMode.RATIO_3_4;
                 break;
             case 3:
                 cropMode = CropImageView.CropMode.RATIO_1_1;
@@ -1505,7 +1505,7 @@ public class AppHelper
             builder.setSmallIcon(context.getApplicationInfo().icon).setContentTitle(TextUtils.isEmpty
                     (title) ? context.getString(R.string.app_name) : title).setContentText(content).setAutoCancel(true);
             Notification notification = builder.build();
-            notificationManager.notify(1,notification);
+            notificationManager.notify(notifyID,notification);
         }
         else
         {
@@ -1517,7 +1517,7 @@ public class AppHelper
                     .setSmallIcon(AGResource.getMipMapByName(context,"ic_launch"));
             builder.setSound(null);
             Notification notification = builder.build();
-            notificationManager.notify(1,notification);
+            notificationManager.notify(notifyID,notification);
         }
     }
 
@@ -1560,6 +1560,7 @@ public class AppHelper
                 try
                 {
                     mCamera = Camera.open(cameraIndex);
+                    mCamera.release();
                 }
                 catch (RuntimeException e)
                 {
