@@ -77,7 +77,7 @@ public class AudioHelper implements View.OnClickListener {
         // Checks the shared static state, so it stops whichever instance is playing, not only this
         // one.
         if (currentPlayListener != null && isPlaying) {
-            stopPlayVoice();
+            currentPlayListener.stopPlayVoice();
         } else {
             playVoice(playUrl);
         }
@@ -109,7 +109,9 @@ public class AudioHelper implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // On failure only isPlaying is reset. currentPlayListener keeps its earlier value.
+            // On failure the player is released and isPlaying is reset. currentPlayListener keeps its earlier value.
+            mediaPlayer.release();
+            mediaPlayer = null;
             isPlaying = false;
         }
     }
@@ -262,9 +264,9 @@ public class AudioHelper implements View.OnClickListener {
             }
         } else {
             int length = stopRecoding();
-            // A positive value is the recorded length and counts as success. Zero or less is
+            // A positive value other than 401 is the recorded length and counts as success. Zero or less is
             // reported as too short.
-            if (length > 0) {
+            if (length > 0 && length != 401) {
                 recorderCallback.onVoiceRecordComplete(voiceRecorder.getVoiceFilePath(), length);
             } else if (length == 401) {
                 recorderCallback.onVoiceRecordError(mContext.getString(R.string.Recording_without_permission));
@@ -303,6 +305,7 @@ public class AudioHelper implements View.OnClickListener {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
             return 0;
         }
         len = mediaPlayer.getDuration();
