@@ -73,8 +73,9 @@ public class ClinicsTimeHelper {
      */
     private void startUploadSubscription() {
         stopUploadSubscription();
+        mLastDate = new Date();
         // interval emits first after mDelaySecond, so each tick uploads a full 30 s. mLastDate
-        // marks the tick, so a partial upload sends only the time since it.
+        // marks the start or the last tick, so a partial upload sends only the time since it.
         mUploadSubscription = Observable.interval(mDelaySecond, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -147,7 +148,7 @@ public class ClinicsTimeHelper {
 
     /**
      * Seconds since the last upload tick, clamped to 1..mDelaySecond. For example, 12.7 s gives
-     * 12, 45 s gives 30, and no tick yet gives 1.
+     * 12, 45 s gives 30, and no start or tick yet gives 1.
      */
     private int getSecond() {
         Date nowDate = new Date();
