@@ -513,8 +513,17 @@ public class DataHelper {
         if(this.userConfigInfos==null){
             this.userConfigInfos=new ArrayList<>();
         }
-        // the cached list itself is only persisted, not appended to itself
+        // the cached list itself is only persisted, not appended to itself. An entry with the same
+        // module and key is replaced, so the system and the user lists saved at login both stay.
         if(this.userConfigInfos!=userConfigInfos){
+            for(UserConfigInfo info:userConfigInfos){
+                for(int i=this.userConfigInfos.size()-1;i>=0;i--){
+                    UserConfigInfo old=this.userConfigInfos.get(i);
+                    if(TextUtils.equals(old.getModularName(),info.getModularName())&&TextUtils.equals(old.getName(),info.getName())){
+                        this.userConfigInfos.remove(i);
+                    }
+                }
+            }
             this.userConfigInfos.addAll(userConfigInfos);
         }
         // The whole list is serialised again under "UserConfigInfo", the same key clearInfo
@@ -867,7 +876,9 @@ public class DataHelper {
                     }
 
                     // Only non-empty tag lists are cached, keyed by disease id.
-                    mDiseaseTagMap.put(diseaseId, tagList);
+                    if(mDiseaseTagMap != null){
+                        mDiseaseTagMap.put(diseaseId, tagList);
+                    }
                     onNextListener.onNext(tagList);
 
                 }, context));
