@@ -162,11 +162,11 @@ public class DialogHelper {
     }
 
     /**
-     * When mOnlyWifiPlay is true, the action runs at once with no network check. Otherwise it runs
+     * When mOnlyWifiPlay is false, the action runs at once with no network check. Otherwise it runs
      * at once on wifi, and off wifi only after the user taps the allow button.
      */
     public void checkNoWifiDialog(View.OnClickListener clickListener) {
-        if (mOnlyWifiPlay) {
+        if (!mOnlyWifiPlay) {
             if (clickListener != null) {
                 // Listeners get a null View and must not use it.
                 clickListener.onClick(null);

@@ -67,6 +67,8 @@ public class FreeAcademicTest {
         ListView olderAudios = older.findViewById(R.id.item_listView);
         Screens.tapRow(olderAudios, 0);
         AppDriver.next(MusicPlayerActivity.class);
+        // off wifi, the audio streams only once the user allows mobile data
+        Screens.tapDialog("允许");
         AppDriver.waitUntil("the tapped audio playing", () -> BaseApplication.getInstance().getPlaybackService().isPlaying()
                 && BaseApplication.getInstance().getPlaybackService().getPlayingSong().getID() == 611);
     }
