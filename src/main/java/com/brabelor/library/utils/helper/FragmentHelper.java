@@ -80,12 +80,16 @@ public class FragmentHelper {
         }
         // An entry is popped only if its name is neither tag nor a cached tag. With an empty tag,
         // only cached entries are kept.
-        for (int i = 0; i < mFragmentManager.getBackStackEntryCount(); i++) {
+        // Entries are popped from the top down. Popping stops at the first kept entry, since
+        // popping any entry below it would remove the kept one as well.
+        for (int i = mFragmentManager.getBackStackEntryCount() - 1; i >= 0; i--) {
             String backName = mFragmentManager.getBackStackEntryAt(i).getName();
             //是否需要pop.  1.必须不是tag 2.必须是不被缓存
             if ((cacheFragments == null || !cacheFragments.contains(backName)) && (TextUtils.isEmpty(tag) || !tag.equals(backName))) {
                 Log.i("popBackStack", backName);
                 mFragmentManager.popBackStackImmediate();
+            } else {
+                break;
             }
         }
     }
