@@ -47,6 +47,7 @@ public class IntervalHelper {
 
     private Subscription subscription = null;
     private boolean continueHeart = true;
+    private volatile int heartGeneration = 0;
 
     /**
      * 开始心跳
@@ -54,6 +55,7 @@ public class IntervalHelper {
     public void startHeartBeatTask() {
         // Set before the first request so its response schedules the next beat.
         continueHeart = true;
+        heartGeneration++;
         startHeart();
         startIMAutoLogin();
     }
@@ -61,11 +63,17 @@ public class IntervalHelper {
     private void startHeart() {
         // Both success and error schedule the next beat, so a failed request does not end the
         // chain.
-        ServiceFactory.getInstance().getRxCommonHttp().heartBeat(new ProgressSubscriber<>((json) -> continueHeart(), res -> continueHeart(), null));
+        final int generation = heartGeneration;
+        ServiceFactory.getInstance().getRxCommonHttp().heartBeat(new ProgressSubscriber<>((json) -> {
+            if (generation == heartGeneration) continueHeart();
+        }, res -> {
+            if (generation == heartGeneration) continueHeart();
+        }, null));
     }
 
     private void continueHeart() {
         if (continueHeart) {
+            final int generation = heartGeneration;
             // One timer per beat. After the delay, the next request is sent from the main thread.
             Observable.timer(DataHelper.getInstance().getHeartBeatTime(120), TimeUnit.SECONDS).onBackpressureDrop()
                     .subscribeOn(Schedulers.io())
@@ -75,7 +83,7 @@ public class IntervalHelper {
                             new Action1<Long>() {
                                 @Override
                                 public void call(Long count) {
-                                    startHeart();
+                                    if (generation == heartGeneration) startHeart();
                                 }
                             }
                     );
@@ -120,7 +128,7 @@ public class IntervalHelper {
      * IM自动登录的定时器,每隔两分钟执行一次
      */
     public void startIMAutoLogin() {
-        if (subscription != null && subscription.isUnsubscribed()) return;
+        if (subscription != null && !subscription.isUnsubscribed()) return;
         // The first relogin runs 120 s after start, then every 120 s, on the main thread.
         subscription = Observable.interval(120, TimeUnit.SECONDS, Schedulers.trampoline())
                 .onBackpressureDrop()
@@ -156,9 +164,9 @@ public class IntervalHelper {
      * 开始每秒一次的定时器
      */
     public void medicineTimer() {
-        if (mMedicineTimer != null && mMedicineTimer.isUnsubscribed()) return;
+        if (mMedicineTimer != null && !mMedicineTimer.isUnsubscribed()) return;
         Log.d("medicineTimer", "start timer==");
-        // Any running timer is stopped first, so only one ticks at a time.
+        // A running timer is kept and an ended one is cleared first, so only one ticks at a time.
         destroyMedicineTimer();
         // Ticks once per second and posts MedicineTimerEvent on the main thread. Ticks the main
         // thread cannot keep up with are dropped.
