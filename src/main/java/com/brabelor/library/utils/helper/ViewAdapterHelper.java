@@ -255,11 +255,16 @@ public class ViewAdapterHelper {
                                 R.mipmap.thesis_mark_tu_on : R.mipmap.thesis_mark_tu);
             }
             // This listener is attached whenever likes are shown, even when the case has no
-            // statistic data; the callback reads the statistic data directly.
+            // statistic data; the callback updates the statistic data only when it is present.
             adapterHelper.setOnClickListener(R.id.item_like, v -> {
                 //点赞
                 ServiceFactory.getInstance().getRxCaseHttp().addCaseLike(info.getID(),
                         new ProgressSubscriber<>(result1 -> {
+                            if (info.getStatisticData() == null) {
+                                adapterHelper.setImageResource(R.id.item_img_like,
+                                        result1.isDo() ? R.mipmap.thesis_mark_tu_on : R.mipmap.thesis_mark_tu);
+                                return;
+                            }
                             // The model is updated before the views, so a row rebound later shows
                             // the new state. The like count moves by one in the direction of the
                             // result; for example, 12 becomes 13 when isDo is true and 11 when it
@@ -815,13 +820,21 @@ public class ViewAdapterHelper {
         adapterHelper.setText(R.id.item_tv_date,String.format("%s", DateUtil.formatDateString(userHealthy.getCreateDate(), "yyyy-MM-dd HH:mm")));
         // Without a name on the inquiry, the name is filled in later by the friend lookup callback
         // for the user number.
+        View tvName = adapterHelper.getView(R.id.item_tv_name);
         if(inquiryRes != null && !TextUtils.isEmpty(inquiryRes.getName())){
+            tvName.setTag(R.id.item_tv_name, null);
             adapterHelper.setText(R.id.item_tv_name, inquiryRes.getName());
         }else {
             long friendNumber = userHealthy.getUserNumber();
+            Object bindTag = new Object();
+            tvName.setTag(R.id.item_tv_name, bindTag);
 
             NewFriendHelper.getInstance().getFriendByLocalOrServer(friendNumber,
-                    friend -> adapterHelper.setText(R.id.item_tv_name, AppHelper.getShowName(friend)));
+                    friend -> {
+                        if (tvName.getTag(R.id.item_tv_name) == bindTag) {
+                            adapterHelper.setText(R.id.item_tv_name, AppHelper.getShowName(friend));
+                        }
+                    });
         }
 
         // A missing sex counts as "男"; any other value shows the female icon.
