@@ -27,9 +27,8 @@ public class MyViewPager extends ViewPager{
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = 0;
-        // The size check treats keys as positions 0..size-1. With an empty map, the pager measures
-        // at height 0.
-        if (map.size() > currentPage)
+        // A position with no recorded height (including an empty map) measures at height 0.
+        if (map.containsKey(currentPage))
             height = map.get(currentPage);
         // EXACTLY overrides whatever height the parent offered.
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
@@ -41,7 +40,7 @@ public class MyViewPager extends ViewPager{
         if (map != null && map.size() != 0 && map.get(current) != null) {
             currentPage = current;
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
-            if (map.size() > currentPage) {
+            if (map.containsKey(currentPage)) {
                 int height = map.get(current);
                 // Without existing params, new MATCH_PARENT-width params are created.
                 if (params == null)
@@ -55,12 +54,13 @@ public class MyViewPager extends ViewPager{
 
     public void addHeight(int position, int height) {
         // The first call seeds every current child with this height, ignoring position. Example: 3
-        // children and addHeight(1, 300) gives {0:300, 1:300, 2:300}. With no children, the map
-        // stays empty and the next call seeds again.
+        // children and addHeight(1, 300) gives {0:300, 1:300, 2:300}. The given position is always
+        // stored, even with no children.
         if (map.size() == 0) {
             for (int i = 0; i < this.getChildCount(); i++) {
                 map.put(i, height);
             }
+            map.put(position, height);
         } else {
             map.put(position, height);
         }
