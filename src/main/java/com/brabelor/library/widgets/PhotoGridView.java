@@ -169,6 +169,9 @@ public class PhotoGridView extends RelativeLayout {
     public void deletePhoto(List<String> strList) {
         if (null != strList && strList.size() != 0) {
             mAdapter.remove(strList);
+            if (mCanAdd && !hasNullPhoto()) {
+                addNullPhoto(mAddLast ? mAdapter.getCount() : 0);
+            }
         }
     }
 
@@ -180,7 +183,9 @@ public class PhotoGridView extends RelativeLayout {
             mAdapter.clear();
             // Index 0 is also the last index in an empty list, so this placement works for either
             // mAddLast setting.
-            addNullPhoto(0);
+            if (mCanAdd) {
+                addNullPhoto(0);
+            }
         }
     }
 
@@ -208,6 +213,13 @@ public class PhotoGridView extends RelativeLayout {
         mAdapter.add("", position);
     }
 
+    private boolean hasNullPhoto() {
+        for (int i = 0; i < mAdapter.getCount(); i++) {
+            if (TextUtils.isEmpty(mAdapter.getItem(i))) return true;
+        }
+        return false;
+    }
+
     /**
      * 添加图片
      *
@@ -231,7 +243,7 @@ public class PhotoGridView extends RelativeLayout {
         // appended.
         if (!mCanAdd) {
             mAdapter.addAll(stringList);
-        } else if (stringList.size() + mAdapter.getCount() - 1 > mMaxPhotoSize) {
+        } else if (stringList.size() + mAdapter.getCount() - (hasNullPhoto() ? 1 : 0) > mMaxPhotoSize) {
             BaseApplication.getInstance().toast(String.format(Locale.CHINA, "最多添加%d图片", mMaxPhotoSize));
         } else {
             if (!mAddLast) {// 添加按钮放最前面
@@ -393,7 +405,7 @@ public class PhotoGridView extends RelativeLayout {
             ShowImageParams params = new ShowImageParams();
             params.setShowList(getPhotoList());
             // 添加按钮在最前面时，position需要减去添加按钮所占的一位
-            int currentPosition = (mCanAdd && !mAddLast) ? position - 1 : position;
+            int currentPosition = (mCanAdd && !mAddLast && TextUtils.isEmpty(mAdapter.getItem(0))) ? position - 1 : position;
             params.setCurrentPosition(currentPosition);
             params.setShowDeleteButton(true);
             ShowBigImageActivity.showActivity((Activity) mContext, mRequestCode, view, params);
