@@ -61,7 +61,7 @@ public class ConfirmDialog extends Dialog {
         super(context, R.style.DialogNormalStyle);
         mListener = listener;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
 
         mLayoutRoot = new LinearLayout(context);
         mLayoutRoot.setOrientation(LinearLayout.VERTICAL);
@@ -75,14 +75,14 @@ public class ConfirmDialog extends Dialog {
         mTvTitle.setTextSize(17);
         mTvTitle.setTypeface(Typeface.DEFAULT_BOLD);
         mTvTitle.setTextColor(Color.BLACK);
-        mTvTitle.setPadding(20 * dp, 20 * dp, 20 * dp, 8 * dp);
+        mTvTitle.setPadding((int) (20 * dp), (int) (20 * dp), (int) (20 * dp), (int) (8 * dp));
         mTvTitle.setVisibility(View.GONE);
         mLayoutRoot.addView(mTvTitle, matchWrap());
 
         mTvMsg = new TextView(context);
         mTvMsg.setGravity(Gravity.CENTER);
         mTvMsg.setTextSize(15);
-        mTvMsg.setPadding(20 * dp, 8 * dp, 20 * dp, 16 * dp);
+        mTvMsg.setPadding((int) (20 * dp), (int) (8 * dp), (int) (20 * dp), (int) (16 * dp));
         mTvMsg.setVisibility(View.GONE);
         mLayoutRoot.addView(mTvMsg, matchWrap());
 
@@ -96,12 +96,12 @@ public class ConfirmDialog extends Dialog {
 
         mLayoutButtons = new LinearLayout(context);
         mTvCancel = newButton("取消");
-        mLayoutButtons.addView(mTvCancel, new LinearLayout.LayoutParams(0, 48 * dp, 1));
+        mLayoutButtons.addView(mTvCancel, new LinearLayout.LayoutParams(0, (int) (48 * dp), 1));
         mButtonDivider = new View(context);
         mButtonDivider.setBackgroundColor(0xFFE5E5E5);
         mLayoutButtons.addView(mButtonDivider, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
         mTvOK = newButton("确定");
-        mLayoutButtons.addView(mTvOK, new LinearLayout.LayoutParams(0, 48 * dp, 1));
+        mLayoutButtons.addView(mTvOK, new LinearLayout.LayoutParams(0, (int) (48 * dp), 1));
         mLayoutRoot.addView(mLayoutButtons, matchWrap());
 
         mTvCancel.setOnClickListener(v -> {
