@@ -124,6 +124,9 @@ public class AreaPopupWindow extends FixNPopupWindow {
         listview_province = (ListView) convertView.findViewById(R.id.listview_province);
         listview_city = (ListView) convertView.findViewById(R.id.listview_city);
         listview_area = (ListView) convertView.findViewById(R.id.listview_area);
+        // Only the province level shows at first, so back can tell the levels apart.
+        listview_city.setVisibility(View.GONE);
+        listview_area.setVisibility(View.GONE);
 
 
         TextView layout_tv_title = (TextView) convertView.findViewById(R.id.layout_tv_title);
@@ -161,6 +164,8 @@ public class AreaPopupWindow extends FixNPopupWindow {
         listview_province.setOnItemClickListener((parent, view, position, id) -> {
 
             provincePos = position;
+            cityPos = -1;
+            areaPos = -1;
             // position is used as an index into mDatas, which relies on the adapter order
             // matching.
             AreaInfo provinceInfo = mDatas.get(provincePos);
@@ -208,6 +213,7 @@ public class AreaPopupWindow extends FixNPopupWindow {
         // 市
         listview_city.setOnItemClickListener((parent, view, position, id) -> {
             cityPos = position;
+            areaPos = -1;
             // The city is found through the stored province index, not through the adapter.
             AreaInfo cityInfo = mDatas.get(provincePos).getChildren().get(cityPos);
             cityId = cityInfo.getId();
@@ -267,10 +273,12 @@ public class AreaPopupWindow extends FixNPopupWindow {
             @Override
             public void onClick(View v) {
                 // 回退一步
-                if (!listview_city.isShown()) {
+                if (listview_area.isShown()) {
+                    listview_area.setVisibility(View.GONE);
                     listview_city.setVisibility(View.VISIBLE);
                     cityAdapter.notifyDataSetChanged();
-                } else if (!listview_province.isShown()) {
+                } else if (listview_city.isShown()) {
+                    listview_city.setVisibility(View.GONE);
                     listview_province.setVisibility(View.VISIBLE);
                     provinceAdapter.notifyDataSetChanged();
                 } else {
