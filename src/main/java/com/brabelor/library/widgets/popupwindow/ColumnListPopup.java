@@ -61,15 +61,15 @@ public class ColumnListPopup extends FixNPopupWindow {
 
     private void refresh() {
         mLayoutItems.removeAllViews();
-        int dp = (int) mContext.getResources().getDisplayMetrics().density;
+        float dp = mContext.getResources().getDisplayMetrics().density;
         for (ColumnChildInfo info : mData) {
             TextView item = new TextView(mContext);
             item.setText(info.getColumnName());
-            item.setPadding(15 * dp, 12 * dp, 15 * dp, 12 * dp);
+            item.setPadding((int) (15 * dp), (int) (12 * dp), (int) (15 * dp), (int) (12 * dp));
             item.setTextColor(mContext.getResources().getColor(info.getColumnID() == mColumnID
                     ? R.color.color_main_theme : R.color.color_font_dark_gray));
             item.setOnClickListener(v -> {
-                mColumnID = info.getColumnID();
+                setColumnID(info.getColumnID());
                 dismiss();
                 if (mColumnListListener != null) mColumnListListener.onColumnSelect(info);
             });
