@@ -106,6 +106,9 @@ public class DoctorDepartmentPopupWindow extends Dialog {
         listview_province = (ListView) findViewById(R.id.listview_province);
         listview_city = (ListView) findViewById(R.id.listview_city);
         listview_area = (ListView) findViewById(R.id.listview_area);
+        // Only the province level shows at first, so back can tell the levels apart.
+        listview_city.setVisibility(View.GONE);
+        listview_area.setVisibility(View.GONE);
 
 
         TextView layout_tv_title = (TextView) findViewById(R.id.layout_tv_title);
@@ -144,6 +147,8 @@ public class DoctorDepartmentPopupWindow extends Dialog {
         listview_province.setOnItemClickListener((parent, view, position, id) -> {
 
             provincePos = position;
+            cityPos = -1;
+            areaPos = -1;
             // position indexes mDatas directly.
             ColumnChildInfo provinceInfo = mDatas.get(provincePos);
 
@@ -185,6 +190,7 @@ public class DoctorDepartmentPopupWindow extends Dialog {
         // 市
         listview_city.setOnItemClickListener((parent, view, position, id) -> {
             cityPos = position;
+            areaPos = -1;
             // The city-level item is found through the stored top-level index, not through the
             // adapter.
             ColumnChildInfo cityInfo = mDatas.get(provincePos).getChildren().get(cityPos);
@@ -234,10 +240,12 @@ public class DoctorDepartmentPopupWindow extends Dialog {
     private void initEvents() {
         findViewById(R.id.layout_img_back).setOnClickListener(v -> {
             // 回退一步
-            if (!listview_city.isShown()) {
+            if (listview_area.isShown()) {
+                listview_area.setVisibility(View.GONE);
                 listview_city.setVisibility(View.VISIBLE);
                 cityAdapter.notifyDataSetChanged();
-            } else if (!listview_province.isShown()) {
+            } else if (listview_city.isShown()) {
+                listview_city.setVisibility(View.GONE);
                 listview_province.setVisibility(View.VISIBLE);
                 provinceAdapter.notifyDataSetChanged();
             } else {
