@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -28,27 +29,31 @@ public class SearchPopup extends FixNPopupWindow {
 
     public SearchPopup(Context context, String hint) {
         super(new LinearLayout(context), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         LinearLayout root = (LinearLayout) getContentView();
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0x66000000);
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setBackgroundColor(Color.WHITE);
-        bar.setPadding(10 * dp, 6 * dp, 10 * dp, 6 * dp);
+        bar.setPadding((int) (10 * dp), (int) (6 * dp), (int) (10 * dp), (int) (6 * dp));
         mEtSearch = new EditText(context);
         mEtSearch.setHint(hint);
         mEtSearch.setSingleLine(true);
         mEtSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            search();
+            if (actionId == EditorInfo.IME_ACTION_SEARCH
+                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                search();
+            }
             return true;
         });
         bar.addView(mEtSearch, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         TextView btnSearch = new TextView(context);
         btnSearch.setText("搜索");
         btnSearch.setTextColor(context.getResources().getColor(R.color.color_main_theme));
-        btnSearch.setPadding(10 * dp, 0, 0, 0);
+        btnSearch.setPadding((int) (10 * dp), 0, 0, 0);
         btnSearch.setOnClickListener(v -> search());
         bar.addView(btnSearch);
         root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
