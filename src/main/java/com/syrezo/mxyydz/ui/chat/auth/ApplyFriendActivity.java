@@ -94,7 +94,7 @@ public class ApplyFriendActivity extends BaseActivity {
             // Only Suffer requesters load base user info. Every other friend type loads doctor
             // info by the friend's user number.
             if (mAuthFriend.getFriendType().equals(FriendType.Suffer.getTypeValue())) {
-                ServiceFactory.getInstance().getRxUserHttp().getUserBaseInfo(null,
+                ServiceFactory.getInstance().getRxUserHttp().getUserBaseInfo(String.valueOf(mAuthFriend.getFriendUserNumber()),
                         new ProgressSubscriber<>(userBaseInfo -> {
                             // The header views are filled only after the load succeeds, so they
                             // stay unset until the server answers.
