@@ -328,6 +328,9 @@ public class DoctorChatFragment extends BaseClinicsChatFragment {
         ServiceFactory.getInstance().getRxIMFriendHttp().blackInFriend(mFriendMember.getFriendUserNumber(), new ProgressSubscriber<>(result -> {
             if (result != null) {
                 isInBlack = result.isBlack();
+                if (isInBlack) {
+                    initTextSendBeforeNotice(false);
+                }
             }
         }));
     }
