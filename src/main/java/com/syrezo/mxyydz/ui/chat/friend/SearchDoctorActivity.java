@@ -102,9 +102,9 @@ public class SearchDoctorActivity extends BaseListRefreshActivity<DoctorInfo, Li
     @Override
     public void requestListData() {
         // 获取最后一个请求到的区县id
-        AppHelper.getLastAddressID(checkAddressIds);
+        String lastAddressId = TextUtils.isEmpty(checkAddressIds) ? "" : String.valueOf(AppHelper.getLastAddressID(checkAddressIds));
         ServiceFactory.getInstance().getRxUserHttp()
-                .searchDoctor(getDataPager(), String.valueOf(checkAddressIds), searchContent, new ProgressSubscriber<>(result -> loadDataList(result == null ? null : result.getData()), getErrorListener(), null));
+                .searchDoctor(getDataPager(), lastAddressId, searchContent, new ProgressSubscriber<>(result -> loadDataList(result == null ? null : result.getData()), getErrorListener(), null));
     }
 
     @Override
