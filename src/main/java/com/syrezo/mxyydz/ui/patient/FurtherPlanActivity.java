@@ -70,8 +70,13 @@ public class FurtherPlanActivity extends BaseListRefreshActivity<VisitAgain,List
 
                // The avatar comes from a friend lookup by doctor number, local or server. The
                // image is only set inside the callback.
+               item_img_head.setTag(R.id.item_img_head, item);
                NewFriendHelper.getInstance().getFriendByLocalOrServer(item.getDoctorNumber(),
-                       member -> ImageHelper.setHeadImage(member.getHeadPortrait(),item_img_head));
+                       member -> {
+                           if (item_img_head.getTag(R.id.item_img_head) == item) {
+                               ImageHelper.setHeadImage(member.getHeadPortrait(),item_img_head);
+                           }
+                       });
 
                 // Formats the visit time with the given pattern, with the time in 24-hour HH:mm.
                 helper.setText(R.id.item_tv_title, DateUtil.formatDateString(item.getVisitTime(), "yyyy\u5e74MM\u6708dd\u65e5 HH:mm"));
