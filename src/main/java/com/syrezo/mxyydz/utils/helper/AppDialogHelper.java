@@ -89,6 +89,8 @@ public class AppDialogHelper {
                         }
                     }
             );
+        } else {
+            isConflictDialogShow = false;
         }
     }
 
@@ -134,6 +136,8 @@ public class AppDialogHelper {
                         }
                     }
             );
+        } else {
+            isAccountRemovedDialogShow = false;
         }
     }
 }
