@@ -226,6 +226,12 @@ public class NewClinicsDialogHelper extends BaseDialogHelper {
                 });
                 startClinicsDialog.show();
                 startClinicsDialog.setBackCancel(false);
+                final ConfirmDialog shownDialog = startClinicsDialog;
+                shownDialog.setOnDismissListener(d -> {
+                    if (startClinicsDialog == shownDialog) {
+                        startClinicsDialog = null;
+                    }
+                });
 
                 RelativeLayout dialogLayout = (RelativeLayout) View.inflate(getActivity(), R.layout.dialog_clinics_timer, null);
                 CountDownTextView layout_tv_title = (CountDownTextView) dialogLayout.findViewById(R.id.layout_tv_count_down);
@@ -237,7 +243,7 @@ public class NewClinicsDialogHelper extends BaseDialogHelper {
                 // neither cancelClinics nor agreeClinics.
                 layout_tv_title.setCountDown(60, "倒计时:%ds", () -> {
                     layout_tv_title.setText("倒计时结束");
-                    startClinicsDialog.cancelDialog();
+                    shownDialog.cancelDialog();
                 });
 
                 ImageHelper.setHeadImage(member.getHeadPortrait(), layout_img_head);
@@ -300,6 +306,12 @@ public class NewClinicsDialogHelper extends BaseDialogHelper {
             });
             orderPayDialog.show();
             orderPayDialog.setBackCancel(false);
+            final ConfirmDialog shownPayDialog = orderPayDialog;
+            shownPayDialog.setOnDismissListener(d -> {
+                if (orderPayDialog == shownPayDialog) {
+                    orderPayDialog = null;
+                }
+            });
 
             // Only OrderPayRemind and FinishTeacherSendClinics set a user. Any other action looks
             // up user 0 and keeps the default tooltip.
