@@ -95,7 +95,7 @@ public class ApplyFriendActivity extends BaseActivity {
         mAuthFriend = BundleHelper.getBundleParcelable(getIntent(), "Key_Object", getClass());
         if (mAuthFriend != null) {
             if (mAuthFriend.getFriendType().equals(FriendType.Suffer.getTypeValue())) {
-                ServiceFactory.getInstance().getRxUserHttp().getUserBaseInfo(null, new ProgressSubscriber<UserBaseInfo>(result -> {
+                ServiceFactory.getInstance().getRxUserHttp().getUserBaseInfo(String.valueOf(mAuthFriend.getFriendUserNumber()), new ProgressSubscriber<UserBaseInfo>(result -> {
                     // The views are only filled after the profile call succeeds, so the row click
                     // listener does not exist until then.
                     initData();
