@@ -93,11 +93,11 @@ public class SearchDoctorActivity extends BaseListRefreshActivity<DoctorInfo, Li
 
     @Override
     public void requestListData() {
-        AppHelper.getLastAddressID(checkAddressIds);
+        String lastAddressId = TextUtils.isEmpty(checkAddressIds) ? "" : String.valueOf(AppHelper.getLastAddressID(checkAddressIds));
 
         // searchContent starts empty, so the first load applies no keyword filter. A null result
         // is passed to loadDataList as null data.
-        ServiceFactory.getInstance().getRxUserHttp().searchDoctor(getDataPager(), String.valueOf(checkAddressIds), searchContent, new ProgressSubscriber<>(result->{
+        ServiceFactory.getInstance().getRxUserHttp().searchDoctor(getDataPager(), lastAddressId, searchContent, new ProgressSubscriber<>(result->{
             loadDataList(result == null ? null : result.getData());
         }, getErrorListener(), null));
     }
