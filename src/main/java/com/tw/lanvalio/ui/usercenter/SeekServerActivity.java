@@ -310,7 +310,7 @@ public class SeekServerActivity extends BaseActivity {
         String title = String.format("是否购买%s服务", serviceName);
         // The "/次" suffix is dropped when the package type contains "全包". For example, 30 gives
         // "￥30.00元" instead of "￥30.00元/次".
-        String msg = String.format("%s：￥%.2f元%s", serviceName, item.getPrice(), item.getPackageType().contains("全包") ? "" : "/次");
+        String msg = String.format(Locale.CHINA, "%s：￥%.2f元%s", serviceName, item.getPrice(), item.getPackageType().contains("全包") ? "" : "/次");
         DialogHelper.getInstance().showConfirmDialog(mContext, title, msg, getString(R.string.str_ok),
                 getString(R.string.str_cancel), getResources().getColor(R.color.color_main_theme),
                 new ConfirmDialog.IConfirmDialog() {
@@ -338,8 +338,8 @@ public class SeekServerActivity extends BaseActivity {
             // and reloads the list to show the server's state after the purchase. In both cases
             // 299 is passed to the caller.
             if (mChatPackageRes != null) {
-                finishActivity();
                 setResult(resultCode);
+                finishActivity();
             } else {
                 initListData();
                 setResult(resultCode);
