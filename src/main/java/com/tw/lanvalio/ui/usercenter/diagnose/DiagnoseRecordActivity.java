@@ -97,7 +97,8 @@ public class DiagnoseRecordActivity extends BaseActivity {
     }
 
     private void refreshFragment() {
-        Fragment fragment = mAdapter.getItem(pager.getCurrentItem());
+        Object fragment = mAdapter.instantiateItem(pager, pager.getCurrentItem());
+        mAdapter.finishUpdate(pager);
         if (fragment instanceof DiagnoseRecordFragment) {
             ((DiagnoseRecordFragment) fragment).refreshView();
         }
