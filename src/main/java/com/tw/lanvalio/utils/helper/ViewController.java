@@ -245,7 +245,7 @@ public class ViewController {
      */
     public static String getDomain(String url) {
         int j = 0, i;
-        int p = 0;
+        int p = url.length();
         for (i = 0; i < url.length(); i++) {
             if (url.charAt(i) == '/') {
                 j++;
