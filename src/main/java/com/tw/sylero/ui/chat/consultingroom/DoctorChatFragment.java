@@ -304,6 +304,7 @@ public class DoctorChatFragment extends BaseClinicsChatFragment {
             return;
         }
         ChatPackageRes chatPackageRes = getChatPackageRes(type);
+        if (chatPackageRes == null) return;
         if (!needDialog || chatPackageRes.isState()) {
             SeekServerActivity.showActivity(this, mFriendMember.getFriendUserNumber(), chatPackageRes);
             return;
@@ -350,6 +351,9 @@ public class DoctorChatFragment extends BaseClinicsChatFragment {
         ServiceFactory.getInstance().getRxIMFriendHttp().blackInFriend(mFriendMember.getFriendUserNumber(), new ProgressSubscriber<>((friend) -> {
             if(friend == null) return;
             isInBlack = friend.isBlack();
+            if (isInBlack) {
+                initTextSendBeforeNotice(false);
+            }
         }));
     }
 
