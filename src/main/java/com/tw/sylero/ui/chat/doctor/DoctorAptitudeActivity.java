@@ -52,6 +52,7 @@ public class DoctorAptitudeActivity extends BaseActivity {
     ScrollView layout_scrollView;
 
     private long mUserNumber;
+    private DoctorInfo mDoctorInfo;
 
     @Override
     protected int initPageLayoutID() {
