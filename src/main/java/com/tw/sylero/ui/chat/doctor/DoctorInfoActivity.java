@@ -198,6 +198,9 @@ public class DoctorInfoActivity extends BaseActivity {
                                 break;
                             case 1:
                                 //投诉举报
+                                if (mFriendMember == null) {
+                                    break;
+                                }
                                 launchActivity(ComplainReportActivity.class, ComplainReportActivity.setBundle(String.valueOf(mFriendMember.getFriendUserNumber())));
                                 break;
                             default:
@@ -375,6 +378,9 @@ public class DoctorInfoActivity extends BaseActivity {
      * 寻求服务----找搭档
      */
     void seekServer() {
+        if (mFriendMember == null) {
+            return;
+        }
         SeekServerActivity.showActivity(this, mFriendMember.getFriendUserNumber());
     }
 
@@ -382,6 +388,9 @@ public class DoctorInfoActivity extends BaseActivity {
      * 发起聊天
      */
     void sendMessage() {
+        if (mFriendMember == null) {
+            return;
+        }
         // If a chat with this IM account is already open, it returns there through
         // finishAfterActivity instead of starting another.
         if (NewChatActivity.getExistActivity(mFriendMember.getIMAccess())) {
@@ -397,6 +406,9 @@ public class DoctorInfoActivity extends BaseActivity {
      * 备注修改
      */
     void remark() {
+        if (mFriendMember == null) {
+            return;
+        }
         EditDialog dialog = new EditDialog(this, content -> setRemark(content));
         dialog.show();
         // A remark is at most 7 characters and may be empty.
