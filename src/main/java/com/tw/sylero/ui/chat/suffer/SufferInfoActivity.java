@@ -186,6 +186,7 @@ public class SufferInfoActivity extends BaseActivity {
     @Override
     public void setOnDoubleClickListener(View v) {
         super.setOnDoubleClickListener(v);
+        if (mFriendMember == null) return;
         int id = v.getId();
         if (id == R.id.layout_send_message) {
             sendMessage();//发送消息
