@@ -40,8 +40,8 @@ public class MessageFragment extends BaseMessageFragment {
 
     @Override
     protected int getTagPosition(FriendType mType) {
-        // Always picks the first tab, whatever the type.
-        return 0;
+        // Matches the tab order of getFragments: Suffer is the second tab, others the first.
+        return mType == FriendType.Suffer ? 1 : 0;
     }
 
     @Override
