@@ -42,11 +42,11 @@ public class PrescriptionImageActivity extends BasePrescriptionImageActivity {
     }
     setTitleCount(mUserHealthy.getOrderType().equals("推荐用药") ? "推荐用药" : "电子处方", mUserHealthy
         .getMedicinePrescriptionImages());
-    if (mUserHealthy.isMedicineHide() && (mUserHealthy
-        .getOrderState().equals("未提交") || mUserHealthy.getOrderState()
-        .equals("已提交"))) {
+    // A missing order state counts as 未提交, as in the click handler below.
+    if (mUserHealthy.isMedicineHide() && (TextUtils.isEmpty(mUserHealthy.getOrderState()) || "未提交"
+        .equals(mUserHealthy.getOrderState()) || "已提交".equals(mUserHealthy.getOrderState()))) {
       mLayoutTooltip.setVisibility(View.VISIBLE);
-      if (mUserHealthy.getOrderState().equals("未提交")) {
+      if (TextUtils.isEmpty(mUserHealthy.getOrderState()) || mUserHealthy.getOrderState().equals("未提交")) {
         mLayoutTvTooltip.setText("为了您的用药安全，请匹配附近通过认证的药店购买");
         mLayoutTvGetStores.setText("匹配附近药店");
       } else if (mUserHealthy.getOrderState().equals("已提交")) {
