@@ -279,13 +279,12 @@ public class PatientInfoInputActivity extends BaseActivity {
 
     /**
      * Returns true if name, card number, allergies, sex, marital status or address is filled.
-     * Mobile and age are not checked. Allergies are read from mPatientInfoRes, not from
-     * mAllergicList.
+     * Mobile and age are not checked. Allergies are read from mAllergicList.
      */
     private boolean hasContent() {
         String truename = mLayoutTirvTruename.getRightValue();
         String cardNumber = mLayoutTirvCardNumber.getRightValue();
-        List<String> medicine = mPatientInfoRes.getMedicineAllergic();
+        List<String> medicine = mAllergicList;
         String sex = mLayoutTirvSex.getRightValue();
         String marry = mLayoutTirvMarry.getRightValue();
         String address = mLayoutTirvAddress.getRightValue();
@@ -546,6 +545,7 @@ public class PatientInfoInputActivity extends BaseActivity {
                 launchActivity(RecognizeFailedActivity.class);
                 return;
             }
+            hasUpdate = true;
             if (!TextUtils.isEmpty(result.getBirthDay()) && !TextUtils.isEmpty(result.getAge())) {
                 mPatientInfoRes.setBirthDay(result.getBirthDay());
                 mLayoutTirvAge.setRightValue(result.getAge());
@@ -591,9 +591,10 @@ public class PatientInfoInputActivity extends BaseActivity {
         if (event == null) {
             return;
         }
-        // This updates the allergies in mPatientInfoRes and in the view, but not mAllergicList,
+        // This updates the allergies in mPatientInfoRes, in the view and in mAllergicList,
         // which is what nextStep sends.
         mPatientInfoRes.setMedicineAllergic(event.mList);
+        mAllergicList = event.mList;
         mLayoutTirvDrug.setRightValue(StringUtils.listToString(event.mList, ","));
     }
 
