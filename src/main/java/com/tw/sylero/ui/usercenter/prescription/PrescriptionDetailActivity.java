@@ -102,7 +102,8 @@ public class PrescriptionDetailActivity extends BaseActivity {
                     mNormalTitleView.setRightText("", view -> {
 
                     });
-                    if (mDetailRes.isCanShare()) {
+                    if (mDetailRes.isCanShare() && mDetailRes.getPrescriptionImg() != null
+                            && !mDetailRes.getPrescriptionImg().isEmpty()) {
                         mNormalTitleView.setRightText("打印", view -> {
                             AppShare appShare = new AppShare();
                             // Shares the image on the page currently shown.
@@ -163,6 +164,7 @@ public class PrescriptionDetailActivity extends BaseActivity {
         }
         pageAdapter = new GuidePageAdapter(views);
         mLayoutViewPager.setAdapter(pageAdapter);
+        mLayoutViewPager.clearOnPageChangeListeners();
         mLayoutViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
