@@ -146,7 +146,7 @@ public class PrescriptionRecordFragment extends BaseListRefreshFragment<OrderInf
                     textView.setOnClickListener(v->{
                         againPrescription(item);
                     });
-                }else if(item.getOrderStatus()>=4&&item.getOrderStatus()<=6){
+                }else{
                     String str=item.getOrderStatusString();
                     str=str.equals("已支付")?"已完成":str;
                     textView.setText(str);
