@@ -121,7 +121,7 @@ public class ScanBarCodeActivity extends BaseActivity {
          */
         if (requestCode == 1) {
             // Only request code 1 with non-null data is decoded as an image. Exceptions are
-            // printed and otherwise dropped, so the user sees no message.
+            // printed and the user is shown a failure message.
             if (null != data) {
                 Uri uri = data.getData();
                 try {
@@ -138,6 +138,7 @@ public class ScanBarCodeActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast("解析二维码失败");
                 }
             }
         }
