@@ -14,6 +14,7 @@ import com.ag.http.subscribers.ProgressSubscriber;
 import com.tw.sylero.R;
 import com.brabelor.library.dao.factory.ServiceFactory;
 import com.brabelor.library.model.common.WebViewParams;
+import com.brabelor.library.model.doctor.DoctorInfo;
 import com.brabelor.library.model.enums.VerifyState;
 import com.brabelor.library.model.learning.CheckArticleUrl;
 import com.brabelor.library.model.prescription.OrderDoctorListRes;
@@ -48,6 +49,7 @@ public class VisitDoctorInfoActivity  extends BaseActivity {
 
 
     private OrderDoctorListRes mOrderDoctorListRes;
+    private DoctorInfo mDoctorInfo;
 
     @Override
     protected int initPageLayoutID() {
@@ -150,6 +152,9 @@ public class VisitDoctorInfoActivity  extends BaseActivity {
             return;
         }
 
+        if (mDoctorInfo==null){
+            return;
+        }
         ServiceFactory.getInstance().getRxFoundHttp().checkArticleUrl(mDoctorInfo.getAuthUrl(),
                 new ProgressSubscriber<>((mCheckArticleUrl)->{
                     // On a null response nothing is cached, so the next tap requests again.
