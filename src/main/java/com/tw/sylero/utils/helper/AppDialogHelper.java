@@ -59,6 +59,7 @@ public class AppDialogHelper{
         final MainActivity mainActivity =
                 (MainActivity)ActivityHelper.getInstance().getExistActivity(MainActivity.class);
         if(mainActivity == null || mainActivity.isFinishing()) {
+            isConflictDialogShow = false;
             return;
         }
         DialogHelper.getInstance().showConfirmDialog(activity, activity.getString(R.string.connect_conflict),
@@ -94,6 +95,7 @@ public class AppDialogHelper{
         final MainActivity mainActivity =
                 (MainActivity)ActivityHelper.getInstance().getExistActivity(MainActivity.class);
         if(mainActivity == null || mainActivity.isFinishing()) {
+            isAccountRemovedDialogShow = false;
             return;
         }
         DialogHelper.getInstance().showConfirmDialog(activity, activity.getString(R.string.em_user_remove),
@@ -157,6 +159,9 @@ public class AppDialogHelper{
                 .onGranted(data -> {
                    if(locationGrantedListener != null) {
                     locationGrantedListener.onGrantedPre();
+                    }
+                    if(mBaiduMapHelper != null) {
+                        mBaiduMapHelper.destroy();
                     }
                     mBaiduMapHelper = new BaiduMapHelper();
                     mBaiduMapHelper.initialize(context, CoorType.BD09LL, location -> {
