@@ -233,6 +233,12 @@ public class NewClinicsDialogHelper extends BaseDialogHelper {
             });
             startClinicsDialog.show();
             startClinicsDialog.setBackCancel(false);
+            final ConfirmDialog countDownDialog = startClinicsDialog;
+            countDownDialog.setOnDismissListener(d -> {
+                if (startClinicsDialog == countDownDialog) {
+                    startClinicsDialog = null;
+                }
+            });
 
             RelativeLayout layout = (RelativeLayout) View.inflate(getActivity(), R.layout.dialog_clinics_timer, null);
             CountDownTextView tvCountDown = layout.findViewById(R.id.layout_tv_count_down);
@@ -243,7 +249,7 @@ public class NewClinicsDialogHelper extends BaseDialogHelper {
             // an expired prompt sends nothing to the server.
             tvCountDown.setCountDown(  60, "倒计时:%ds" , () -> {
                 tvCountDown.setText("倒计时结束");
-                startClinicsDialog.cancelDialog();
+                countDownDialog.cancelDialog();
             } );
 
             ImageHelper.setHeadImage(user.getHeadPortrait(), imgHead);
@@ -522,6 +528,12 @@ public class NewClinicsDialogHelper extends BaseDialogHelper {
         });
         orderPayDialog.show();
         orderPayDialog.setBackCancel(false);
+        final ConfirmDialog shownPayDialog = orderPayDialog;
+        shownPayDialog.setOnDismissListener(d -> {
+            if (orderPayDialog == shownPayDialog) {
+                orderPayDialog = null;
+            }
+        });
 
         RelativeLayout layout = (RelativeLayout) View.inflate(getActivity(), R.layout.dialog_clinics_pay, null);
         ImageView imgClose = layout.findViewById(R.id.layout_img_close);
