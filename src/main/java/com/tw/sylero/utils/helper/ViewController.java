@@ -260,7 +260,7 @@ public class ViewController {
     }
 
     public static String getDomain(String url) {
-        int slashCount = 0, domainEnd = 0;
+        int slashCount = 0, domainEnd = url.length();
         for (int i = 0; i < url.length(); i++) {
             if (url.charAt(i) == '/') {
                 slashCount++;
