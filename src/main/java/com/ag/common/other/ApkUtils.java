@@ -51,7 +51,14 @@ public class ApkUtils {
     private static Uri getApkUri(File file) {
         try {
             java.lang.ProcessBuilder processBuilder = new java.lang.ProcessBuilder(new String[]{"chmod", "644", file.toString()});
-            processBuilder.start();
+            Process process = processBuilder.start();
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.destroy();
+            }
         } catch (IOException localIOException) {
         }
         return Uri.fromFile(file);
