@@ -268,6 +268,10 @@ public abstract class BaseSwipeListActivity<T> extends BaseActivity {
         public void onError(String msg) {
             // A failed request is handled as an empty page. Shown rows stay, and the empty view
             // appears only if there are none.
+            if (mAdapter.getCount() > 0) {
+                pagerHelper.loadSuccess(0);
+                return;
+            }
             loadDataList(null);
         }
     };
