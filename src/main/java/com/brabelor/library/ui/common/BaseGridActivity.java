@@ -243,6 +243,10 @@ public abstract class BaseGridActivity<T> extends BaseActivity {
         public void onError(String msg) {
             // A failed request is handled as an empty page. Rows already shown stay, and the empty
             // view appears only if there are none.
+            if (mAdapter.getCount() > 0) {
+                pagerHelper.loadSuccess(0);
+                return;
+            }
             loadDataList(null);
         }
     };
