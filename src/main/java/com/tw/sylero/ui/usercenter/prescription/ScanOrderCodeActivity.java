@@ -142,7 +142,7 @@ public class ScanOrderCodeActivity extends BaseActivity {
          */
         if (requestCode == 1) {
             // Only request code 1 with non-null data is decoded as an image. Decode exceptions are
-            // printed and otherwise dropped.
+            // printed and the user is shown a failure message.
             if (null != data) {
                 Uri uri = data.getData();
                 try {
@@ -159,6 +159,7 @@ public class ScanOrderCodeActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast("解析二维码失败");
                 }
             }
         }
