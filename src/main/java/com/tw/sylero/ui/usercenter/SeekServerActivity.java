@@ -353,8 +353,8 @@ public class SeekServerActivity extends BaseActivity {
         if (resultCode == 299) {
             //重新下载套餐列表并刷新
             if (mChatPackageRes != null) {
-                finishActivity();
                 setResult(resultCode);
+                finishActivity();
                 return;
             }
             initListData();
