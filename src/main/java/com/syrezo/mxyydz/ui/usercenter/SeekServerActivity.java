@@ -297,7 +297,7 @@ public class SeekServerActivity extends BaseActivity {
             String tooltip = String.format("是否购买%s服务", serviceName);
             // The "/次" suffix depends on the package type containing "全包", while the prefix above
             // depends on the name.
-            String title = String.format("%s：￥%.2f元%s", serviceName, item.getPrice(), item.getPackageType().contains("全包") ? "" : "/次");
+            String title = String.format(Locale.CHINA, "%s：￥%.2f元%s", serviceName, item.getPrice(), item.getPackageType().contains("全包") ? "" : "/次");
             DialogHelper.getInstance().showConfirmDialog(mContext,
                     tooltip, title, getString(R.string.str_ok), getString(R.string.str_cancel),
                     getResources().getColor(R.color.color_main_theme),
@@ -322,8 +322,8 @@ public class SeekServerActivity extends BaseActivity {
         // flags are refreshed. Either way 299 is passed up.
         if (resultCode == 299) {
             if (mChatPackageRes != null) {
-                finishActivity();
                 setResult(resultCode);
+                finishActivity();
             } else {
                 initListData();
                 setResult(resultCode);
