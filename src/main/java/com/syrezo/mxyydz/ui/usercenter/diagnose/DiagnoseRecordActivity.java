@@ -99,7 +99,8 @@ public class DiagnoseRecordActivity extends BaseActivity {
 
     private void refreshFragment(){
         // Only the visible tab is refreshed; the other tab keeps its old list.
-        Fragment fragment = (Fragment) mAdapter.getItem(pager.getCurrentItem());
+        Object fragment = mAdapter.instantiateItem(pager, pager.getCurrentItem());
+        mAdapter.finishUpdate(pager);
         if(fragment instanceof DiagnoseRecordFragment){
             ((DiagnoseRecordFragment) fragment).refreshView();
         }
