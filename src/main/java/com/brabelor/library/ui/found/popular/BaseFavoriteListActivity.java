@@ -118,7 +118,8 @@ public abstract class BaseFavoriteListActivity extends BaseActivity {
     if (resultCode == 140) {
       //刷新当前页列表
       ArticleFavoriteListFragment fragment =
-          (ArticleFavoriteListFragment) mAdapter.getItem(pager.getCurrentItem());
+          (ArticleFavoriteListFragment) mAdapter.instantiateItem(pager, pager.getCurrentItem());
+      mAdapter.finishUpdate(pager);
       fragment.refreshListView();
     }
   }
