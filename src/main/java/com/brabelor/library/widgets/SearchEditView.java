@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -48,7 +49,9 @@ public class SearchEditView extends LinearLayout {
             }
         });
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            notifySearch();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                notifySearch();
+            }
             return true;
         });
     }
