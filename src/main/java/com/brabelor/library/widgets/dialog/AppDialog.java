@@ -46,7 +46,7 @@ public class AppDialog extends Dialog {
         super(context, R.style.DialogNormalStyle);
         mCheckedValue = checkedValue;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
@@ -54,7 +54,7 @@ public class AppDialog extends Dialog {
         mTvTitle.setGravity(Gravity.CENTER);
         mTvTitle.setTextSize(17);
         mTvTitle.setTextColor(Color.BLACK);
-        mTvTitle.setPadding(15 * dp, 15 * dp, 15 * dp, 15 * dp);
+        mTvTitle.setPadding((int) (15 * dp), (int) (15 * dp), (int) (15 * dp), (int) (15 * dp));
         mTvTitle.setVisibility(View.GONE);
         root.addView(mTvTitle);
         ScrollView scrollView = new ScrollView(context);
@@ -89,14 +89,14 @@ public class AppDialog extends Dialog {
     }
 
     private void addItem(DialogEntity entity, View.OnClickListener listener) {
-        int dp = (int) getContext().getResources().getDisplayMetrics().density;
+        float dp = getContext().getResources().getDisplayMetrics().density;
         TextView item = new TextView(getContext());
         boolean checked = entity.getValue() != null && entity.getValue().equals(mCheckedValue);
         item.setText(checked ? entity.getValue() + "  ✓" : entity.getValue());
         item.setTextSize(16);
         item.setGravity(Gravity.CENTER);
         item.setTextColor(checked ? getContext().getResources().getColor(R.color.color_main_theme) : Color.DKGRAY);
-        item.setPadding(15 * dp, 14 * dp, 15 * dp, 14 * dp);
+        item.setPadding((int) (15 * dp), (int) (14 * dp), (int) (15 * dp), (int) (14 * dp));
         item.setOnClickListener(listener);
         mLayoutItems.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
