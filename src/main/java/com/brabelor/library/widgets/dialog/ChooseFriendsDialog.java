@@ -46,25 +46,25 @@ public class ChooseFriendsDialog {
     public ChooseFriendsDialog build() {
         mDialog = new Dialog(mContext, R.style.DialogNormalStyle);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int dp = (int) mContext.getResources().getDisplayMetrics().density;
+        float dp = mContext.getResources().getDisplayMetrics().density;
         LinearLayout root = new LinearLayout(mContext);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
         mTvTitle = new TextView(mContext);
         mTvTitle.setGravity(Gravity.CENTER);
         mTvTitle.setTextSize(17);
-        mTvTitle.setPadding(15 * dp, 15 * dp, 15 * dp, 15 * dp);
+        mTvTitle.setPadding((int) (15 * dp), (int) (15 * dp), (int) (15 * dp), (int) (15 * dp));
         root.addView(mTvTitle);
         ScrollView scrollView = new ScrollView(mContext);
         mLayoutItems = new LinearLayout(mContext);
         mLayoutItems.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(mLayoutItems);
         root.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                Math.min(mData.size(), 6) * 48 * dp));
+                (int) (Math.min(mData.size(), 6) * 48 * dp)));
         for (FriendMember member : mData) {
             LinearLayout row = new LinearLayout(mContext);
             row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(15 * dp, 0, 15 * dp, 0);
+            row.setPadding((int) (15 * dp), 0, (int) (15 * dp), 0);
             TextView name = new TextView(mContext);
             name.setText(AppHelper.getShowName(member));
             row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -79,7 +79,7 @@ public class ChooseFriendsDialog {
                 if (mData.isEmpty()) mDialog.dismiss();
             });
             row.addView(remove);
-            mLayoutItems.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 48 * dp));
+            mLayoutItems.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * dp)));
         }
         updateTitle();
         int width = (int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.8f);
