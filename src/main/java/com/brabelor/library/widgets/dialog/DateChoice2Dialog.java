@@ -45,7 +45,7 @@ public class DateChoice2Dialog extends Dialog {
     public DateChoice2Dialog(Context context, IDateChoiceResult result) {
         super(context, R.style.DialogNormalStyle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
@@ -94,11 +94,11 @@ public class DateChoice2Dialog extends Dialog {
         return picker;
     }
 
-    private TextView label(String text, int dp) {
+    private TextView label(String text, float dp) {
         TextView tv = new TextView(getContext());
         tv.setText(text);
         tv.setTextSize(16);
-        tv.setPadding(15 * dp, 12 * dp, 15 * dp, 12 * dp);
+        tv.setPadding((int) (15 * dp), (int) (12 * dp), (int) (15 * dp), (int) (12 * dp));
         return tv;
     }
 }
