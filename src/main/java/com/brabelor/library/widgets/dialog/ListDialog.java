@@ -28,7 +28,7 @@ public class ListDialog extends Dialog {
     public ListDialog(Context context, List<String> items, IListDialogResult result) {
         super(context, R.style.DialogNormalStyle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
@@ -51,12 +51,12 @@ public class ListDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    private TextView newItem(String text, int dp) {
+    private TextView newItem(String text, float dp) {
         TextView item = new TextView(getContext());
         item.setText(text);
         item.setTextSize(16);
         item.setGravity(Gravity.CENTER);
-        item.setPadding(15 * dp, 14 * dp, 15 * dp, 14 * dp);
+        item.setPadding((int) (15 * dp), (int) (14 * dp), (int) (15 * dp), (int) (14 * dp));
         item.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return item;
     }
