@@ -41,7 +41,7 @@ public class OrderMedicineDialog {
         mDialog = new Dialog(mContext, R.style.DialogNormalStyle);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setCanceledOnTouchOutside(true);
-        int dp = (int) mContext.getResources().getDisplayMetrics().density;
+        float dp = mContext.getResources().getDisplayMetrics().density;
         LinearLayout root = new LinearLayout(mContext);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
@@ -49,7 +49,7 @@ public class OrderMedicineDialog {
         title.setText("处方");
         title.setGravity(Gravity.CENTER);
         title.setTextSize(17);
-        title.setPadding(15 * dp, 15 * dp, 15 * dp, 15 * dp);
+        title.setPadding((int) (15 * dp), (int) (15 * dp), (int) (15 * dp), (int) (15 * dp));
         root.addView(title);
         ScrollView scrollView = new ScrollView(mContext);
         LinearLayout items = new LinearLayout(mContext);
@@ -60,7 +60,7 @@ public class OrderMedicineDialog {
         for (OrderMedicine medicine : mData) {
             JsonObject json = gson.toJsonTree(medicine).getAsJsonObject();
             TextView row = new TextView(mContext);
-            row.setPadding(15 * dp, 8 * dp, 15 * dp, 8 * dp);
+            row.setPadding((int) (15 * dp), (int) (8 * dp), (int) (15 * dp), (int) (8 * dp));
             row.setText(String.format("%s  ×%s%s\n%s %s %s", text(json, "Name"), text(json, "Quantity"), text(json, "Unit"),
                     text(json, "Usage"), text(json, "Frequency"), text(json, "Dosage")).trim());
             items.addView(row);
@@ -69,7 +69,7 @@ public class OrderMedicineDialog {
         close.setText("关闭");
         close.setGravity(Gravity.CENTER);
         close.setTextColor(mContext.getResources().getColor(R.color.color_main_theme));
-        close.setPadding(0, 12 * dp, 0, 12 * dp);
+        close.setPadding(0, (int) (12 * dp), 0, (int) (12 * dp));
         close.setOnClickListener(v -> mDialog.dismiss());
         root.addView(close, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int width = (int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.85f);
