@@ -39,7 +39,7 @@ public class CaseFilterPopup extends FixNPopupWindow {
         super(new LinearLayout(context), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mContext = context;
         mData = data == null ? new ArrayList<>() : data;
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         LinearLayout root = (LinearLayout) getContentView();
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0x66000000);
@@ -50,12 +50,12 @@ public class CaseFilterPopup extends FixNPopupWindow {
         mLayoutParents.setBackgroundColor(0xFFF5F5F5);
         ScrollView parentScroll = new ScrollView(context);
         parentScroll.addView(mLayoutParents);
-        lists.addView(parentScroll, new LinearLayout.LayoutParams(0, 320 * dp, 1));
+        lists.addView(parentScroll, new LinearLayout.LayoutParams(0, (int) (320 * dp), 1));
         mLayoutChildren = new LinearLayout(context);
         mLayoutChildren.setOrientation(LinearLayout.VERTICAL);
         ScrollView childScroll = new ScrollView(context);
         childScroll.addView(mLayoutChildren);
-        lists.addView(childScroll, new LinearLayout.LayoutParams(0, 320 * dp, 2));
+        lists.addView(childScroll, new LinearLayout.LayoutParams(0, (int) (320 * dp), 2));
         root.addView(lists, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View shade = new View(context);
         shade.setOnClickListener(v -> dismiss());
@@ -126,10 +126,10 @@ public class CaseFilterPopup extends FixNPopupWindow {
     }
 
     private TextView newItem(String text, boolean bold, boolean checked) {
-        int dp = (int) mContext.getResources().getDisplayMetrics().density;
+        float dp = mContext.getResources().getDisplayMetrics().density;
         TextView item = new TextView(mContext);
         item.setText(text);
-        item.setPadding(15 * dp, 12 * dp, 15 * dp, 12 * dp);
+        item.setPadding((int) (15 * dp), (int) (12 * dp), (int) (15 * dp), (int) (12 * dp));
         item.setTextColor(checked ? mContext.getResources().getColor(R.color.color_main_theme)
                 : mContext.getResources().getColor(R.color.color_font_dark_gray));
         item.getPaint().setFakeBoldText(bold);
