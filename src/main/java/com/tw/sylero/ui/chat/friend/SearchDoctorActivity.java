@@ -122,10 +122,10 @@ public class SearchDoctorActivity extends BaseListRefreshActivity<DoctorInfo, Li
 
     @Override
     public void requestListData() {
-        long addressIDs = AppHelper.getLastAddressID(checkAddressIds);
+        String addressIDs = TextUtils.isEmpty(checkAddressIds) ? "" : String.valueOf(AppHelper.getLastAddressID(checkAddressIds));
         CommonPager<DoctorInfo> commonPager = getDataPager();
         ServiceFactory.getInstance().getRxUserHttp()
-                .searchDoctor(commonPager, String.valueOf(checkAddressIds), searchContent, new ProgressSubscriber<>(data -> {
+                .searchDoctor(commonPager, addressIDs, searchContent, new ProgressSubscriber<>(data -> {
                     ArrayList<DoctorInfo> doctorInfos = data == null ? null : data.getData();
                     loadDataList(doctorInfos);
                 }, getErrorListener(), null));
