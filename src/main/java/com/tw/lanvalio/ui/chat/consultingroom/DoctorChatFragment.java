@@ -327,6 +327,7 @@ public class DoctorChatFragment extends BaseClinicsChatFragment {
                 new ProgressSubscriber<BlackInFriend> (result -> {
                     // A null reply leaves isInBlack unchanged.
                     if (result != null) isInBlack = result.isBlack ();
+                    if (isInBlack) initTextSendBeforeNotice (false);
                 }));
     }
 
