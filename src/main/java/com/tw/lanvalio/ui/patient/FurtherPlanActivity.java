@@ -70,7 +70,12 @@ public class FurtherPlanActivity extends BaseListRefreshActivity<VisitAgain, Lis
                 PolygonImageView item_img_head = (PolygonImageView) helper.getView(R.id.item_img_head);
                 // The head image arrives through a callback looked up by doctor number, either
                 // locally or from the server.
-                NewFriendHelper.getInstance().getFriendByLocalOrServer(item.getDoctorNumber(), member -> ImageHelper.setHeadImage(member.getHeadPortrait(), item_img_head));
+                item_img_head.setTag(R.id.item_img_head, item);
+                NewFriendHelper.getInstance().getFriendByLocalOrServer(item.getDoctorNumber(), member -> {
+                    if (item_img_head.getTag(R.id.item_img_head) == item) {
+                        ImageHelper.setHeadImage(member.getHeadPortrait(), item_img_head);
+                    }
+                });
                 helper.setText(R.id.item_tv_title, DateUtil.formatDateString(item.getVisitTime(), "yyyy年MM月dd日 HH:mm"));
                 // Builds "<doctor name>:<explain>". An empty doctor name drops the colon, so the
                 // row shows only the explain text. A null explain goes through
