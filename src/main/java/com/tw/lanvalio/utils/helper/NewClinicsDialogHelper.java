@@ -252,6 +252,12 @@ public class NewClinicsDialogHelper extends BaseDialogHelper{
             });
             startClinicsDialog.show();
             startClinicsDialog.setBackCancel(false);
+            final ConfirmDialog shownDialog = startClinicsDialog;
+            shownDialog.setOnDismissListener(d -> {
+                if (startClinicsDialog == shownDialog) {
+                    startClinicsDialog = null;
+                }
+            });
 
             RelativeLayout dialogLayout=(RelativeLayout)View.inflate(getActivity(),R.layout.dialog_clinics_timer,null);
             CountDownTextView layout_tv_title=dialogLayout.findViewById(R.id.layout_tv_count_down);
@@ -262,7 +268,7 @@ public class NewClinicsDialogHelper extends BaseDialogHelper{
             // dialog without answering the server.
             layout_tv_title.setCountDown(60, "倒计时:%ds", ()->{
                 layout_tv_title.setText("倒计时结束");
-                startClinicsDialog.cancelDialog();
+                shownDialog.cancelDialog();
             });
             ImageHelper.setHeadImage(friendMember.getHeadPortrait(),layout_img_head);
             layout_tv_name.setText(AppHelper.getShowName(friendMember));
@@ -329,6 +335,12 @@ public class NewClinicsDialogHelper extends BaseDialogHelper{
         });
         orderPayDialog.show();
         orderPayDialog.setBackCancel(false);
+        final ConfirmDialog shownPayDialog = orderPayDialog;
+        shownPayDialog.setOnDismissListener(d -> {
+            if (orderPayDialog == shownPayDialog) {
+                orderPayDialog = null;
+            }
+        });
 
         RelativeLayout dialogLayout=(RelativeLayout)View.inflate(getActivity(),R.layout.dialog_clinics_pay,null);
 
