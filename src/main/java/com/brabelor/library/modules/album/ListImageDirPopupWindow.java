@@ -89,19 +89,19 @@ public class ListImageDirPopupWindow extends PopupWindow {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            int dp = (int) mContext.getResources().getDisplayMetrics().density;
+            float dp = mContext.getResources().getDisplayMetrics().density;
             LinearLayout row;
             if (convertView instanceof LinearLayout) {
                 row = (LinearLayout) convertView;
             } else {
                 row = new LinearLayout(mContext);
                 row.setGravity(Gravity.CENTER_VERTICAL);
-                row.setPadding(10 * dp, 8 * dp, 10 * dp, 8 * dp);
+                row.setPadding((int) (10 * dp), (int) (8 * dp), (int) (10 * dp), (int) (8 * dp));
                 ImageView img = new ImageView(mContext);
                 img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                row.addView(img, new LinearLayout.LayoutParams(60 * dp, 60 * dp));
+                row.addView(img, new LinearLayout.LayoutParams((int) (60 * dp), (int) (60 * dp)));
                 TextView name = new TextView(mContext);
-                name.setPadding(10 * dp, 0, 0, 0);
+                name.setPadding((int) (10 * dp), 0, 0, 0);
                 row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             }
             ImageFolder folder = getItem(position);
