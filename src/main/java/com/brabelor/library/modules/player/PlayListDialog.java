@@ -32,14 +32,14 @@ public class PlayListDialog extends Dialog {
     public PlayListDialog(Context context, List<AudioPlayer> songs) {
         super(context, R.style.DialogBottomStyle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
         TextView title = new TextView(context);
         title.setText(String.format(Locale.CHINA, "播放列表（%d）", songs == null ? 0 : songs.size()));
         title.setTextSize(16);
-        title.setPadding(15 * dp, 14 * dp, 15 * dp, 14 * dp);
+        title.setPadding((int) (15 * dp), (int) (14 * dp), (int) (15 * dp), (int) (14 * dp));
         root.addView(title);
         LinearLayout items = new LinearLayout(context);
         items.setOrientation(LinearLayout.VERTICAL);
@@ -52,7 +52,7 @@ public class PlayListDialog extends Dialog {
                 TextView item = new TextView(context);
                 item.setText(String.format("%s  %s", song.getTitle(), DateUtil.getTimeStringNoZero(song.getAudioTime())));
                 item.setGravity(Gravity.CENTER_VERTICAL);
-                item.setPadding(15 * dp, 12 * dp, 15 * dp, 12 * dp);
+                item.setPadding((int) (15 * dp), (int) (12 * dp), (int) (15 * dp), (int) (12 * dp));
                 boolean current = playing != null && playing.getID() == song.getID();
                 item.setTextColor(context.getResources().getColor(current ? R.color.color_main_theme : R.color.color_font_dark_gray));
                 item.setOnClickListener(v -> {
@@ -69,7 +69,7 @@ public class PlayListDialog extends Dialog {
         TextView close = new TextView(context);
         close.setText("关闭");
         close.setGravity(Gravity.CENTER);
-        close.setPadding(0, 14 * dp, 0, 14 * dp);
+        close.setPadding(0, (int) (14 * dp), 0, (int) (14 * dp));
         close.setOnClickListener(v -> dismiss());
         root.addView(close, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
