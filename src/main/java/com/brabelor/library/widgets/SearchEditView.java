@@ -27,8 +27,8 @@ public class SearchEditView extends LinearLayout {
 
     public SearchEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int dp = (int) getResources().getDisplayMetrics().density;
-        setPadding(10 * dp, 6 * dp, 10 * dp, 6 * dp);
+        float dp = getResources().getDisplayMetrics().density;
+        setPadding((int) (10 * dp), (int) (6 * dp), (int) (10 * dp), (int) (6 * dp));
         mEtSearch = new EditText(context);
         mEtSearch.setHint("搜索");
         mEtSearch.setSingleLine(true);
