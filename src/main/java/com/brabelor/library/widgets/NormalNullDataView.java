@@ -29,14 +29,14 @@ public class NormalNullDataView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        int dp = (int) getResources().getDisplayMetrics().density;
+        float dp = getResources().getDisplayMetrics().density;
         mImgNullData = new ImageView(context);
         mImgNullData.setVisibility(GONE);
         addView(mImgNullData, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mTvNullData = new TextView(context);
         mTvNullData.setGravity(Gravity.CENTER);
         mTvNullData.setTextColor(Color.GRAY);
-        mTvNullData.setPadding(0, 12 * dp, 0, 12 * dp);
+        mTvNullData.setPadding(0, (int) (12 * dp), 0, (int) (12 * dp));
         mTvNullData.setText("暂无数据");
         addView(mTvNullData, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mBtnNullData = new Button(context);
