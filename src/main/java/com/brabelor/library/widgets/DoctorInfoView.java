@@ -46,10 +46,10 @@ public class DoctorInfoView extends LinearLayout {
 
     private void addItem(String title, String content) {
         if (TextUtils.isEmpty(content)) return;
-        int dp = (int) getResources().getDisplayMetrics().density;
+        float dp = getResources().getDisplayMetrics().density;
         TextView row = new TextView(getContext());
         row.setText(String.format("%s：%s", title, content));
-        row.setPadding(15 * dp, 8 * dp, 15 * dp, 8 * dp);
+        row.setPadding((int) (15 * dp), (int) (8 * dp), (int) (15 * dp), (int) (8 * dp));
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 }
