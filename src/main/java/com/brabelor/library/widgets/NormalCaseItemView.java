@@ -36,13 +36,13 @@ public class NormalCaseItemView extends LinearLayout {
     public NormalCaseItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        int dp = (int) getResources().getDisplayMetrics().density;
-        setPadding(15 * dp, 10 * dp, 15 * dp, 10 * dp);
+        float dp = getResources().getDisplayMetrics().density;
+        setPadding((int) (15 * dp), (int) (10 * dp), (int) (15 * dp), (int) (10 * dp));
         LinearLayout titleRow = new LinearLayout(context);
         titleRow.setGravity(Gravity.CENTER_VERTICAL);
         mLine = new View(context);
-        LayoutParams lineParams = new LayoutParams(3 * dp, 15 * dp);
-        lineParams.rightMargin = 8 * dp;
+        LayoutParams lineParams = new LayoutParams((int) (3 * dp), (int) (15 * dp));
+        lineParams.rightMargin = (int) (8 * dp);
         titleRow.addView(mLine, lineParams);
         mTvTitle = new TextView(context);
         mTvTitle.setTypeface(Typeface.DEFAULT_BOLD);
@@ -53,7 +53,7 @@ public class NormalCaseItemView extends LinearLayout {
         titleRow.addView(mTvTooltip);
         addView(titleRow);
         mTvContent = new TextView(context);
-        mTvContent.setPadding(0, 8 * dp, 0, 8 * dp);
+        mTvContent.setPadding(0, (int) (8 * dp), 0, (int) (8 * dp));
         addView(mTvContent, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         HorizontalScrollView scrollView = new HorizontalScrollView(context);
         mLayoutImages = new LinearLayout(context);
@@ -71,14 +71,14 @@ public class NormalCaseItemView extends LinearLayout {
         mTvContent.setText(content);
         mLayoutImages.removeAllViews();
         if (images == null) return;
-        int dp = (int) getResources().getDisplayMetrics().density;
+        float dp = getResources().getDisplayMetrics().density;
         ArrayList<String> list = new ArrayList<>(images);
         for (int i = 0; i < list.size(); i++) {
             final int position = i;
             ImageView img = new ImageView(getContext());
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            LayoutParams params = new LayoutParams(80 * dp, 80 * dp);
-            params.rightMargin = 6 * dp;
+            LayoutParams params = new LayoutParams((int) (80 * dp), (int) (80 * dp));
+            params.rightMargin = (int) (6 * dp);
             mLayoutImages.addView(img, params);
             ImageHelper.loadImage(list.get(i), img);
             img.setOnClickListener(v -> {
