@@ -32,11 +32,11 @@ public class ChatRecordFileView extends LinearLayout {
     }
 
     private TextView addRow(String text) {
-        int dp = (int) getResources().getDisplayMetrics().density;
+        float dp = getResources().getDisplayMetrics().density;
         TextView row = new TextView(getContext());
         row.setText(text);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setPadding(15 * dp, 12 * dp, 15 * dp, 12 * dp);
+        row.setPadding((int) (15 * dp), (int) (12 * dp), (int) (15 * dp), (int) (12 * dp));
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return row;
     }
