@@ -35,11 +35,11 @@ public class ClinicsOrderMoneyDetailView extends LinearLayout {
     }
 
     private void addRow(String text) {
-        int dp = (int) getResources().getDisplayMetrics().density;
+        float dp = getResources().getDisplayMetrics().density;
         TextView row = new TextView(getContext());
         row.setText(text);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setPadding(15 * dp, 8 * dp, 15 * dp, 8 * dp);
+        row.setPadding((int) (15 * dp), (int) (8 * dp), (int) (15 * dp), (int) (8 * dp));
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 }
