@@ -12,7 +12,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * https证书校验（RetrofixHelper.setIgoreHttps(true) 时使用，按系统默认规则校验）
+ * https证书校验（RetrofitHelper.setIgoreHttps(true) 时使用，按系统默认规则校验）
  */
 public class HttpsTrustManager implements X509TrustManager {
 

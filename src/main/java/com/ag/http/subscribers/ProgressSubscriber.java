@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.ag.common.other.Toast;
 import com.brabelor.library.R;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.brabelor.library.utils.config.BaseApplication;
 
 import java.net.ConnectException;
@@ -49,9 +49,9 @@ public class ProgressSubscriber<T> extends Subscriber<T> {
 
         if (context != null) {
             mContext = context.getApplicationContext();
-            // 弹窗由 RetrofixHelper.initProgressDialog 的设置提供，取消弹窗即取消请求
+            // 弹窗由 RetrofitHelper.initProgressDialog 的设置提供，取消弹窗即取消请求
             mDialogContext = context;
-            mProgressDialog = RetrofixHelper.getInstance().getProgressDialog(context);
+            mProgressDialog = RetrofitHelper.getInstance().getProgressDialog(context);
             if (mProgressDialog != null) {
                 mProgressDialog.setOnCancelListener(dialog -> onCancelProgress());
             }
@@ -98,7 +98,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> {
     }
 
     private void toast(String message) {
-        RetrofixHelper.OnToastListener listener = RetrofixHelper.getInstance().getOnToastListener();
+        RetrofitHelper.OnToastListener listener = RetrofitHelper.getInstance().getOnToastListener();
         if (listener != null) {
             listener.onToast(message);
         } else if (mContext != null) {

@@ -1,6 +1,6 @@
 package com.brabelor.library.rxjava.http;
 
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -21,7 +21,7 @@ public class RxAudioHttp extends RxBaseHttp<RxAudioService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxAudioService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxAudioService.class);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.cases.CaseInfo;
 import com.brabelor.library.model.cases.CaseRequestParams;
@@ -23,7 +23,7 @@ public class RxCaseHttp extends RxBaseHttp<RxCaseService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxCaseService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxCaseService.class);
     }
 
     private String getIDJson(long id) {

@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.google.gson.JsonObject;
 import com.brabelor.library.model.cases.OrderPayInfo;
@@ -26,7 +26,7 @@ public class RxClinicsFreeHttp extends RxBaseHttp<RxClinicsFreeService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxClinicsFreeService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxClinicsFreeService.class);
     }
 
     public void getClinicsServiceState(ClinicsStateReq req, ProgressSubscriber<ClinicsStateRes> subscriber) {

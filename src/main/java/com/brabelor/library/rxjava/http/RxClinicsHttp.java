@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ag.common.http.model.CommonJson;
 import com.ag.common.other.StringUtils;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.exception.ApiException;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.google.gson.Gson;
@@ -73,7 +73,7 @@ public class RxClinicsHttp extends RxBaseHttp<RxClinicsService> {
     @Override
     protected void setService() {
         // mService must be set before any request method runs. Every call below goes through it.
-        mService = RetrofixHelper.getInstance().createHttpService(RxClinicsService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxClinicsService.class);
     }
 
     public void setClinics(DaySetInfo daySetInfo, ProgressSubscriber<CommonJson> subscriber) {

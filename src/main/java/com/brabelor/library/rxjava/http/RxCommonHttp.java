@@ -3,7 +3,7 @@ package com.brabelor.library.rxjava.http;
 import android.text.TextUtils;
 
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -44,7 +44,7 @@ public class RxCommonHttp extends RxBaseHttp<RxCommonService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxCommonService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxCommonService.class);
     }
 
     /**

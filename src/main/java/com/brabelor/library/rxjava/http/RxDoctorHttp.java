@@ -2,7 +2,7 @@ package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
 import com.ag.common.other.StringUtils;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.google.gson.Gson;
 import com.brabelor.library.model.KeyValueReq;
@@ -34,7 +34,7 @@ public class RxDoctorHttp extends RxBaseHttp<RxDoctorService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxDoctorService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxDoctorService.class);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ag.common.http.model.CommonJson;
 import com.ag.common.other.StringUtils;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.RetryWhenNetworkException;
 import com.ag.http.exception.ApiException;
 import com.ag.http.subscribers.ProgressSubscriber;
@@ -68,7 +68,7 @@ public class RxIMFriendHttp extends RxBaseHttp<RxIMFriendService> {
      */
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxIMFriendService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxIMFriendService.class);
     }
 
     public Observable<CommonJson<List<FriendGroup>>> getFriendGroups(String groupId, FriendType friendType) {

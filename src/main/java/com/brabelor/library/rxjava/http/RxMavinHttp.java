@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -22,7 +22,7 @@ public class RxMavinHttp extends RxBaseHttp<RxMavinService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxMavinService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxMavinService.class);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.brabelor.library.rxjava.http;
 
 import com.ag.common.config.AGSharedPreferences;
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.google.gson.Gson;
 import com.brabelor.library.model.clinics.MedicineDrugStoreState;
@@ -69,7 +69,7 @@ public class RxMedicineHttp extends RxBaseHttp<RxMedicineService>{
     @Override
     protected void setService() {
         // Every request method reads mService, so this must have run before any of them is called.
-        mService = RetrofixHelper.getInstance().createHttpService(RxMedicineService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxMedicineService.class);
     }
 
     /**

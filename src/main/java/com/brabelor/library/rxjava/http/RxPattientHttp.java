@@ -2,7 +2,7 @@ package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
 import com.ag.common.other.StringUtils;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.google.gson.Gson;
 import com.brabelor.library.model.clinics.GetSupplyInquiryReq;
@@ -49,7 +49,7 @@ public class RxPattientHttp extends RxBaseHttp<RxPattientService> {
      */
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxPattientService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxPattientService.class);
     }
 
     public void addMedicineAllergic(long userNumber, List<String> names, ProgressSubscriber<CommonJson> subscriber) {

@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.google.gson.Gson;
 import com.brabelor.library.model.common.CommonPager;
@@ -47,7 +47,7 @@ public class RxPrescriptionHttp extends RxBaseHttp<RxPrescriptionService> {
     protected void setService() {
         // The service proxy is created from the RxPrescriptionService interface. Every method
         // below calls through mService, so it has to be assigned here.
-        mService = RetrofixHelper.getInstance().createHttpService(RxPrescriptionService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxPrescriptionService.class);
     }
 
     public void getPrescriptionList(PrescriptionListReq req, Subscriber<CommonPager<PrescriptionListRes>> subscriber) {

@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.google.gson.Gson;
 import com.brabelor.library.model.clinics.drugstore.DrugStoreInfo;
@@ -19,7 +19,7 @@ public class RxShopHttp extends RxBaseHttp<RxShopService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxShopService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxShopService.class);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.ag.common.encode.AGEncryptUtil;
 import com.ag.common.http.model.CommonJson;
 import com.ag.common.other.StringUtils;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.RetryWhenNetworkException;
 import com.ag.http.exception.ApiException;
 import com.ag.http.subscribers.ProgressSubscriber;
@@ -73,7 +73,7 @@ public class RxUserHttp extends RxBaseHttp<RxUserService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxUserService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxUserService.class);
     }
 
     private static String toJsonString(String... namesAndValues) {

@@ -17,7 +17,7 @@ import com.ag.common.other.AGActivity;
 import com.ag.common.res.AGPackage;
 import com.ag.common.update.IAlertDialogResult;
 import com.ag.controls.common.dialog.AGProgressDialog;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.SystemUtil;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.hyphenate.easeui.HMSPushHelper;
@@ -173,12 +173,12 @@ public class InitHelper {
     private void initHttpUtils() {
         // 30000 ms is a 30 s connect timeout for OkHttpUtils.
         OkHttpUtils.getInstance().setConnectTimeout(30000, TimeUnit.MILLISECONDS);
-        RetrofixHelper.getInstance()
+        RetrofitHelper.getInstance()
                 .setTimeOut(30)
                 .initBaseUrl(ServiceConfig.Base_Url)
                 .setIgoreHttps(false)
                 .setHttpLogger(message -> {
-                    Log.d("RetrofixHelper", "OkHttp: " + message);
+                    Log.d("RetrofitHelper", "OkHttp: " + message);
                 })
                 .initProgressDialog(context -> new AGProgressDialog(context, null))
                 .setOnToastListener(message -> {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.brabelor.library.R;
 import com.brabelor.library.model.cases.StatisticData;
 import com.brabelor.library.model.common.CommonLikeRes;
@@ -148,7 +148,7 @@ public class MusicPlayerPresenter implements MusicPlayerContract.Presenter {
 
     /** Sends the request; a reply with Code above 0 counts as done. */
     private void interact(Request request, Runnable onSuccess) {
-        RxCommonService service = RetrofixHelper.getInstance().createHttpService(RxCommonService.class);
+        RxCommonService service = RetrofitHelper.getInstance().createHttpService(RxCommonService.class);
         Subscription subscription = request.call(service)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

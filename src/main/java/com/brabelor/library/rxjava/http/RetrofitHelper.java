@@ -32,11 +32,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * retrofix 配置
  */
-public class RetrofixHelper {
+public class RetrofitHelper {
 
     private static final int DEFAULT_TIMEOUT = 20;
 
-    private static volatile RetrofixHelper instance;
+    private static volatile RetrofitHelper instance;
     private RxCommonService mRxCommonService;
     private RxDoctorService mRxDoctorService;
     private RxIMFriendService mRxIMFriendService;
@@ -55,7 +55,7 @@ public class RetrofixHelper {
     private RxLuckDrawService mRxLuckDrawService;
 
 
-    private RetrofixHelper() {
+    private RetrofitHelper() {
         //手动创建一个OkHttpClient并设置超时时间
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
@@ -65,7 +65,7 @@ public class RetrofixHelper {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
-                Log.d("RetrofixHelper","OkHttp: " + message);
+                Log.d("RetrofitHelper","OkHttp: " + message);
             }
         });
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -100,13 +100,13 @@ public class RetrofixHelper {
 
     /**
      * 单例模式
-     * 获取RetrofixHelper对象实例，线程同步
+     * 获取RetrofitHelper对象实例，线程同步
      */
-    public static RetrofixHelper getInstance() {
+    public static RetrofitHelper getInstance() {
         if (instance == null) {
-            synchronized (RetrofixHelper.class) {
+            synchronized (RetrofitHelper.class) {
                 if (instance == null) {
-                    instance = new RetrofixHelper();
+                    instance = new RetrofitHelper();
                 }
             }
         }

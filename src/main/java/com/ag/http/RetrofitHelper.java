@@ -19,7 +19,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class RetrofixHelper {
+public class RetrofitHelper {
     private String mBaseUrl = "";
     private int mDefaultTimeOut = 20;
     private Retrofit mRetrofit;
@@ -30,16 +30,16 @@ public class RetrofixHelper {
     private String mUserAgent;
     private HttpLoggingInterceptor.Logger mHttpLogger;
 
-    private static volatile RetrofixHelper instance = null;
+    private static volatile RetrofitHelper instance = null;
 
-    private RetrofixHelper() {
+    private RetrofitHelper() {
     }
 
-    public static RetrofixHelper getInstance() {
+    public static RetrofitHelper getInstance() {
         if (instance == null) {
-            synchronized (RetrofixHelper.class) {
+            synchronized (RetrofitHelper.class) {
                 if (instance == null) {
-                    instance = new RetrofixHelper();
+                    instance = new RetrofitHelper();
                 }
             }
         }
@@ -49,7 +49,7 @@ public class RetrofixHelper {
     /**
      * 设置base url
      */
-    public RetrofixHelper initBaseUrl(String baseUrl) {
+    public RetrofitHelper initBaseUrl(String baseUrl) {
         this.mBaseUrl = baseUrl;
         return this;
     }
@@ -57,7 +57,7 @@ public class RetrofixHelper {
     /**
      * 设置控制网络请求的弹窗
      */
-    public RetrofixHelper initProgressDialog(OnGetProgressDialog progressDialog) {
+    public RetrofitHelper initProgressDialog(OnGetProgressDialog progressDialog) {
         this.mOnGetProgressDialog = progressDialog;
         return this;
     }
@@ -65,7 +65,7 @@ public class RetrofixHelper {
     /**
      * 设置Toast的回调
      */
-    public RetrofixHelper setOnToastListener(OnToastListener onToastListener) {
+    public RetrofitHelper setOnToastListener(OnToastListener onToastListener) {
         this.mOnToastListener = onToastListener;
         return this;
     }
@@ -77,7 +77,7 @@ public class RetrofixHelper {
     /**
      * 配置http请求时长
      */
-    public RetrofixHelper setTimeOut(int timeOut) {
+    public RetrofitHelper setTimeOut(int timeOut) {
         this.mDefaultTimeOut = timeOut;
         return this;
     }
@@ -85,7 +85,7 @@ public class RetrofixHelper {
     /**
      * 设置网络拦截器
      */
-    public RetrofixHelper setNetworkInterceptor(boolean openNetworkInterceptor, String userAgent) {
+    public RetrofitHelper setNetworkInterceptor(boolean openNetworkInterceptor, String userAgent) {
         this.mNetworkInterceptor = openNetworkInterceptor;
         this.mUserAgent = userAgent;
         return this;
@@ -94,7 +94,7 @@ public class RetrofixHelper {
     /**
      * 是否忽略https的安全性
      */
-    public RetrofixHelper setIgoreHttps(boolean igoreHttps) {
+    public RetrofitHelper setIgoreHttps(boolean igoreHttps) {
         this.mIgoreHttps = igoreHttps;
         return this;
     }
@@ -102,7 +102,7 @@ public class RetrofixHelper {
     /**
      * 设置日志拦截器
      */
-    public RetrofixHelper setHttpLogger(HttpLoggingInterceptor.Logger httpLogger) {
+    public RetrofitHelper setHttpLogger(HttpLoggingInterceptor.Logger httpLogger) {
         this.mHttpLogger = httpLogger;
         return this;
     }
@@ -126,7 +126,7 @@ public class RetrofixHelper {
         }
         // 如果自己配置网络拦截器
         if (mNetworkInterceptor && !TextUtils.isEmpty(mUserAgent)) {
-            builder.addNetworkInterceptor(new RetrofixHelper.LogInterceptor());
+            builder.addNetworkInterceptor(new RetrofitHelper.LogInterceptor());
         }
         //创建retrofit对象
         mRetrofit = new Retrofit.Builder()
