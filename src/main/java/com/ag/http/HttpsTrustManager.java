@@ -8,7 +8,6 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 /**
@@ -32,7 +31,7 @@ public class HttpsTrustManager implements X509TrustManager {
     public static SSLSocketFactory createSSLSocketFactory() {
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, (TrustManager[]) null, new SecureRandom());
+            sc.init(null, null, new SecureRandom());
             return sc.getSocketFactory();
         } catch (Exception e) {
             throw new IllegalStateException(e);
