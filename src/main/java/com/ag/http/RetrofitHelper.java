@@ -8,11 +8,9 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -126,7 +124,7 @@ public class RetrofitHelper {
         }
         // 如果自己配置网络拦截器
         if (mNetworkInterceptor && !TextUtils.isEmpty(mUserAgent)) {
-            builder.addNetworkInterceptor(new RetrofitHelper.LogInterceptor());
+            builder.addNetworkInterceptor(new RetrofitHelper.UserAgentInterceptor());
         }
         //创建retrofit对象
         mRetrofit = new Retrofit.Builder()
@@ -162,7 +160,7 @@ public class RetrofitHelper {
     /**
      * 替换User-Agent的网络拦截器
      */
-    public class LogInterceptor implements Interceptor {
+    public class UserAgentInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request()
@@ -170,8 +168,7 @@ public class RetrofitHelper {
                     .removeHeader("User-Agent")//移除旧的
                     .addHeader("User-Agent", mUserAgent)//添加真正的头部
                     .build();
-            Response response = chain.proceed(request);
-            return response;
+            return chain.proceed(request);
         }
     }
 }
