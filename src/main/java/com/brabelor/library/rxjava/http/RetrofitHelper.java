@@ -1,8 +1,10 @@
 package com.brabelor.library.rxjava.http;
 
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.brabelor.library.rxjava.ServiceConfig;
+import com.brabelor.library.utils.config.BaseApplication;
 import com.brabelor.library.rxjava.interfaces.RxAccountService;
 import com.brabelor.library.rxjava.interfaces.RxAudioService;
 import com.brabelor.library.rxjava.interfaces.RxCaseService;
@@ -68,7 +70,9 @@ public class RetrofitHelper {
                 Log.d("RetrofitHelper","OkHttp: " + message);
             }
         });
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Bodies carry tokens and signatures, so only a debuggable build logs them.
+        boolean debuggable = (BaseApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        logging.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         // OkHttp进行添加拦截器loggingInterceptor
         builder.addInterceptor(logging);

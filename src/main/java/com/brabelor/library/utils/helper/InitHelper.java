@@ -2,6 +2,7 @@ package com.brabelor.library.utils.helper;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -177,7 +178,8 @@ public class InitHelper {
                 .setTimeOut(30)
                 .initBaseUrl(ServiceConfig.Base_Url)
                 .setIgoreHttps(false)
-                .setHttpLogger(message -> {
+                // Bodies carry tokens and signatures, so only a debuggable build logs them.
+                .setHttpLogger((mApplication.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0 ? null : message -> {
                     Log.d("RetrofitHelper", "OkHttp: " + message);
                 })
                 .initProgressDialog(context -> new AGProgressDialog(context, null))

@@ -51,6 +51,8 @@ public class UserLoginActivityTest {
         UserLoginActivity login = loginWith("secret1");
         AppDriver.next(MainActivity.class);
         assertTrue(login.isFinishing());
+        // a build that is not debuggable writes no request or reply to the device log
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("RetrofitHelper").stream().noneMatch(l -> l.msg.contains("13800000001")));
     }
 
     @Test
