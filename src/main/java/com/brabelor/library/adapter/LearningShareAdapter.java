@@ -23,6 +23,7 @@ import com.brabelor.library.utils.helper.ImageHelper;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -41,6 +42,8 @@ public class LearningShareAdapter extends RecyclerView.Adapter<RecyclerView.View
     private Map<String, Object> dataMap;
     private List<String> keyList;
     private QuickAdapter<LearningInfo> mLearningShareAdapter;
+    // The view type of each section: its index here.
+    private static final List<String> VIEW_TYPES = Arrays.asList(Key_Title, Key_Tooltip, Key_List);
 
     private LearningShareAdapter() {
     }
@@ -78,8 +81,7 @@ public class LearningShareAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (keyList != null) {
             keyList.clear();
         }
-        // Also empties the shared inner list, which otherwise keeps items appended by earlier
-        // binds.
+        // Also empties the shared inner list, which otherwise keeps the items last bound.
         if (mLearningShareAdapter != null && mLearningShareAdapter.getCount() > 0) {
             mLearningShareAdapter.clear();
         }
@@ -106,15 +108,15 @@ public class LearningShareAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        // Each position is its own view type, so onCreateViewHolder can look up the key and
-        // holders are never reused across sections.
-        return position;
+        // Each section is its own view type, so onCreateViewHolder can look up the key and
+        // holders are never reused across sections, in whatever order they stand.
+        return VIEW_TYPES.indexOf(keyList.get(position));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // the view type is the item position, see getItemViewType
-        String key = keyList.get(viewType);
+        // the view type is the section's index in VIEW_TYPES, see getItemViewType
+        String key = VIEW_TYPES.get(viewType);
         if (key.equals(Key_Title)) {
             return new LearningTopViewHolder(LayoutInflater.from(mContext)
                     .inflate(R.layout.item_learning_share_top, parent, false));
@@ -156,7 +158,8 @@ public class LearningShareAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.layout_listview.setVisibility(View.GONE);
         } else {
             holder.layout_listview.setVisibility(View.VISIBLE);
-            // addAll appends, so binding again without clear() repeats the items.
+            // addAll appends, so the list is emptied first: a rebind shows the items once.
+            mLearningShareAdapter.clear();
             mLearningShareAdapter.addAll(learningInfoList);
         }
     }

@@ -52,7 +52,7 @@ public class NewLearningShareActivity extends BaseActivity {
         if (mUserBaseInfo != null) {
             mAdapter.addData(LearningShareAdapter.Key_Title, mUserBaseInfo);
         }
-        // The sections go in a fixed order (the adapter's view type is the position): the notice, then the list.
+        // The sections go in a fixed order: the notice, then the list.
         ServiceFactory.getInstance().getRxShareHttp().getShareNewMessage(new ProgressSubscriber<>(this::loadList, msg -> loadList(null), null));
         mAdapter.notifyDataSetChanged();
     }

@@ -228,6 +228,11 @@ public class ArticleDetailTest {
         Screens.tap(Screens.tab(main, 2, "FoundFragment").findViewById(com.tw.sylero.R.id.layout_learning_share));
         NewLearningShareActivity feed = AppDriver.next(NewLearningShareActivity.class);
         Screens.waitForText(feed, "别人的分享");
+        // the list's row bound again, as when it is scrolled away and back, shows each share once
+        android.support.v7.widget.RecyclerView sections = feed.findViewById(R.id.layout_recyclerView);
+        sections.getAdapter().notifyItemChanged(sections.getAdapter().getItemCount() - 1);
+        AppDriver.waitUntil("the list's row drawn again", () -> !sections.isLayoutRequested());
+        assertEquals(1, Screens.find(sections, ListView.class).getAdapter().getCount());
         Screens.tapAgain(Screens.titleView(feed, "mRightImage"));
 
         LearningShareAddActivity add = AppDriver.next(LearningShareAddActivity.class);
