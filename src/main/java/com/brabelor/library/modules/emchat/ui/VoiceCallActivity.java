@@ -117,9 +117,8 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 			nickTextView.setText(AppHelper.getShowName(friendMember));
 			ImageHelper.setHeadImage(friendMember.getHeadPortrait(), layout_img_head);
 		});
-		// callPhone also runs again from the permission grant callback. Each outgoing run creates
-		// a new SoundPool.
-		callPhone();
+		// callPhone runs from the permission grant callback, once the microphone may be used.
+		initPermissions(true);
 	}
 
 	private void callPhone(){

@@ -70,7 +70,8 @@ public class VoiceCallTest {
     private VoiceCallActivity doctorCalls() throws Exception {
         VoiceCallActivity call = doctorCallsBack(1, VoiceCallActivity.class);
         AppDriver.waitUntil("the caller's name", () -> "王医生".equals(((TextView) call.findViewById(R.id.layout_tv_name)).getText().toString()));
-        assertEquals(View.VISIBLE, call.findViewById(R.id.layout_refuse_answer).getVisibility());
+        // it rings once the microphone is found allowed
+        AppDriver.waitUntil("the ringing", () -> call.findViewById(R.id.layout_refuse_answer).getVisibility() == View.VISIBLE);
         return call;
     }
 
@@ -108,6 +109,22 @@ public class VoiceCallTest {
 
     private static String lastText(EMConversation conversation) {
         return ((EMTextMessageBody) conversation.getLastMessage().getBody()).getMessage();
+    }
+
+    @Test
+    public void withoutTheMicrophoneAllowedTheCallAsksForItBeforeRinging() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.RECORD_AUDIO);
+        VoiceCallActivity call = doctorCallsBack(1, VoiceCallActivity.class);
+        com.yanzhenjie.permission.bridge.BridgeActivity ask = AppDriver.next(com.yanzhenjie.permission.bridge.BridgeActivity.class);
+        assertEquals(View.GONE, call.findViewById(R.id.layout_refuse_answer).getVisibility());
+        // refused: the screen says so, and 取消 closes it
+        ask.onRequestPermissionsResult(2, new String[] {android.Manifest.permission.RECORD_AUDIO},
+                new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        AppDriver.waitUntil("the question", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && Screens.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请检查是否已经打开录音权限。"));
+        Screens.tapDialog("取消");
+        assertTrue(call.isFinishing());
+        EMClient.getInstance().callManager().endCall(); // the doctor stops ringing
     }
 
     @Test
