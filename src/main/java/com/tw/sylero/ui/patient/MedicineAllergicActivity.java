@@ -38,7 +38,7 @@ public class MedicineAllergicActivity extends BaseListRefreshActivity<String, Li
 
     @BindView(R.id.layout_listview)
     PullToRefreshListView layoutListview;
-    @BindView(R.id.layout_nulldataview)
+    @BindView(R.id.layout_null_data_view)
     NormalNullDataView layoutNullDataView;
     @BindView(R.id.layout_tv_tooltip)
     TextView layoutTvTooltip;
