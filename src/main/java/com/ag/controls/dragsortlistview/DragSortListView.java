@@ -1,6 +1,7 @@
 package com.ag.controls.dragsortlistview;
 
 import android.content.Context;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
@@ -64,7 +65,9 @@ public class DragSortListView extends ListView {
         mDragPosition = position;
         mDragStartY = y;
         mDragView.setAlpha(0.6f);
-        mDragView.bringToFront();
+        // drawn above the other rows without moving it among the list's children, whose order
+        // pointToPosition reads
+        ViewCompat.setTranslationZ(mDragView, 1);
         return true;
     }
 
@@ -100,6 +103,7 @@ public class DragSortListView extends ListView {
         if (mDragView != null) {
             mDragView.setAlpha(1f);
             mDragView.setTranslationY(0);
+            ViewCompat.setTranslationZ(mDragView, 0);
         }
         mDragView = null;
         mDragPosition = INVALID_POSITION;

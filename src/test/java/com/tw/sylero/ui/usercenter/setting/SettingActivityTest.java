@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.brabelor.library.model.common.WebViewParams;
@@ -103,6 +105,36 @@ public class SettingActivityTest {
         JsonObject saved = backend.getRecords("Users/UserConfig.ashx").get(0);
         assertTrue(saved.toString(), saved.toString().contains("请稍等，马上回复您"));
         assertTrue(replies.isFinishing());
+    }
+
+    @Test
+    public void aQuickReplyHeldAndDroppedOnALowerRowTakesThatRowsPlace() {
+        tapAgain(settings.findViewById(R.id.layout_quick_reply));
+        QuickReplyActivity replies = AppDriver.next(QuickReplyActivity.class);
+        for (String reply : new String[] {"一", "二", "三"}) {
+            tapAgain(replies.findViewById(R.id.layout_add_reply));
+            ((EditText) Taps.dialog().findViewById(R.id.layout_et_group)).setText(reply);
+            tapAgain(Taps.dialog().findViewById(R.id.layout_tv_ok));
+        }
+        android.widget.ListView list = replies.findViewById(R.id.layout_listview);
+        int count = list.getCount();
+        View first = Screens.seen(Screens.row(list, count - 3));
+        float from = first.getTop() + first.getHeight() / 2f;
+        View third = Screens.row(list, count - 1);
+        float to = third.getTop() + third.getHeight() / 2f;
+        // held down on "一" until the long press, moved down and let go on "三"
+        long down = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, list.getWidth() / 2f, from, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // held, each row still shows its own reply
+        assertEquals("一\n二\n三\n", Screens.text(Screens.row(list, count - 3)) + Screens.text(Screens.row(list, count - 2))
+                + Screens.text(Screens.row(list, count - 1)));
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE, list.getWidth() / 2f, to, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_UP, list.getWidth() / 2f, to, 0));
+        assertEquals("二", list.getItemAtPosition(count - 3));
+        assertEquals("三", list.getItemAtPosition(count - 2));
+        assertEquals("一", list.getItemAtPosition(count - 1));
     }
 
     @Test
